@@ -1,0 +1,23 @@
+package app.data.mapper.server;
+
+import app.entity.SharedFileDownloadEntity;
+
+import e.f.b.k;
+
+import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.SharedFileServerEntity;
+
+public final class SharedFileMapper {
+
+
+    /**
+     * Copies title and content straight from the server entity, with no null defaulting.
+     */
+    public final SharedFileDownloadEntity toSharedFile(SharedFileServerEntity sharedFileServerEntity) {
+        k.b(sharedFileServerEntity, "sharedFileServerEntity");
+
+        String title = sharedFileServerEntity.getTitle();
+        String content = sharedFileServerEntity.getContent();
+
+        return new SharedFileDownloadEntity(title, content);
+    }
+}

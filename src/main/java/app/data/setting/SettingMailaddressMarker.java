@@ -1,0 +1,7 @@
+package app.data.setting;
+
+/**
+ * Declares no members; it carries only its type.
+ */
+public interface SettingMailaddressMarker {
+}

@@ -1,0 +1,29 @@
+package app.domain.datasource;
+
+import e.f.b.k;
+
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+
+public final class DeviceChangeUserInfoUseCase {
+    /**
+     * The data source is checked before it is stored, so every later call has a non-null delegate.
+     */
+    public DeviceChangeUserInfoUseCase(DeviceChangeUserInfoDataSource deviceChangeUserInfoDataSource) {
+        k.b(deviceChangeUserInfoDataSource, "deviceChangeUserInfoDataSource");
+        dataSource = deviceChangeUserInfoDataSource;
+    }
+
+    private final DeviceChangeUserInfoDataSource dataSource;
+
+    /**
+     * All four arguments are checked here before the call is passed on, so the data source never
+     * receives null from this path.
+     */
+    public final ResponseServerEntity<Object> changeUserInfo(String appclnId, String deviceId, String nmeNm, String nmeNk) {
+        k.b(appclnId, "appclnId");
+        k.b(deviceId, "deviceId");
+        k.b(nmeNm, "nmeNm");
+        k.b(nmeNk, "nmeNk");
+        return dataSource.changeUserInfo(appclnId, deviceId, nmeNm, nmeNk);
+    }
+}

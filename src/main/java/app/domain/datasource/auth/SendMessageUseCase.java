@@ -1,0 +1,34 @@
+package app.domain.datasource.auth;
+
+import e.f.b.k;
+
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+import jp.co.mimevel.sliapp.android.framework.login.SendMessageDataSource;
+
+public final class SendMessageUseCase {
+    private SendMessageDataSource sendMessageDataSource;
+
+    /**
+     * The data source is checked once at construction.
+     */
+    public SendMessageUseCase(SendMessageDataSource sendMessageDataSource) {
+        k.b(sendMessageDataSource, "sendMessageDataSource");
+        this.sendMessageDataSource = sendMessageDataSource;
+    }
+
+    /**
+     * The invitation code is checked before sending; the response body is typed as String.
+     */
+    public final ResponseServerEntity<String> sendMessageByInvitationCode(String invitationCode) {
+        k.b(invitationCode, "invitationCode");
+        return sendMessageDataSource.sendMessageByInvitationCode(invitationCode);
+    }
+
+    /**
+     * Same as the invitation code variant, but keyed by login ID.
+     */
+    public final ResponseServerEntity<String> sendMessageByLoginId(String loginId) {
+        k.b(loginId, "loginId");
+        return sendMessageDataSource.sendMessageByLoginId(loginId);
+    }
+}

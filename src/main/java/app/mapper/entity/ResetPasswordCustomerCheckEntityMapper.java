@@ -1,0 +1,28 @@
+package app.mapper.entity;
+
+import app.entity.ResetPasswordCustomerCheckEntity;
+
+import e.f.b.k;
+
+import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.ResetPasswordCustomerCheckServerEntity;
+
+/*  パスワード再設定 ユーザーチェック  */
+public final class ResetPasswordCustomerCheckEntityMapper {
+    public ResetPasswordCustomerCheckEntityMapper() {
+        super();
+    }
+
+    /**
+     * Copies four fields by position: login id, app client id, appmilAd, then the model change
+     * flag; nothing is converted or defaulted.
+     */
+    public final ResetPasswordCustomerCheckEntity map(
+            ResetPasswordCustomerCheckServerEntity resetPasswordCustomerCheckServerEntity) {
+        k.b(resetPasswordCustomerCheckServerEntity,
+                "resetPasswordCustomerCheckServerEntity");
+        return new ResetPasswordCustomerCheckEntity(resetPasswordCustomerCheckServerEntity.getLinId(),
+                resetPasswordCustomerCheckServerEntity.getAppclnId(),
+                resetPasswordCustomerCheckServerEntity.getAppmilAd(),
+                resetPasswordCustomerCheckServerEntity.getModelChangeFg());
+    }
+}

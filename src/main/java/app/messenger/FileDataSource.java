@@ -1,0 +1,7 @@
+package app.messenger;
+
+/**
+ * Empty marker interface; it declares no operations.
+ */
+public interface FileDataSource {
+}

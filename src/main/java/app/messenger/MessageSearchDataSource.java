@@ -1,0 +1,13 @@
+package app.messenger;
+
+import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.MessageServerEntity;
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+
+public interface MessageSearchDataSource {
+    /**
+     * All six keys are strings, so a swapped argument compiles without error; order must match at
+     * each call site.
+     */
+    ResponseServerEntity<MessageServerEntity> searchMessages(String chatRoomId, String loginId, String ownhdlclnId,
+                                                             String loginKbn, String appcopNo, String plcyNo);
+}

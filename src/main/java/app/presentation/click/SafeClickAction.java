@@ -1,0 +1,32 @@
+package app.presentation.click;
+
+import android.view.View;
+
+import e.Unit;
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+import e.f.b.Lambda;
+
+final class SafeClickAction extends Lambda implements Function1 {
+    final Function1 action;
+
+    SafeClickAction(Function1 action) {
+        super(1);
+        this.action = action;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        // Casts the untyped argument; a non-View argument throws ClassCastException.
+        this.invokeAction((View) view);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Rejects a null view before forwarding it to the wrapped action.
+     */
+    public final void invokeAction(View it) {
+        Intrinsics.b(it, "it");
+        this.action.invoke(it);
+    }
+}

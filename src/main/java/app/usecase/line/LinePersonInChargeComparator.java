@@ -1,0 +1,20 @@
+package app.usecase.line;
+
+import java.util.Comparator;
+
+import e.b.a_2;
+
+import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LinePersonInChargeServer;
+
+/**
+ * Orders handlers by their LINE-registered value; every element must be a LinePersonInChargeServer
+ * or the cast throws ClassCastException.
+ */
+public final class LinePersonInChargeComparator<T> implements Comparator<T> {
+    @Override
+    public int compare(T o1, T o2) {
+        String lineRegistered1 = ((LinePersonInChargeServer) o1).getLineRegistered();
+        String lineRegistered2 = ((LinePersonInChargeServer) o2).getLineRegistered();
+        return a_2.a(lineRegistered1, lineRegistered2);
+    }
+}

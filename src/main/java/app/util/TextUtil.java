@@ -1,0 +1,117 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.InputFilter;
+import android.text.SpannableStringBuilder;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import e.f.b.k;
+import e.k.q;
+import jp.co.mimevel.sliapp.android.R;
+
+public final class TextUtil {
+    public static final String toStringOrEmpty(Object object) {
+        String result;
+        if (object != null) {
+            String text = object.toString();
+            if (text != null) {
+                result = text;
+                return result;
+            }
+        }
+
+        result = "";
+        return result;
+    }
+
+    /**
+     * Longer strings are cut to maxLength and get three middle dots; for example "abcdef" with 3
+     * gives "abc···".
+     */
+    public static final String truncate(String string, int maxLength) {
+        k.b(string, "$this$setMaxLength");
+        if (string.length() > maxLength) {
+            String truncated = string.substring(0, maxLength);
+            k.a((Object) truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            string = truncated + "\u00b7\u00b7\u00b7";
+        }
+
+        return string;
+    }
+
+    public static final void setMaxInputLength(androidx.appcompat.widget.q editText, int max) {
+        k.b(editText, "$this$filterInputUserIdAndPassword");
+        // The character filter runs before the length cap, so the cap counts the text after
+        // newlines are replaced.
+        editText.setFilters(new InputFilter[]{new SingleLineInputFilter(), new InputFilter.LengthFilter(max)});
+    }
+
+    public static final void openUrl(String url, Context context) {
+        k.b(url, "$this$openUrl");
+        k.b(context, "context");
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        context.startActivity(intent);
+    }
+
+    // Strips <url> tags, styles text inside <important> tags and makes URLs clickable.
+    public static final SpannableStringBuilder highlightText(String replaceText, Context context) {
+        k.b(replaceText, "$this$setHighLight");
+        k.b(context, "context");
+        // URL tags are removed first; the URLs themselves are found later by the regex.
+        String withoutUrlStart = q.a(replaceText, "<url>", "", false, 4, null);
+        replaceText = q.a(withoutUrlStart, "</url>", "", false, 4, null);
+        SpannableStringBuilder builder = new SpannableStringBuilder(replaceText);
+        int length = builder.length();
+        if (length >= 0) {
+            int i = 0;
+            // Each pass removes one <important> pair and styles the text between the tags; the
+            // loop stops when no opening tag is left.
+            while (true) {
+                if (i < builder.length()) {
+                    int start = q.a(builder, "<important>", 0, false, 6, null);
+                    if (start == -1) {
+                        break;
+                    }
+
+                    builder.replace(start, start + "<important>".length(), "");
+                    // The closing tag is searched only after the opening tag is removed, so the
+                    // indices already match the text without tags. For example
+                    // "a<important>b</important>" gives start 1 and end 2, which covers "b".
+                    int end = q.a(builder, "</important>", 0, false, 6, null);
+                    builder.replace(end, end + "</important>".length(), "");
+                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold.
+                    builder.setSpan(new BackgroundColorSpan(b.g.a.a_2.a(context, R.color.backgroundColorHighlight)), start, end, 33);
+                    builder.setSpan(new ForegroundColorSpan(b.g.a.a_2.a(context, R.color.fontColorDarkGray)), start, end, 33);
+                    builder.setSpan(new StyleSpan(1), start, end, 33);
+                }
+
+                if (i == length) {
+                    break;
+                }
+
+                i++;
+            }
+        }
+
+        // Runs on the text with tags removed, so the span offsets match what is shown.
+        String urlRegex = "(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]";
+        Pattern pattern = Pattern.compile(urlRegex);
+        Matcher matcher = pattern.matcher(builder);
+        while (matcher.find()) {
+            String url = matcher.group();
+            int start = matcher.start();
+            int end = matcher.end();
+            builder.setSpan(new UrlClickableSpan(url, context), start, end, 33);
+        }
+
+        return builder;
+    }
+}

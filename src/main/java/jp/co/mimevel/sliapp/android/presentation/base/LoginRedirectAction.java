@@ -1,0 +1,39 @@
+package jp.co.mimevel.sliapp.android.presentation.base;
+
+import android.content.Intent;
+
+import e.Unit;
+
+import e.f.a.Function0;
+
+import e.f.b.Lambda;
+
+import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
+
+/**
+ * Popup callback that logs out, clears stored data and restarts at the login screen.
+ */
+final class LoginRedirectAction extends Lambda implements Function0 {
+    final ErrorHandler handler;
+
+    LoginRedirectAction(ErrorHandler errorHandler) {
+        super(0);
+        this.handler = errorHandler;
+    }
+
+    @Override
+    public Object invoke() {
+        redirectToLogin();
+        return Unit.INSTANCE;
+    }
+
+    public final void redirectToLogin() {
+        // メッセージ表示 → LoginActivityへ遷移 → 過去画面破棄
+        ErrorHandler.ErrorHandlerKt.logoutWithDataClear(handler);
+        Intent intent = LoginActivity.Companion.startIntent(LoginActivity.companion, handler.getContext(), null, null, 6, null);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so earlier screens are
+        // discarded and Back cannot return to them.
+        intent.setFlags(268468224);
+        handler.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package jp.co.mimevel.sliapp.android.presentation.base;
+
+import android.content.Intent;
+
+import e.Unit;
+
+import e.f.a.Function0;
+
+import e.f.b.Lambda;
+
+import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
+
+/**
+ * Same behaviour as LoginRedirectAction, used for the COMMON_E001 business error.
+ */
+final class LoginRedirectOnErrorAction extends Lambda implements Function0 {
+    final ErrorHandler handler;
+
+    LoginRedirectOnErrorAction(ErrorHandler errorHandler) {
+        super(0);
+        this.handler = errorHandler;
+    }
+
+    @Override
+    public Object invoke() {
+        redirectToLogin();
+        return Unit.INSTANCE;
+    }
+
+    public final void redirectToLogin() {
+        // メッセージ表示 → ログイン画面へ遷移 → 過去画面破棄
+        ErrorHandler.ErrorHandlerKt.logoutWithDataClear(handler);
+        Intent intent = LoginActivity.Companion.startIntent(LoginActivity.companion, handler.getContext(), null, null, 6, null);
+        // NEW_TASK | CLEAR_TASK so earlier screens are removed and Back cannot reach them.
+        intent.setFlags(268468224);
+        handler.getContext().startActivity(intent);
+    }
+}

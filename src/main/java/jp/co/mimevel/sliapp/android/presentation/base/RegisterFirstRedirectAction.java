@@ -1,0 +1,36 @@
+package jp.co.mimevel.sliapp.android.presentation.base;
+
+import android.content.Intent;
+
+import e.Unit;
+
+import e.f.a.Function0;
+
+import e.f.b.Lambda;
+
+import jp.co.mimevel.sliapp.android.presentation.register.first.RegisterFirstActivity;
+
+/**
+ * Popup callback that moves to the registration-first screen without clearing the session.
+ */
+final class RegisterFirstRedirectAction extends Lambda implements Function0 {
+    final ErrorHandler handler;
+
+    RegisterFirstRedirectAction(ErrorHandler errorHandler) {
+        super(0);
+        this.handler = errorHandler;
+    }
+
+    @Override
+    public Object invoke() {
+        redirectToRegisterFirst();
+        return Unit.INSTANCE;
+    }
+
+    public final void redirectToRegisterFirst() {
+        Intent intent = RegisterFirstActivity.companion.createIntent(handler.getContext());
+        // NEW_TASK | CLEAR_TASK, so the back stack is emptied before this screen opens.
+        intent.setFlags(268468224);
+        handler.getContext().startActivity(intent);
+    }
+}

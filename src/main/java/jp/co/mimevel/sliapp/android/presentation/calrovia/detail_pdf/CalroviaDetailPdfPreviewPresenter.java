@@ -1,0 +1,138 @@
+package jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf;
+
+import app.domain.module.lipss.LipssDetailPdfPreviewModule;
+import app.domain.usecases.UserInfoUseCase;
+import app.message.PdfPreviewUseCase;
+import app.util.ErrorCode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+
+/**
+ * Starts the PDF download and forwards back-navigation to the view; results reach the view through
+ * the download job using the static accessors below.
+ */
+public final class CalroviaDetailPdfPreviewPresenter {
+
+    private View view;
+    private final PdfPreviewUseCase pdfPreviewUseCase;
+    private final UserInfoUseCase userInfoUseCase;
+    private LipssDetailPdfPreviewModule calroviaDetailPdfPreviewModule;
+
+    /**
+     * Runs a download on a global-scope coroutine, so it is not tied to the activity lifecycle;
+     * the caller must keep the returned job and cancel it to stop the work.
+     */
+    public final Job downloadPdfFile(String ownhdlclnId, String lipseqNo, String appcopNo) {
+        Intrinsics.b(ownhdlclnId, "ownhdlclnId");
+        Intrinsics.b(lipseqNo, "lipseqNo");
+        Intrinsics.b(appcopNo, "appcopNo");
+
+        // The arguments 2 and null are Kotlin default-argument plumbing: the start mode is left at
+        // its default.
+        return BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new PdfDownloadJob(this, ownhdlclnId, lipseqNo, appcopNo, null), 2, null);
+    }
+
+    /**
+     * Does nothing when no view is attached.
+     */
+    public final void backButtonClicked() {
+        View view = this.view;
+        if (view != null) {
+            view.goToPreviousPage();
+        }
+
+    }
+
+    /**
+     * The view may be null; only the two use cases are required.
+     */
+    public CalroviaDetailPdfPreviewPresenter(View view, PdfPreviewUseCase pdfPreviewUseCase, UserInfoUseCase userInfoUseCase) {
+        Intrinsics.b(pdfPreviewUseCase, "pdfPreviewUseCase");
+        Intrinsics.b(userInfoUseCase, "userInfoUseCase");
+
+        this.view = view;
+        this.pdfPreviewUseCase = pdfPreviewUseCase;
+        this.userInfoUseCase = userInfoUseCase;
+    }
+
+
+    public interface View extends ErrorHanding {
+        void showPDFPage(LipssDetailPdfPreviewModule calroviaDetailPdfPreviewModule);
+
+        void goToPreviousPage();
+
+        public final class Defaults {
+            public static void showErrorWithLoginRedirect(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message) {
+                Intrinsics.b(errorCode, "errorCode");
+                ErrorHanding.DefaultImpls.showErrorWithLoginRedirect(view, errorCode, title, message);
+            }
+
+            public static void showErrorWithRegisterFirstRedirect(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message) {
+                Intrinsics.b(errorCode, "errorCode");
+                ErrorHanding.DefaultImpls.showErrorWithRegisterFirstRedirect(view, errorCode, title, message);
+            }
+
+            public static void onErrorHandled(CalroviaDetailPdfPreviewPresenter.View view) {
+                ErrorHanding.DefaultImpls.onErrorHandled(view);
+            }
+
+            public static void dispatchErrorCode(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message, String buttonText, boolean isDismissable, boolean isFinishable, Function0<Unit> closeButtonClicked) {
+                Intrinsics.b(errorCode, "errorCode");
+                Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+                ErrorHanding.DefaultImpls.dispatchErrorCode(view, errorCode, title, message, buttonText, isDismissable, isFinishable, closeButtonClicked);
+            }
+
+            public static void dispatchErrorCompleted(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message, boolean isDismissable, Function0<Unit> closeButtonClicked) {
+                Intrinsics.b(errorCode, "errorCode");
+                Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+                ErrorHanding.DefaultImpls.dispatchErrorCompleted(view, errorCode, title, message, isDismissable, closeButtonClicked);
+            }
+
+            public static void retry(CalroviaDetailPdfPreviewPresenter.View view, String tag) {
+                ErrorHanding.DefaultImpls.retry(view, tag);
+            }
+        }
+    }
+
+    /**
+     * Static accessors let the download job outside this class read and write presenter state.
+     */
+    public static final PdfPreviewUseCase getPdfPreviewUseCase(CalroviaDetailPdfPreviewPresenter presenter) {
+        return presenter.pdfPreviewUseCase;
+    }
+
+    public static final UserInfoUseCase getUserInfoUseCase(CalroviaDetailPdfPreviewPresenter presenter) {
+        return presenter.userInfoUseCase;
+    }
+
+    /**
+     * Fails if read before the download job has stored a module through setPreviewModule.
+     */
+    public static final LipssDetailPdfPreviewModule getPreviewModule(CalroviaDetailPdfPreviewPresenter presenter) {
+        LipssDetailPdfPreviewModule module = presenter.calroviaDetailPdfPreviewModule;
+
+        if (module == null) {
+            Intrinsics.b("calroviaDetailPdfPreviewModule");
+        }
+
+        return module;
+    }
+
+    public static final View getView(CalroviaDetailPdfPreviewPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static final void setPreviewModule(CalroviaDetailPdfPreviewPresenter presenter, LipssDetailPdfPreviewModule previewModule) {
+        presenter.calroviaDetailPdfPreviewModule = previewModule;
+    }
+
+}

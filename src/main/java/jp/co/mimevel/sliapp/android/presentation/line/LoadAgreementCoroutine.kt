@@ -1,0 +1,39 @@
+package jp.co.mimevel.sliapp.android.presentation.line
+
+import app.entity.LineAgreementEntity
+import app.client.mobile.android.core.data.mapper.line.LineTextMapper
+import app.util.ApiException2
+import jp.co.mimevel.sliapp.android.util.ErrorCode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun AddLinePersonInChargePresenter.loadAgreementCoroutine() {
+    var agreements: List<LineAgreementEntity>? = null
+    var errorCode: ErrorCode? = null
+    var title: String? = null
+    var message: String? = null
+    // Only the fetch runs on IO; the results are read and the view updated after returning to the
+    // caller's context.
+    withContext(Dispatchers.IO) {
+        try {
+            agreements = lineAgreementUseCase.fetchAgreement()
+        } catch (e: ApiException2) {
+            errorCode = e.errorCode
+            title = e.errorMessage
+            message = e.detail
+        }
+    }
+
+    // Success is judged by the absence of an error code; any exception other than ApiException2
+    // propagates to the caller.
+    if (errorCode == null) {
+        // Only the first agreement is used; first() throws on an empty list.
+        val agreement = LineTextMapper().toTextItem(agreements?.first())
+        view?.agreementDataBinding(agreement)
+    } else {
+        errorCode?.apply {
+            // The tag lets a retry from the dialog reload the agreement.
+            view?.showErrorDialogWithCloseButton(this, title, message, "lineAgreement")
+        }
+    }
+}

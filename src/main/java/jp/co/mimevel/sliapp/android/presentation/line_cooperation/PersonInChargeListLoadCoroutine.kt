@@ -1,0 +1,43 @@
+package jp.co.mimevel.sliapp.android.presentation.line_cooperation
+
+import app.util.ApiErrorType
+import app.util.ApiException2
+import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LinePersonInChargeListServerEntity
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches the person-in-charge list for the logged-in client and hands it or the error to the
+ * view.
+ */
+class PersonInChargeListLoadCoroutine(private val presenter: LinePersonInChargeListPresenter) {
+    suspend fun load() {
+        // The id is read before switching dispatchers and may be null when no login module exists.
+        val id = LoginInfoSingleton.getInstance().loginModule?.appClientId
+        var result: LinePersonInChargeListServerEntity? = null
+        var errorCode: ApiErrorType? = null
+        var errorMessage: String? = null
+        var detailErrorMessage: String? = null
+
+        withContext(Dispatchers.a()) {
+            try {
+                // Only ApiException2 is caught; any other exception propagates out of load().
+                result = presenter.getUseCase().fetchPersonInCharge(id)
+            } catch (e: ApiException2) {
+                errorCode = e.b()
+                errorMessage = e.c()
+                detailErrorMessage = e.a()
+            }
+        }
+
+        // On success the result is passed through as is, so the view may receive null.
+        if (errorCode == null) {
+            presenter.view?.showData(result)
+        } else {
+            errorCode?.let { err ->
+                presenter.view?.dispatchErrorCompleted(err, errorMessage, detailErrorMessage)
+            }
+        }
+    }
+}

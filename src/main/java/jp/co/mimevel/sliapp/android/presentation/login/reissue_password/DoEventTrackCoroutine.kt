@@ -1,0 +1,14 @@
+package jp.co.mimevel.sliapp.android.presentation.login.reissue_password
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DoEventTrackCoroutine(private val presenter: ReissuePasswordPresenter, private val category: String, private val action: String) {
+    suspend fun invokeSuspend() {
+        // Tracking runs on the IO dispatcher so the network or disk work behind trackEvent never
+        // blocks the caller's thread.
+        withContext(Dispatchers.IO) {
+            ReissuePasswordPresenter.getEventTrackUseCase(presenter).trackEvent(category, action)
+        }
+    }
+}

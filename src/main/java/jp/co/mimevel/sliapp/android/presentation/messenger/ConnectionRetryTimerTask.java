@@ -1,0 +1,22 @@
+package jp.co.mimevel.sliapp.android.presentation.messenger;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callbacks run on the timer's background thread, so the view work is moved to the UI
+ * thread.
+ */
+public final class ConnectionRetryTimerTask extends TimerTask {
+   final SendReadOrDeleteMessageCoroutine coroutine;
+
+   ConnectionRetryTimerTask(SendReadOrDeleteMessageCoroutine coroutine) {
+      super();
+      this.coroutine = coroutine;
+   }
+
+   @Override
+   public void run() {
+      MessengerActivity activity = MessengerPresenter.getActivity(this.coroutine.presenter);
+      activity.runOnUiThread((Runnable)(new PresenterUpdateRunnable(this)));
+   }
+}

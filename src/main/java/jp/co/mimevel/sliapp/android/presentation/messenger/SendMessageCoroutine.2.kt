@@ -1,0 +1,88 @@
+package jp.co.mimevel.sliapp.android.presentation.messenger
+
+import app.notice.ChatMessage
+import app.message.ChatService
+import app.util.ApiErrorType
+import app.util.ApiException
+import app.util.DateFormatter
+import app.util.SampleData
+import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendRequestEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows the outgoing message as Sending, then posts it; on an ApiException the message is marked
+ * Failed and the error is dispatched, retry allowed except on HTTP_FORBIDDEN_ERROR.
+ */
+internal suspend fun CoroutineScope.SendMessageCoroutine2(
+    presenter: MessengerPresenter,
+    messages: List<ChatMessage>,
+    entity: MessageSendRequestEntity
+) {
+    //  送信処理中でなければ送信処理を開始し、その完了を待つ
+    if (!presenter.sendingInProgress) {
+        // Waits for startSending to finish so the new message is added after the loading state is
+        // set up.
+        presenter.startSending(messages, loading = true).join()
+    }
+    // Kept outside withContext so the error caught on the Default dispatcher is read back on the
+    // caller's context.
+    var apiError: ApiErrorType? = null
+    var errorMessage: String? = null
+    var errorDetail: String? = null
+
+    //  送信中のメッセージを画面に追加する
+    val sendMessage = ChatMessage(
+        sender = ChatMessage.MessageSender.ME.id,
+        name = SampleData.instance["userName"] as String,
+        text = entity.text,
+        type = null,
+        sendStatus = ChatMessage.SendStatus.NOT_SEND,
+        isIndicatesHeader = false,
+        isCustomer = entity.channelData!!.appData!!.isCustomer,
+        avatarUrl = "",
+        requestId = entity.channelData!!.requestId!!,
+        senderId = entity.channelData!!.appData!!.senderId!!,
+        senderName = entity.channelData!!.appData!!.senderName!!,
+        chatRoomId = entity.channelData!!.chatRoomId!!,
+        isShowRead = false,
+        finishedAt = DateFormatter().parse("9999-12-31T12:00:00.000Z", DateFormatter.DateFormat.DATE_TIME_FORMAT.pattern, DateFormatter.DateZone.UTC).getTime(),
+        readStatus = ChatMessage.ReadStatus.Sending,
+        isRead = false,
+        shareFileType = entity.channelData!!.appData!!.shareFileType?.toIntOrNull(),
+        shareFileTitle = entity.channelData!!.appData!!.shareFileTitle,
+        shareFileSerialNo = entity.channelData!!.appData!!.shareFileSerialNo,
+        shareFileClnhdlClnId = entity.channelData!!.appData!!.shareFileClnhdlClnId,
+        shareFileIdlPlaSeqNo = entity.channelData!!.appData!!.shareFileIdlPlaSeqNo?.toIntOrNull(),
+        shareFileAppCopNo = entity.channelData!!.appData!!.shareFileAppCopNo,
+        shareFileUrl = entity.channelData!!.appData!!.shareFileUrl,
+        shareFileKinds = entity.channelData!!.appData!!.shareFileKinds,
+        shareFileContents = entity.channelData!!.appData!!.shareFileContents,
+        multisendId = entity.channelData!!.appData!!.multisendId,
+    )
+    // The message is added before the network call, so a failed send still leaves it on screen to
+    // be marked Failed by requestId.
+    presenter.view?.addMessage(sendMessage)
+
+    //  サーバーへ送信し、失敗した場合はエラー情報を保持する
+    withContext(Dispatchers.Default) {
+        try {
+            // A null token or any exception other than ApiException is not caught here and
+            // propagates to the caller.
+            ChatService.sendMessage(presenter.token!!, entity)
+        } catch (err: ApiException) {
+            apiError = err.apiError
+            errorMessage = err.errorMessage
+            errorDetail = err.errorDetail
+        }
+    }
+
+    if (apiError != null) {
+        presenter.view?.updateSendStatus(entity.channelData!!.requestId!!, ChatMessage.ReadStatus.Failed)
+        // Forbidden errors are dispatched without retry.
+        apiError?.let { error ->
+            presenter.view?.dispatchErrorCode(error, errorMessage, errorDetail, caller = "sendMessageButtonClick", allowsRetry = (apiError != ApiErrorType.HTTP_FORBIDDEN_ERROR))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package jp.co.mimevel.sliapp.android.presentation.messenger
+
+import android.content.Context
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
+import kotlinx.coroutines.U
+import kotlinx.coroutines.withContext
+
+/**
+ * Without an access token no file request is sent, but the browser screen still opens.
+ */
+internal suspend fun sharedFileGoToBrowserCoroutine(p: MessengerPresenter, context : Context, title :String, fileName :String, fileUrl :String, fileId :String, size: String, type: Int?, fileTitle: String, str: String){
+    LoginInfoSingleton.getInstance().loginInfo?.accessToken?.let { token ->
+        withContext(U.a()) {
+            sendSharedFileCoroutine(token, context, fileName, fileUrl, fileId, size, type, fileTitle, str)
+        }
+    }
+    // Runs after the send finishes, because withContext suspends until its block completes.
+    p.view?.run {
+        gotoSharedFileBrowser(title)
+    }
+
+}

@@ -1,0 +1,55 @@
+package jp.co.mimevel.sliapp.android.presentation.register.id_password
+
+import auth.register.RegisterIdPasswordModule
+import app.util.ApiErrorType
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.U
+import kotlinx.coroutines.withContext
+
+/**
+ * Registers the input, stops if existing IDs remain after filtering, otherwise checks login and
+ * routes to the next screen or error display.
+ */
+internal class InputConfirmCoroutine(
+    val outer: RegisterIdPasswordPresenter,
+    val inputId: String,
+    private val inputPassword: String,
+    private val inputConfirm: String,
+) {
+    suspend operator fun invoke() {
+
+        val registerModule = RegisterIdPasswordModule(inputId, inputPassword, inputConfirm)
+        RegisterIdPasswordPresenter.getRegisterUseCase(outer).register(registerModule)
+
+        // Registration runs before this check, so the fetched list already includes the new entry.
+        val existingIds = RegisterIdPasswordPresenter.filterDuplicates(outer, RegisterIdPasswordPresenter.getRegisterUseCase(outer).fetchAll())
+        if (existingIds.isNotEmpty()) {
+            RegisterIdPasswordPresenter.getView(outer)?.showExistingIds(existingIds)
+            // With existing IDs shown, the login check is skipped entirely.
+            return
+        }
+
+        // Filled in by the login check when it fails
+        val responseRef = Ref.ObjectRef<ApiErrorType?>()
+        val messageRef = Ref.ObjectRef<String?>()
+        val codeRef = Ref.ObjectRef<String?>()
+        // The login call runs on the U.a() context; results come back only through the refs.
+        withContext(U.a()) {
+            ConfirmLoginErrorCoroutine(this@InputConfirmCoroutine, responseRef, messageRef, codeRef).invoke()
+        }
+        val response = responseRef.element
+        val errorMessage = messageRef.element
+        val errorCode = codeRef.element
+
+        if (response == null) {
+            RegisterIdPasswordPresenter.getView(outer)?.showNextScreen(RegisterIdPasswordPresenter.getRegisterUseCase(outer))
+        } else {
+            // This code shows the duplicate-ID view and still falls through to the general error
+            // dispatch.
+            if (errorCode == "E200001") {
+                RegisterIdPasswordPresenter.getView(outer)?.showDuplicateId()
+            }
+            RegisterIdPasswordPresenter.getView(outer)?.dispatchErrorCompleted(response, errorMessage, errorCode, false)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package jp.co.mimevel.sliapp.android.presentation.register.terms;
+
+import android.view.View;
+
+final class ActivityResultClickListener implements View.OnClickListener {
+   final RegisterTermsActivity activity;
+
+   ActivityResultClickListener(RegisterTermsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Both arguments are 4, so checkActivityResult's equality test always passes and the
+      // presenter moves on to identification.
+      RegisterTermsActivity.getPresenter(this.activity).checkActivityResult(4, 4);
+   }
+}

@@ -1,0 +1,96 @@
+package jp.co.mimevel.sliapp.android.presentation.top.information_detail;
+
+import e.f.b.k;
+
+import e.k.q;
+
+import e.m;
+
+import jp.co.mimevel.sliapp.android.domain.module.Information;
+import app.domain.usecase.EventTrackUseCase;
+
+import kotlinx.coroutines.U;
+import kotlinx.coroutines.ca;
+import kotlinx.coroutines.ja;
+
+@m(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u0012B\u0017\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0006\u0010\t\u001a\u00020\nJ\u0018\u0010\u000b\u001a\u00020\f2\b\u0010\r\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0002\u001a\u00020\bJ\u0006\u0010\u000e\u001a\u00020\nJ\u000e\u0010\u000f\u001a\u00020\n2\u0006\u0010\u0010\u001a\u00020\u0011R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Ljp/co/mimevel/sliapp/android/presentation/top/information_detail/InformationDetailPresenter;",
+        "", "view",
+        "Ljp/co/mimevel/sliapp/android/presentation/top/information_detail/InformationDetailPresenter$View;",
+        "eventTrackUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/EventTrackUseCase;",
+        "(Ljp/co/mimevel/sliapp/android/presentation/top/information_detail/InformationDetailPresenter$View;Ljp/co/mimevel/sliapp/android/domain/usecases/EventTrackUseCase;)V",
+        "localHtmlUrl", "", "backButtonClicked", "", "doEventTrack", "Lkotlinx/coroutines/Job;", "eventName",
+        "initView", "loadFinish", "information", "Ljp/co/mimevel/sliapp/android/domain/module/Information;", "View",
+        "app_release"}, k = 1, mv = {1, 1, 15})
+public final class InformationDetailPresenter {
+    private View view;
+    private final EventTrackUseCase eventTrackUseCase;
+    private final String localHtmlUrl;
+
+    public static final EventTrackUseCase getEventTrackUseCase(InformationDetailPresenter presenter) {
+        return presenter.eventTrackUseCase;
+    }
+
+    public final ja doEventTrack(String eventName, String view) {
+        k.b(view, "view");
+        return kotlinx.coroutines.d_2.b(ca.a, U.c(), null, new DoEventTrackCoroutine(this, eventName, view, null), 2, null);
+    }
+
+    public final void backButtonClicked() {
+        View view = this.view;
+        if (view != null) {
+            view.goBack2();
+        }
+    }
+
+    public final void loadFinish(Information information) {
+        k.b(information, "information");
+        CharSequence title = information.getTitle();
+        boolean isEmpty = title == null || title.length() == 0;
+        if (isEmpty) {
+            View view = this.view;
+            if (view != null) {
+                view.showEmpty();
+            }
+        } else {
+            StringBuilder generateEvaluateJavascript = new StringBuilder().append("javascript:setViewData('");
+            String description = information.getDescription();
+            if (description == null) {
+                description = "";
+            }
+            String script = generateEvaluateJavascript.append(escapeForScript(description)).append("','").append(q.a(escapeForScript(information.getTitle()), "\n", "\\n", false, 4, null)).append("');").toString();
+            View view = this.view;
+            if (view != null) {
+                view.evaluateScript(script);
+            }
+        }
+    }
+
+    // Keeps quotes and backslashes in the text from ending the script's string literal.
+    private static String escapeForScript(String text) {
+        return text.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    public final void initView() {
+        View view = this.view;
+        if (view != null) {
+            view.loadUrl2(localHtmlUrl);
+        }
+    }
+
+    public InformationDetailPresenter(View view, EventTrackUseCase eventTrackUseCase) {
+        k.b(eventTrackUseCase, "eventTrackUseCase");
+        this.view = view;
+        this.eventTrackUseCase = eventTrackUseCase;
+        this.localHtmlUrl = "file:///android_asset/information_detail.html";
+    }
+
+    public interface View {
+        void showEmpty();
+
+        void evaluateScript(String script);
+
+        void loadUrl2(String url);
+
+        void goBack2();
+    }
+}

@@ -1,0 +1,39 @@
+package jp.co.mimevel.sliapp.android.presentation.topic.item;
+
+import android.view.View;
+
+import e.Unit;
+import e.f.a.Function1;
+import e.f.b.Intrinsics;
+import e.f.b.Lambda;
+
+import app.model.info.Topic;
+
+/**
+ * Click callback for one topic row that forwards the bound topic to the adapter's click listener;
+ * the topic is fixed when the handler is built, so a recycled holder needs a new handler.
+ */
+final class TopicItemClickHandler extends Lambda implements Function1 {
+    final Topic topic;
+    final TopicAdapter.TopicViewHolder viewHolder;
+
+    TopicItemClickHandler(TopicAdapter.TopicViewHolder topicViewHolder, Topic topic) {
+        super(1);
+        this.viewHolder = topicViewHolder;
+        this.topic = topic;
+    }
+
+    public final void handleClick(View view) {
+        Intrinsics.b(view, "it");
+        // this$0 is the adapter that owns the view holder
+        TopicAdapter.getClickListener(this.viewHolder.this$0).onTopicClick(this.topic);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // The cast assumes the single argument is the clicked View; anything else throws
+        // ClassCastException.
+        handleClick((View) p1);
+        return Unit.INSTANCE;
+    }
+}
