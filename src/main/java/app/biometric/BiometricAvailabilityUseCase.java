@@ -1,6 +1,6 @@
 package app.biometric;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that reports availability; its field is not final, unlike most use cases here.
@@ -9,7 +9,7 @@ public final class BiometricAvailabilityUseCase {
     private BiometricAvailabilityDataSource dataSource;
 
     public BiometricAvailabilityUseCase(BiometricAvailabilityDataSource biometricDataSource) {
-        k.b(biometricDataSource, "biometricDataSource");
+        Intrinsics.checkParameterIsNotNull(biometricDataSource, "biometricDataSource");
         this.dataSource = biometricDataSource;
     }
 

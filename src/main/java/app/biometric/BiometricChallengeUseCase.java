@@ -1,6 +1,6 @@
 package app.biometric;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.BiometricChallengeServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -13,15 +13,15 @@ public final class BiometricChallengeUseCase {
     private final BiometricChallengeDataSource dataSource;
 
     public BiometricChallengeUseCase(BiometricChallengeDataSource biometricChallengeDataSource) {
-        k.b(biometricChallengeDataSource, "biometricChallengeDataSource");
+        Intrinsics.checkParameterIsNotNull(biometricChallengeDataSource, "biometricChallengeDataSource");
         this.dataSource = biometricChallengeDataSource;
     }
 
     /**
-     * The userId goes to k.b before the call, then passes to the data source as is.
+     * The userId goes to Intrinsics.checkParameterIsNotNull before the call, then passes to the data source as is.
      */
     public final ResponseServerEntity<BiometricChallengeServerEntity> execute(String userId) {
-        k.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         return dataSource.requestChallenge(userId);
     }
 }

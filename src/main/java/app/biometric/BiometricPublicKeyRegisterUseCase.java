@@ -1,6 +1,6 @@
 package app.biometric;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -12,20 +12,20 @@ public final class BiometricPublicKeyRegisterUseCase {
     private final BiometricPublicKeyRegisterDataSource dataSource;
 
     public BiometricPublicKeyRegisterUseCase(BiometricPublicKeyRegisterDataSource biometricPublicKeyRegisterDataSource) {
-        k.b(biometricPublicKeyRegisterDataSource, "biometricPublicKeyRegisterDataSource");
+        Intrinsics.checkParameterIsNotNull(biometricPublicKeyRegisterDataSource, "biometricPublicKeyRegisterDataSource");
         this.dataSource = biometricPublicKeyRegisterDataSource;
     }
 
     /**
-     * Every one of the five strings goes to k.b first, in parameter order. The data source then
+     * Every one of the five strings goes to Intrinsics.checkParameterIsNotNull first, in parameter order. The data source then
      * gets them in the same order.
      */
     public final ResponseServerEntity<Object> registerPublicKey(String appClientId, String userId, String deviceId, String signature, String publicKey) {
-        k.b(appClientId, "appClientId");
-        k.b(userId, "userId");
-        k.b(deviceId, "deviceId");
-        k.b(signature, "signature");
-        k.b(publicKey, "publicKey");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(signature, "signature");
+        Intrinsics.checkParameterIsNotNull(publicKey, "publicKey");
         return dataSource.registerPublicKey(appClientId, userId, deviceId, signature, publicKey);
     }
 }

@@ -1,6 +1,6 @@
 package app.contact;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.contact.ContactServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -15,16 +15,16 @@ public final class ContactListUseCase {
     private ContactRemoteDataSource dataSource;
 
     public ContactListUseCase(ContactRemoteDataSource contactListDataSource) {
-        k.b(contactListDataSource, "contactListDataSource");
+        Intrinsics.checkParameterIsNotNull(contactListDataSource, "contactListDataSource");
         this.dataSource = contactListDataSource;
     }
 
     /**
-     * The includeAll flag is forwarded unchanged. Only customerID goes to k.b, since a primitive
+     * The includeAll flag is forwarded unchanged. Only customerID goes to Intrinsics.checkParameterIsNotNull, since a primitive
      * boolean cannot be null.
      */
     public final ResponseServerEntity<ContactServerEntity> execute(String customerID, boolean includeAll) {
-        k.b(customerID, "customerID");
+        Intrinsics.checkParameterIsNotNull(customerID, "customerID");
         return dataSource.fetchContactList(customerID, includeAll);
     }
 }

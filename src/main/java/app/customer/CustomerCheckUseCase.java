@@ -1,6 +1,6 @@
 package app.customer;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -12,15 +12,15 @@ public final class CustomerCheckUseCase {
     private final CustomerCheckDataSource dataSource;
 
     public CustomerCheckUseCase(CustomerCheckDataSource customerCheckDataSource) {
-        k.b(customerCheckDataSource, "customerCheckDataSource");
+        Intrinsics.checkParameterIsNotNull(customerCheckDataSource, "customerCheckDataSource");
         this.dataSource = customerCheckDataSource;
     }
 
     /**
-     * The loginId goes to k.b, then is passed on unchanged.
+     * The loginId goes to Intrinsics.checkParameterIsNotNull, then is passed on unchanged.
      */
     public final ResponseServerEntity<Object> checkCustomer(String loginId) {
-        k.b(loginId, "loginId");
+        Intrinsics.checkParameterIsNotNull(loginId, "loginId");
         return dataSource.checkCustomer(loginId);
     }
 }

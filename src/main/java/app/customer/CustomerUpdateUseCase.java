@@ -1,6 +1,6 @@
 package app.customer;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -12,16 +12,16 @@ public final class CustomerUpdateUseCase {
     private final CustomerUpdateDataSource dataSource;
 
     public CustomerUpdateUseCase(CustomerUpdateDataSource customerUpdateDataSource) {
-        k.b(customerUpdateDataSource, "customerUpdateDataSource");
+        Intrinsics.checkParameterIsNotNull(customerUpdateDataSource, "customerUpdateDataSource");
         this.dataSource = customerUpdateDataSource;
     }
 
     /**
-     * Both appclnId and sensudFg go to k.b before forwarding, in that order.
+     * Both appclnId and sensudFg go to Intrinsics.checkParameterIsNotNull before forwarding, in that order.
      */
     public final ResponseServerEntity<Object> updateCustomer(String appclnId, String sensudFg) {
-        k.b(appclnId, "appclnId");
-        k.b(sensudFg, "sensudFg");
+        Intrinsics.checkParameterIsNotNull(appclnId, "appclnId");
+        Intrinsics.checkParameterIsNotNull(sensudFg, "sensudFg");
         return dataSource.updateCustomer(appclnId, sensudFg);
     }
 }

@@ -1,6 +1,6 @@
 package app.customer;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -12,22 +12,22 @@ public final class UserInfoConfirmUseCase {
     private final UserInfoConfirmDataSource dataSource;
 
     public UserInfoConfirmUseCase(UserInfoConfirmDataSource userInfoConfirmDataSource) {
-        k.b(userInfoConfirmDataSource, "userInfoConfirmDataSource");
+        Intrinsics.checkParameterIsNotNull(userInfoConfirmDataSource, "userInfoConfirmDataSource");
         this.dataSource = userInfoConfirmDataSource;
     }
 
     /**
-     * Seven of the eight strings go to k.b; confirmation is the only one skipped, so it reaches
+     * Seven of the eight strings go to Intrinsics.checkParameterIsNotNull; confirmation is the only one skipped, so it reaches
      * the data source without that step.
      */
     public final ResponseServerEntity<Object> confirmUserInfo(String lastNameKana, String firstNameKana, String oneTimePassword, String customerId, String tmlId, String password, String confirmation, String invitationCode) {
-        k.b(lastNameKana, "lastNameKana");
-        k.b(firstNameKana, "firstNameKana");
-        k.b(oneTimePassword, "oneTimePassword");
-        k.b(customerId, "customerId");
-        k.b(tmlId, "tmlId");
-        k.b(password, "password");
-        k.b(invitationCode, "invitationCode");
+        Intrinsics.checkParameterIsNotNull(lastNameKana, "lastNameKana");
+        Intrinsics.checkParameterIsNotNull(firstNameKana, "firstNameKana");
+        Intrinsics.checkParameterIsNotNull(oneTimePassword, "oneTimePassword");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(tmlId, "tmlId");
+        Intrinsics.checkParameterIsNotNull(password, "password");
+        Intrinsics.checkParameterIsNotNull(invitationCode, "invitationCode");
         return dataSource.confirmUserInfo(lastNameKana, firstNameKana, oneTimePassword, customerId, tmlId, password, confirmation, invitationCode);
     }
 }

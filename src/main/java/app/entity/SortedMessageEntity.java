@@ -1,6 +1,6 @@
 package app.entity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class SortedMessageEntity {
     private final int newPosition;
 
     public SortedMessageEntity(ArrayList<String> messagesAfterSorted, Integer startPosition, int oldPosition, int newPosition) {
-        k.b(messagesAfterSorted, "messagesAfterSorted");
+        Intrinsics.checkParameterIsNotNull(messagesAfterSorted, "messagesAfterSorted");
         this.messagesAfterSorted = messagesAfterSorted;
         this.startPosition = startPosition;
         this.oldPosition = oldPosition;
@@ -56,7 +56,7 @@ public final class SortedMessageEntity {
                 SortedMessageEntity other = (SortedMessageEntity) o;
                 // The list is compared by content, so two entities built from different lists with
                 // the same strings in the same order are equal.
-                if (k.a(messagesAfterSorted, other.messagesAfterSorted) && k.a(startPosition, other.startPosition)
+                if (Intrinsics.areEqual(messagesAfterSorted, other.messagesAfterSorted) && Intrinsics.areEqual(startPosition, other.startPosition)
                         && oldPosition == other.oldPosition && newPosition == other.newPosition) {
                     return true;
                 }

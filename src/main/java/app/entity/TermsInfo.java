@@ -1,6 +1,6 @@
 package app.entity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 利用規約情報
@@ -15,11 +15,11 @@ public final class TermsInfo {
     private final String termsOfService;
 
     /**
-     * Only version may be any int; the two strings are checked by k.b before assignment.
+     * Only version may be any int; the two strings are checked by Intrinsics.checkParameterIsNotNull before assignment.
      */
     public TermsInfo(int version, String validStartDt, String termsOfService) {
-        k.b(validStartDt, "validStartDt");
-        k.b(termsOfService, "termsOfService");
+        Intrinsics.checkParameterIsNotNull(validStartDt, "validStartDt");
+        Intrinsics.checkParameterIsNotNull(termsOfService, "termsOfService");
         this.version = version;
         this.validStartDt = validStartDt;
         this.termsOfService = termsOfService;

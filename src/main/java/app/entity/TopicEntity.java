@@ -1,6 +1,6 @@
 package app.entity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicEntity {
 
@@ -12,13 +12,13 @@ public final class TopicEntity {
     private String topicContents; // お知らせ詳細文
 
     /**
-     * topicTitle, outerURL and topicContents are checked by k.b; thumbnailName and fileSerialNo
+     * topicTitle, outerURL and topicContents are checked by Intrinsics.checkParameterIsNotNull; thumbnailName and fileSerialNo
      * are unchecked and may be null.
      */
     public TopicEntity(int id, String topicTitle, String outerURL, String thumbnailName, String fileSerialNo, String topicContents) {
-        k.b(topicTitle, "topicTitle");
-        k.b(outerURL, "outerURL");
-        k.b(topicContents, "topicContents");
+        Intrinsics.checkParameterIsNotNull(topicTitle, "topicTitle");
+        Intrinsics.checkParameterIsNotNull(outerURL, "outerURL");
+        Intrinsics.checkParameterIsNotNull(topicContents, "topicContents");
         this.id = id;
         this.topicTitle = topicTitle;
         this.outerURL = outerURL;
@@ -53,15 +53,15 @@ public final class TopicEntity {
     @Override
     public boolean equals(Object o) {
         // Identity short-cut first; otherwise all six fields must match, with nullable strings
-        // compared through k.a.
+        // compared through Intrinsics.areEqual.
         if (this != o) {
             if (o instanceof TopicEntity) {
                 TopicEntity other = (TopicEntity) o;
-                if (id == other.id && k.a((Object) topicTitle, (Object) other.topicTitle)
-                        && k.a((Object) outerURL, (Object) other.outerURL)
-                        && k.a((Object) thumbnailName, (Object) other.thumbnailName)
-                        && k.a((Object) fileSerialNo, (Object) other.fileSerialNo)
-                        && k.a((Object) topicContents, (Object) other.topicContents)) {
+                if (id == other.id && Intrinsics.areEqual((Object) topicTitle, (Object) other.topicTitle)
+                        && Intrinsics.areEqual((Object) outerURL, (Object) other.outerURL)
+                        && Intrinsics.areEqual((Object) thumbnailName, (Object) other.thumbnailName)
+                        && Intrinsics.areEqual((Object) fileSerialNo, (Object) other.fileSerialNo)
+                        && Intrinsics.areEqual((Object) topicContents, (Object) other.topicContents)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.entity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @param unreadCount : 未読メッセージの件数
@@ -25,7 +25,7 @@ public final class UnreadMessageEntity {
         if (this != o) {
             if (o instanceof UnreadMessageEntity) {
                 UnreadMessageEntity other = (UnreadMessageEntity) o;
-                if (k.a((Object) unreadCount, (Object) other.unreadCount)) {
+                if (Intrinsics.areEqual((Object) unreadCount, (Object) other.unreadCount)) {
                     return true;
                 }
             }

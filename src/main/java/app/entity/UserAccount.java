@@ -2,7 +2,7 @@ package app.entity;
 
 import app.model.entity.base.BaseEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -24,11 +24,11 @@ public class UserAccount implements BaseEntity {
      * Parameter order is phone number first, then mail, which differs from the field order.
      */
     public UserAccount(String phoneNumber, String mail, String name, Integer number, Date createdAt, Date updatedAt) {
-        k.b(phoneNumber, "phoneNumber");
-        k.b(mail, "mail");
-        k.b(name, "name");
-        k.b(createdAt, "createdAt");
-        k.b(updatedAt, "updatedAt");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "phoneNumber");
+        Intrinsics.checkParameterIsNotNull(mail, "mail");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(createdAt, "createdAt");
+        Intrinsics.checkParameterIsNotNull(updatedAt, "updatedAt");
         // Fields are assigned through the setters, so a subclass overriding a setter also affects
         // construction.
         this.setPhoneNumber(phoneNumber);

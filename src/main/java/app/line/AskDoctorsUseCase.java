@@ -1,6 +1,6 @@
 package app.line;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.AskDoctorsServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -13,16 +13,16 @@ public final class AskDoctorsUseCase {
     private AskDoctorsDataSource dataSource;
 
     public AskDoctorsUseCase(AskDoctorsDataSource askDoctorsDataSource) {
-        k.b(askDoctorsDataSource, "askDoctorsDataSource");
+        Intrinsics.checkParameterIsNotNull(askDoctorsDataSource, "askDoctorsDataSource");
         this.dataSource = askDoctorsDataSource;
     }
 
     /**
-     * Both strings go to k.b, then to the data source in the same order.
+     * Both strings go to Intrinsics.checkParameterIsNotNull, then to the data source in the same order.
      */
     public final ResponseServerEntity<AskDoctorsServerEntity> askDoctors(String appClnId, String buttonType) {
-        k.b(appClnId, "appClnId");
-        k.b(buttonType, "buttonType");
+        Intrinsics.checkParameterIsNotNull(appClnId, "appClnId");
+        Intrinsics.checkParameterIsNotNull(buttonType, "buttonType");
         return dataSource.askDoctors(appClnId, buttonType);
     }
 }

@@ -1,6 +1,6 @@
 package app.line;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LineAgreementServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -12,12 +12,12 @@ public final class LineAgreementUseCase {
     private LineAgreementDataSource dataSource;
 
     public LineAgreementUseCase(LineAgreementDataSource lineAgreementDataSource) {
-        k.b(lineAgreementDataSource, "lineAgreementDataSource");
+        Intrinsics.checkParameterIsNotNull(lineAgreementDataSource, "lineAgreementDataSource");
         this.dataSource = lineAgreementDataSource;
     }
 
     /**
-     * Has no arguments, so no k.b call comes before the fetch. The response is returned as
+     * Has no arguments, so no Intrinsics.checkParameterIsNotNull call comes before the fetch. The response is returned as
      * received.
      */
     public final ResponseServerEntity<LineAgreementServerEntity> fetchLineAgreement() {

@@ -1,6 +1,6 @@
 package app.line;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LineInvitationCodeServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -12,16 +12,16 @@ public final class LineInvitationCodeUseCase {
     private LineInvitationCodeDataSource dataSource;
 
     public LineInvitationCodeUseCase(LineInvitationCodeDataSource lineInvitationCodeDataSource) {
-        k.b(lineInvitationCodeDataSource, "lineInvitationCodeDataSource");
+        Intrinsics.checkParameterIsNotNull(lineInvitationCodeDataSource, "lineInvitationCodeDataSource");
         this.dataSource = lineInvitationCodeDataSource;
     }
 
     /**
-     * appclnId and hdlId each go to k.b before the fetch, which gets them unchanged.
+     * appclnId and hdlId each go to Intrinsics.checkParameterIsNotNull before the fetch, which gets them unchanged.
      */
     public final ResponseServerEntity<LineInvitationCodeServerEntity> fetchLineInvitationCode(String appclnId, String hdlId) {
-        k.b(appclnId, "appclnId");
-        k.b(hdlId, "hdlId");
+        Intrinsics.checkParameterIsNotNull(appclnId, "appclnId");
+        Intrinsics.checkParameterIsNotNull(hdlId, "hdlId");
         return dataSource.fetchLineInvitationCode(appclnId, hdlId);
     }
 }

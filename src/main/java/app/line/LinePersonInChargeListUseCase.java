@@ -1,6 +1,6 @@
 package app.line;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LinePersonInChargeListServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -15,12 +15,12 @@ public final class LinePersonInChargeListUseCase {
     private final LinePersonInChargeListRemoteDataSource dataSource;
 
     public LinePersonInChargeListUseCase(LinePersonInChargeListRemoteDataSource linePersonInChargeListDataSource) {
-        k.b(linePersonInChargeListDataSource, "linePersonInChargeListDataSource");
+        Intrinsics.checkParameterIsNotNull(linePersonInChargeListDataSource, "linePersonInChargeListDataSource");
         this.dataSource = linePersonInChargeListDataSource;
     }
 
     /**
-     * Unlike the other use cases, this one makes no k.b call on personId before passing it to the
+     * Unlike the other use cases, this one makes no Intrinsics.checkParameterIsNotNull call on personId before passing it to the
      * data source.
      */
     public final ResponseServerEntity<LinePersonInChargeListServerEntity> fetchPersonInChargeList(String personId) {

@@ -9,10 +9,10 @@ public final class PasswordIdHelpScreen extends BaseDialogFragment {
     private HashMap cache;
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // Cleared after the parent's S() has run, so cached view lookups are dropped along with
+        // Cleared after the parent's onDestroyView() has run, so cached view lookups are dropped along with
         // it.
         clearViewReferences();
     }

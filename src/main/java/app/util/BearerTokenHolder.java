@@ -3,7 +3,7 @@ package app.util;
 import app.login.LoginModule;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 
-@e.m(
+@kotlin.Metadata(
         bv = {1, 0, 3},
         k = 1,
         mv = {1, 1, 15},
@@ -12,7 +12,7 @@ import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleto
 )
 public final class BearerTokenHolder {
     private static final String bearerToken;
-    public static final BearerTokenCompanion companion = new BearerTokenCompanion((e.f.b.g_2) null);
+    public static final BearerTokenCompanion companion = new BearerTokenCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     static {
         StringBuilder builder = (new StringBuilder()).append("Bearer ");
@@ -32,7 +32,7 @@ public final class BearerTokenHolder {
         private BearerTokenCompanion() {
         }
 
-        public BearerTokenCompanion(e.f.b.g_2 $constructor_marker) {
+        public BearerTokenCompanion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,11 +2,11 @@ package app.util;
 
 import android.content.Context;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DensityConverter {
     public final float dpToPx(float dp, Context context) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Converts dp to pixels using the screen density; for example 10dp at density 3 gives
         // 30px.
         return dp * context.getResources().getDisplayMetrics().density;

@@ -5,11 +5,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceSecurityChecker {
     public final boolean isAdbEnabled(Context context) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         boolean enabled;
         // A missing setting counts as 0, which means disabled.
         if (Settings.Secure.getInt(context.getContentResolver(), "adb_enabled", 0) != 0) {
@@ -22,7 +22,7 @@ public final class DeviceSecurityChecker {
     }
 
     public final boolean isDebuggable(Context ctx) {
-        k.b(ctx, "ctx");
+        Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         PackageManager pm = ctx.getPackageManager();
         boolean debuggable = false;
 
@@ -36,7 +36,7 @@ public final class DeviceSecurityChecker {
         }
 
         if (appinfo == null) {
-            k.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             int appFlags = appinfo.flags;

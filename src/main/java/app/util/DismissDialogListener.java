@@ -3,15 +3,15 @@ package app.util;
 import android.content.DialogInterface;
 
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-    DismissDialogListener(e.f.a.a_2 dismiss) {
+    DismissDialogListener(kotlin.jvm.functions.Function0 dismiss) {
         this.owner = dismiss;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.b();
+        owner.invoke();
         dialog.dismiss();
     }
 
-    final e.f.a.a_2 owner;
+    final kotlin.jvm.functions.Function0 owner;
 }

@@ -1,8 +1,8 @@
 package app.util;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-@e.m(
+@kotlin.Metadata(
         bv = {1, 0, 3},
         k = 1,
         mv = {1, 1, 15},
@@ -13,7 +13,7 @@ public final class DoubleClickGuard {
     private long lastClickTime;
     private final int spaceTime;
     private static DoubleClickGuard instance;
-    public static final DoubleClickGuardCompanion companion = new DoubleClickGuardCompanion((e.f.b.g_2) null);
+    public static final DoubleClickGuardCompanion companion = new DoubleClickGuardCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     private DoubleClickGuard() {
         spaceTime = 1000;
@@ -41,21 +41,21 @@ public final class DoubleClickGuard {
         return doubleClicked;
     }
 
-    public DoubleClickGuard(e.f.b.g_2 $constructor_marker) {
+    public DoubleClickGuard(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
     public static final class DoubleClickGuardCompanion {
         public final DoubleClickGuard getInstance() {
             if (DoubleClickGuard.getStoredInstance() == null) {
-                DoubleClickGuard.setStoredInstance(new DoubleClickGuard((e.f.b.g_2) null));
+                DoubleClickGuard.setStoredInstance(new DoubleClickGuard((kotlin.jvm.internal.DefaultConstructorMarker) null));
             }
 
             DoubleClickGuard guard = DoubleClickGuard.getStoredInstance();
             if (guard != null) {
                 return guard;
             } else {
-                k.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -63,7 +63,7 @@ public final class DoubleClickGuard {
         private DoubleClickGuardCompanion() {
         }
 
-        public DoubleClickGuardCompanion(e.f.b.g_2 $constructor_marker) {
+        public DoubleClickGuardCompanion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -9,14 +9,14 @@ import android.text.TextPaint;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineWrapInputFilter implements InputFilter {
     // Inserts a line break wherever the text would be wider than the available screen width.
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        k.b(source, "source");
-        k.b(dest, "dest");
+        Intrinsics.checkParameterIsNotNull(source, "source");
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         TextPaint textPaint = this.textView.getPaint();
         DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
         // The screen width in dp, less 72dp for margins. For example 1080px at density 3 gives 360
@@ -60,8 +60,8 @@ public final class LineWrapInputFilter implements InputFilter {
     }
 
     public LineWrapInputFilter(TextView view, Context context) {
-        k.b(view, "view");
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.textView = view;
         this.context = context;
     }

@@ -56,7 +56,7 @@ public final class PasswordValidator {
             return 0;
         Pattern punctuationPattern = Pattern.compile("[-!\\u005c\"#$%&'()+,./:<=>?@\\[\\]^_`{}|~\\s]");
         // Splitting on every punctuation character yields one part more than there are matches
-        return e.k.q.a(string, punctuationPattern, 0, 2, null).size() - 1;
+        return kotlin.text.StringsKt.split(string, punctuationPattern, 0).size() - 1;
     }
 
     public final boolean hasUppercase(String string) {
@@ -72,9 +72,9 @@ public final class PasswordValidator {
         if (!Pattern.compile("[-!\\u005c\"#$%&'()+,./:<=>?@\\[\\]^_`{}|~\\w\\s]+").matcher(string).matches())
             return false;
         // A leading or trailing space is not allowed
-        if (e.k.q.c(string, " ", false, 2, null))
+        if (kotlin.text.StringsKt.startsWith(string, " ", false))
             return false;
-        if (e.k.q.a(string, " ", false, 2, null))
+        if (kotlin.text.StringsKt.endsWith(string, " ", false))
             return false;
         return true;
     }
@@ -86,9 +86,9 @@ public final class PasswordValidator {
         if (!Pattern.compile("[-!\\u005c\"#$%&'()*+,./;<=>?@\\[\\]^_`{}|~\\w\\s]+").matcher(string).matches())
             return false;
         // A leading or trailing space is not allowed
-        if (e.k.q.c(string, " ", false, 2, null))
+        if (kotlin.text.StringsKt.startsWith(string, " ", false))
             return false;
-        if (e.k.q.a(string, " ", false, 2, null))
+        if (kotlin.text.StringsKt.endsWith(string, " ", false))
             return false;
         return true;
     }
@@ -102,10 +102,10 @@ public final class PasswordValidator {
             return false;
         }
         // A leading or trailing space is not allowed
-        if (e.k.q.c(loginId, " ", false, 2, null)) {
+        if (kotlin.text.StringsKt.startsWith(loginId, " ", false)) {
             return false;
         }
-        if (e.k.q.a(loginId, " ", false, 2, null)) {
+        if (kotlin.text.StringsKt.endsWith(loginId, " ", false)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.SharedPreferences;
 
-final class PreferenceDataProvider extends e.f.b.l<SharedPreferences> implements e.f.a.a_2<SharedPreferences> {
+final class PreferenceDataProvider extends kotlin.jvm.internal.Lambda<SharedPreferences> implements kotlin.jvm.functions.Function0<SharedPreferences> {
     final PreferenceStore owner;
 
     PreferenceDataProvider(PreferenceStore store) {
@@ -11,7 +11,7 @@ final class PreferenceDataProvider extends e.f.b.l<SharedPreferences> implements
     }
 
     @Override
-    public final SharedPreferences b() {
+    public final SharedPreferences invoke() {
         return owner.getContext().getSharedPreferences("PreferenceData", 0);
     }
 }

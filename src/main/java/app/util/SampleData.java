@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Properties;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SampleData {
     public static final SampleData instance;
@@ -14,10 +14,10 @@ public final class SampleData {
      * Missing keys never return null; they end in an exception instead.
      */
     public final Object get(String key) {
-        k.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Object value = properties.get(key);
         if (value == null) {
-            k.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             return value;

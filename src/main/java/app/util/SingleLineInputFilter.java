@@ -3,7 +3,7 @@ package app.util;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import e.k.q;
+import kotlin.text.StringsKt;
 
 public final class SingleLineInputFilter implements InputFilter {
     SingleLineInputFilter() {
@@ -15,9 +15,9 @@ public final class SingleLineInputFilter implements InputFilter {
         // Rejects the whole inserted chunk when it is not Latin-1 by returning "" in its place.
         if (!(new PasswordValidator()).isLatin1(String.valueOf(source))) {
             result = "";
-        } else if (!q.a((CharSequence) String.valueOf(dest), (CharSequence) String.valueOf(source), false, 2, (Object) null)
-                && q.a((CharSequence) String.valueOf(source), (CharSequence) "\n", false, 2, (Object) null)) {
-            String replaced = q.a(String.valueOf(source), "\n", " ", false, 4, null);
+        } else if (!StringsKt.contains((CharSequence) String.valueOf(dest), (CharSequence) String.valueOf(source), false)
+                && StringsKt.contains((CharSequence) String.valueOf(source), (CharSequence) "\n", false)) {
+            String replaced = StringsKt.replace(String.valueOf(source), "\n", " ", false);
             result = replaced;
         } else {
             // Null tells the framework to accept the input unchanged.

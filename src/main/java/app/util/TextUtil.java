@@ -12,8 +12,8 @@ import android.text.style.StyleSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import e.f.b.k;
-import e.k.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import jp.co.mimevel.sliapp.android.R;
 
 public final class TextUtil {
@@ -36,26 +36,26 @@ public final class TextUtil {
      * gives "abc···".
      */
     public static final String truncate(String string, int maxLength) {
-        k.b(string, "$this$setMaxLength");
+        Intrinsics.checkParameterIsNotNull(string, "$this$setMaxLength");
         if (string.length() > maxLength) {
             String truncated = string.substring(0, maxLength);
-            k.a((Object) truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             string = truncated + "\u00b7\u00b7\u00b7";
         }
 
         return string;
     }
 
-    public static final void setMaxInputLength(androidx.appcompat.widget.q editText, int max) {
-        k.b(editText, "$this$filterInputUserIdAndPassword");
+    public static final void setMaxInputLength(androidx.appcompat.widget.AppCompatEditText editText, int max) {
+        Intrinsics.checkParameterIsNotNull(editText, "$this$filterInputUserIdAndPassword");
         // The character filter runs before the length cap, so the cap counts the text after
         // newlines are replaced.
         editText.setFilters(new InputFilter[]{new SingleLineInputFilter(), new InputFilter.LengthFilter(max)});
     }
 
     public static final void openUrl(String url, Context context) {
-        k.b(url, "$this$openUrl");
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(url, "$this$openUrl");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Uri uri = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         context.startActivity(intent);
@@ -63,11 +63,11 @@ public final class TextUtil {
 
     // Strips <url> tags, styles text inside <important> tags and makes URLs clickable.
     public static final SpannableStringBuilder highlightText(String replaceText, Context context) {
-        k.b(replaceText, "$this$setHighLight");
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(replaceText, "$this$setHighLight");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // URL tags are removed first; the URLs themselves are found later by the regex.
-        String withoutUrlStart = q.a(replaceText, "<url>", "", false, 4, null);
-        replaceText = q.a(withoutUrlStart, "</url>", "", false, 4, null);
+        String withoutUrlStart = StringsKt.replace(replaceText, "<url>", "", false);
+        replaceText = StringsKt.replace(withoutUrlStart, "</url>", "", false);
         SpannableStringBuilder builder = new SpannableStringBuilder(replaceText);
         int length = builder.length();
         if (length >= 0) {
@@ -76,7 +76,7 @@ public final class TextUtil {
             // loop stops when no opening tag is left.
             while (true) {
                 if (i < builder.length()) {
-                    int start = q.a(builder, "<important>", 0, false, 6, null);
+                    int start = StringsKt.indexOf(builder, "<important>", 0, false);
                     if (start == -1) {
                         break;
                     }
@@ -85,11 +85,11 @@ public final class TextUtil {
                     // The closing tag is searched only after the opening tag is removed, so the
                     // indices already match the text without tags. For example
                     // "a<important>b</important>" gives start 1 and end 2, which covers "b".
-                    int end = q.a(builder, "</important>", 0, false, 6, null);
+                    int end = StringsKt.indexOf(builder, "</important>", 0, false);
                     builder.replace(end, end + "</important>".length(), "");
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold.
-                    builder.setSpan(new BackgroundColorSpan(b.g.a.a_2.a(context, R.color.backgroundColorHighlight)), start, end, 33);
-                    builder.setSpan(new ForegroundColorSpan(b.g.a.a_2.a(context, R.color.fontColorDarkGray)), start, end, 33);
+                    builder.setSpan(new BackgroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.backgroundColorHighlight)), start, end, 33);
+                    builder.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.fontColorDarkGray)), start, end, 33);
                     builder.setSpan(new StyleSpan(1), start, end, 33);
                 }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        k.b(widget, "widget");
+        Intrinsics.checkParameterIsNotNull(widget, "widget");
         String url = this.url;
-        k.a((Object) url, "url");
+        Intrinsics.checkExpressionValueIsNotNull((Object) url, "url");
         TextUtil.openUrl(url, this.context);
     }
 

@@ -1,7 +1,7 @@
 package app.util;
 
-import e.f.b.k;
-import e.k.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class WhitespaceRemover {
     /**
@@ -9,16 +9,16 @@ public final class WhitespaceRemover {
      * just at the ends.
      */
     public final String trimWhitespace(String string) {
-        k.b(string, "string");
+        Intrinsics.checkParameterIsNotNull(string, "string");
         boolean isEmpty = string.length() == 0;
         // Empty input is returned as is, without any replacement work.
         if (isEmpty) {
             return string;
         } else {
             String singleWhitespace;
-            singleWhitespace = q.a(string, " ", "", false, 4, null);
+            singleWhitespace = StringsKt.replace(string, " ", "", false);
             String multiWhitespace;
-            multiWhitespace = q.a(singleWhitespace, "\u3000", "", false, 4, null);
+            multiWhitespace = StringsKt.replace(singleWhitespace, "\u3000", "", false);
             return multiWhitespace;
         }
     }

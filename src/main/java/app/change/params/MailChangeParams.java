@@ -1,6 +1,6 @@
 package app.change.params;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -26,16 +26,16 @@ public final class MailChangeParams implements Serializable {
     private String preActivityName;
 
     /**
-     * Every argument is checked with k.b before any field is assigned, so a failing check leaves
+     * Every argument is checked with Intrinsics.checkParameterIsNotNull before any field is assigned, so a failing check leaves
      * no half-built object.
      */
     public MailChangeParams(String appClientId, String currentMailaddress,
                             String newMailaddress, String preActivityName) {
         // Each check passes the parameter name, so a failure names which argument was missing.
-        k.b(appClientId, "appClientId");
-        k.b(currentMailaddress, "currentMailaddress");
-        k.b(newMailaddress, "newMailaddress");
-        k.b(preActivityName, "preActivityName");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(currentMailaddress, "currentMailaddress");
+        Intrinsics.checkParameterIsNotNull(newMailaddress, "newMailaddress");
+        Intrinsics.checkParameterIsNotNull(preActivityName, "preActivityName");
         this.appClientId = appClientId;
         this.currentMailaddress = currentMailaddress;
         this.newMailaddress = newMailaddress;
@@ -49,7 +49,7 @@ public final class MailChangeParams implements Serializable {
     public final void setAppClientId(String appClientId) {
         // The setters apply the same check as the constructor, so no field can be set to null
         // after construction.
-        k.b(appClientId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(appClientId, "<set-?>");
         this.appClientId = appClientId;
     }
 
@@ -58,7 +58,7 @@ public final class MailChangeParams implements Serializable {
     }
 
     public final void setCurrentMailaddress(String currentMailaddress) {
-        k.b(currentMailaddress, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(currentMailaddress, "<set-?>");
         this.currentMailaddress = currentMailaddress;
     }
 
@@ -67,7 +67,7 @@ public final class MailChangeParams implements Serializable {
     }
 
     public final void setNewMailaddress(String newMailaddress) {
-        k.b(newMailaddress, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(newMailaddress, "<set-?>");
         this.newMailaddress = newMailaddress;
     }
 
@@ -76,7 +76,7 @@ public final class MailChangeParams implements Serializable {
     }
 
     public final void setPreActivityName(String preActivityName) {
-        k.b(preActivityName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(preActivityName, "<set-?>");
         this.preActivityName = preActivityName;
     }
 }

@@ -1,6 +1,6 @@
 package app.change.params;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -37,11 +37,11 @@ public final class PasswordChangeParams implements Serializable {
                                     String currentPassword, String newPassword,
                                     String newPasswordConfirm) {
         // The check names match the parameter names, so a failure points at the exact argument.
-        k.b(appClientId, "appClientId");
-        k.b(customerId, "customerId");
-        k.b(currentPassword, "currentPassword");
-        k.b(newPassword, "newPassword");
-        k.b(newPasswordConfirm, "newPasswordConfirm");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(currentPassword, "currentPassword");
+        Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
+        Intrinsics.checkParameterIsNotNull(newPasswordConfirm, "newPasswordConfirm");
         this.appClientId = appClientId;
         this.customerId = customerId;
         this.currentPassword = currentPassword;
@@ -54,7 +54,7 @@ public final class PasswordChangeParams implements Serializable {
     }
 
     public final void setAppClientId(String appClientId) {
-        k.b(appClientId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(appClientId, "<set-?>");
         this.appClientId = appClientId;
     }
 
@@ -63,7 +63,7 @@ public final class PasswordChangeParams implements Serializable {
     }
 
     public final void setCurrentPassword(String currentPassword) {
-        k.b(currentPassword, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(currentPassword, "<set-?>");
         this.currentPassword = currentPassword;
     }
 
@@ -72,7 +72,7 @@ public final class PasswordChangeParams implements Serializable {
     }
 
     public final void setCustomerId(String customerId) {
-        k.b(customerId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(customerId, "<set-?>");
         this.customerId = customerId;
     }
 
@@ -81,7 +81,7 @@ public final class PasswordChangeParams implements Serializable {
     }
 
     public final void setNewPassword(String newPassword) {
-        k.b(newPassword, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(newPassword, "<set-?>");
         this.newPassword = newPassword;
     }
 
@@ -90,7 +90,7 @@ public final class PasswordChangeParams implements Serializable {
      * write it but not read it back.
      */
     public final void setNewPasswordConfirm(String newPasswordConfirm) {
-        k.b(newPasswordConfirm, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(newPasswordConfirm, "<set-?>");
         this.newPasswordConfirm = newPasswordConfirm;
     }
 }

@@ -1,6 +1,6 @@
 package app.data.identification;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.ResetPasswordCustomerCheckServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -13,19 +13,19 @@ public final class ResetPasswordCustomerCheckRepository {
     private IdentificationDataSource identificationDataSource;
 
     public ResetPasswordCustomerCheckRepository(IdentificationDataSource identificationDataSource) {
-        k.b(identificationDataSource, "identificationDataSource");
+        Intrinsics.checkParameterIsNotNull(identificationDataSource, "identificationDataSource");
         this.identificationDataSource = identificationDataSource;
     }
 
     /**
-     * Each argument goes through k.b with its own parameter name before the source is called.
+     * Each argument goes through Intrinsics.checkParameterIsNotNull with its own parameter name before the source is called.
      */
     public final ResponseServerEntity<ResetPasswordCustomerCheckServerEntity> checkResetPasswordCustomer(
             String login, String deviceId, String lastName, String firstName) {
-        k.b(login, "login");
-        k.b(deviceId, "deviceId");
-        k.b(lastName, "lastName");
-        k.b(firstName, "firstName");
+        Intrinsics.checkParameterIsNotNull(login, "login");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+        Intrinsics.checkParameterIsNotNull(firstName, "firstName");
         return this.identificationDataSource.checkCustomer(login, deviceId, lastName, firstName);
     }
 }

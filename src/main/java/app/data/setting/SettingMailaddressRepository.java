@@ -1,6 +1,6 @@
 package app.data.setting;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 import jp.co.mimevel.sliapp.android.framework.data.password.MailaddressUpdateClient;
@@ -13,20 +13,20 @@ public final class SettingMailaddressRepository {
     private final MailaddressUpdateClient settingMailaddressDataSource;
 
     public SettingMailaddressRepository(MailaddressUpdateClient settingMailaddressDataSource) {
-        k.b(settingMailaddressDataSource, "settingMailaddressDataSource");
+        Intrinsics.checkParameterIsNotNull(settingMailaddressDataSource, "settingMailaddressDataSource");
         this.settingMailaddressDataSource = settingMailaddressDataSource;
     }
 
     /**
-     * newMailaddres keeps that spelling in its k.b label too; the new address is passed before the
+     * newMailaddres keeps that spelling in its Intrinsics.checkParameterIsNotNull label too; the new address is passed before the
      * current one.
      */
     public final ResponseServerEntity<Object> changeMailaddress(String appClientId,
                                                                 String newMailaddres,
                                                                 String currentMailaddress) {
-        k.b(appClientId, "appClientId");
-        k.b(newMailaddres, "newMailaddres");
-        k.b(currentMailaddress, "currentMailaddress");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(newMailaddres, "newMailaddres");
+        Intrinsics.checkParameterIsNotNull(currentMailaddress, "currentMailaddress");
         return settingMailaddressDataSource.updateMailaddress(appClientId, newMailaddres, currentMailaddress);
     }
 }

@@ -1,6 +1,6 @@
 package app.data.setting;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 import jp.co.mimevel.sliapp.android.framework.data.password.PasswordUpdateRepository;
@@ -12,20 +12,20 @@ public final class SettingPasswordRepository {
     private final PasswordUpdateRepository settingPasswordDataSource;
 
     public SettingPasswordRepository(PasswordUpdateRepository settingPasswordDataSource) {
-        k.b(settingPasswordDataSource, "settingPasswordDataSource");
+        Intrinsics.checkParameterIsNotNull(settingPasswordDataSource, "settingPasswordDataSource");
         this.settingPasswordDataSource = settingPasswordDataSource;
     }
 
     /**
-     * All five strings go through k.b first, and appmilAd stays last to match updatePassword's
+     * All five strings go through Intrinsics.checkParameterIsNotNull first, and appmilAd stays last to match updatePassword's
      * order.
      */
     public final ResponseServerEntity<Object> changePassword(String appClientId, String customerId, String currentPassword, String newPassword, String appmilAd) {
-        k.b(appClientId, "appClientId");
-        k.b(customerId, "customerId");
-        k.b(currentPassword, "currentPassword");
-        k.b(newPassword, "newPassword");
-        k.b(appmilAd, "appmilAd");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(currentPassword, "currentPassword");
+        Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
+        Intrinsics.checkParameterIsNotNull(appmilAd, "appmilAd");
         return this.settingPasswordDataSource.updatePassword(appClientId, customerId, currentPassword, newPassword, appmilAd);
     }
 }

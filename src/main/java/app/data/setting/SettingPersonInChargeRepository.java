@@ -1,6 +1,6 @@
 package app.data.setting;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.SettingPersonInChargeServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -9,12 +9,12 @@ public final class SettingPersonInChargeRepository {
     private SettingPersonInChargeDataSource settingPersonInChargeDataSource;
 
     public SettingPersonInChargeRepository(SettingPersonInChargeDataSource settingPersonInChargeDataSource) {
-        k.b(settingPersonInChargeDataSource, "settingPersonInChargeDataSource");
+        Intrinsics.checkParameterIsNotNull(settingPersonInChargeDataSource, "settingPersonInChargeDataSource");
         this.settingPersonInChargeDataSource = settingPersonInChargeDataSource;
     }
 
     /**
-     * Unlike the other repository methods here, pcmnumber is handed on without a k.b call, so
+     * Unlike the other repository methods here, pcmnumber is handed on without a Intrinsics.checkParameterIsNotNull call, so
      * whatever the caller passes reaches the data source.
      */
     public final ResponseServerEntity<SettingPersonInChargeServerEntity> fetchPersonInCharge(String pcmnumber) {

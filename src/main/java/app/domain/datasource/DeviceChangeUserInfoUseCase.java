@@ -1,6 +1,6 @@
 package app.domain.datasource;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -9,7 +9,7 @@ public final class DeviceChangeUserInfoUseCase {
      * The data source is checked before it is stored, so every later call has a non-null delegate.
      */
     public DeviceChangeUserInfoUseCase(DeviceChangeUserInfoDataSource deviceChangeUserInfoDataSource) {
-        k.b(deviceChangeUserInfoDataSource, "deviceChangeUserInfoDataSource");
+        Intrinsics.checkParameterIsNotNull(deviceChangeUserInfoDataSource, "deviceChangeUserInfoDataSource");
         dataSource = deviceChangeUserInfoDataSource;
     }
 
@@ -20,10 +20,10 @@ public final class DeviceChangeUserInfoUseCase {
      * receives null from this path.
      */
     public final ResponseServerEntity<Object> changeUserInfo(String appclnId, String deviceId, String nmeNm, String nmeNk) {
-        k.b(appclnId, "appclnId");
-        k.b(deviceId, "deviceId");
-        k.b(nmeNm, "nmeNm");
-        k.b(nmeNk, "nmeNk");
+        Intrinsics.checkParameterIsNotNull(appclnId, "appclnId");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(nmeNm, "nmeNm");
+        Intrinsics.checkParameterIsNotNull(nmeNk, "nmeNk");
         return dataSource.changeUserInfo(appclnId, deviceId, nmeNm, nmeNk);
     }
 }

@@ -1,6 +1,6 @@
 package app.domain.datasource;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -12,7 +12,7 @@ public final class EventTrackUseCase {
      * The data source is checked once here, so track never checks it again.
      */
     public EventTrackUseCase(EventTrackDataSource eventTrackDataSourceInterface) {
-        k.b(eventTrackDataSourceInterface, "eventTrackDataSourceInterface");
+        Intrinsics.checkParameterIsNotNull(eventTrackDataSourceInterface, "eventTrackDataSourceInterface");
         this.dataSource = eventTrackDataSourceInterface;
     }
 
@@ -21,7 +21,7 @@ public final class EventTrackUseCase {
      * Only view is checked; path is passed to the data source unchecked and may be null.
      */
     public final ResponseServerEntity<Object> track(String path, String view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         return dataSource.track(path, view);
     }
 }

@@ -1,6 +1,6 @@
 package app.domain.datasource;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.InformationServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -12,7 +12,7 @@ public final class InformationUseCase {
      * Only the data source is checked; fetchInformation adds no argument checks.
      */
     public InformationUseCase(InformationDataSource informationDataSource) {
-        k.b(informationDataSource, "informationDataSource");
+        Intrinsics.checkParameterIsNotNull(informationDataSource, "informationDataSource");
         dataSource = informationDataSource;
     }
 

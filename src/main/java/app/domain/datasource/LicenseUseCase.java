@@ -1,6 +1,6 @@
 package app.domain.datasource;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.framework.prefs.LicenseReader;
 
@@ -12,7 +12,7 @@ public final class LicenseUseCase {
      * The reader is checked once at construction.
      */
     public LicenseUseCase(LicenseReader licenseDataSource) {
-        k.b(licenseDataSource, "licenseDataSource");
+        Intrinsics.checkParameterIsNotNull(licenseDataSource, "licenseDataSource");
         this.licenseDataSource = licenseDataSource;
     }
 

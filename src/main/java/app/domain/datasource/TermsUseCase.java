@@ -1,6 +1,6 @@
 package app.domain.datasource;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.TermsServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -12,7 +12,7 @@ public final class TermsUseCase {
      * The data source is checked once here; fetchTerms itself has no inputs to check.
      */
     public TermsUseCase(TermsDataSource termsDataSource) {
-        k.b(termsDataSource, "termsDataSource");
+        Intrinsics.checkParameterIsNotNull(termsDataSource, "termsDataSource");
         this.termsDataSource = termsDataSource;
     }
 

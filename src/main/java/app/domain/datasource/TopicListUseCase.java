@@ -1,6 +1,6 @@
 package app.domain.datasource;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.TopicServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -12,7 +12,7 @@ public final class TopicListUseCase {
      * The data source is checked once at construction.
      */
     public TopicListUseCase(TopicListDataSource topicListDataSource) {
-        k.b(topicListDataSource, "topicListDataSource");
+        Intrinsics.checkParameterIsNotNull(topicListDataSource, "topicListDataSource");
         this.topicListDataSource = topicListDataSource;
     }
 
@@ -20,7 +20,7 @@ public final class TopicListUseCase {
      * The key is checked before the call, so the data source never receives null from here.
      */
     public final ResponseServerEntity<TopicServerEntity> fetchTopicList(String rvlpAppetrSt) {
-        k.b(rvlpAppetrSt, "rvlpAppetrSt");
+        Intrinsics.checkParameterIsNotNull(rvlpAppetrSt, "rvlpAppetrSt");
         return topicListDataSource.fetchTopicList(rvlpAppetrSt);
     }
 }

@@ -1,6 +1,6 @@
 package app.domain.datasource;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoUseCase {
     private UserInfoDataSource userInfoDataSource;
@@ -9,7 +9,7 @@ public final class UserInfoUseCase {
      * The data source is checked once here; every method below delegates to it.
      */
     public UserInfoUseCase(UserInfoDataSource userInfoDataSource) {
-        k.b(userInfoDataSource, "userInfoDataSource");
+        Intrinsics.checkParameterIsNotNull(userInfoDataSource, "userInfoDataSource");
         this.userInfoDataSource = userInfoDataSource;
     }
 
@@ -56,7 +56,7 @@ public final class UserInfoUseCase {
      * and need no check.
      */
     public final void setAppClientId(String appClientId) {
-        k.b(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
         userInfoDataSource.setAppClientId(appClientId);
     }
 
@@ -64,17 +64,17 @@ public final class UserInfoUseCase {
      * The check name uses the parameter's own spelling, appEtrST.
      */
     public final void setAppEtrSt(String appEtrST) {
-        k.b(appEtrST, "appEtrST");
+        Intrinsics.checkParameterIsNotNull(appEtrST, "appEtrST");
         userInfoDataSource.setAppEtrSt(appEtrST);
     }
 
     public final void setAccessToken(String accessToken) {
-        k.b(accessToken, "accessToken");
+        Intrinsics.checkParameterIsNotNull(accessToken, "accessToken");
         userInfoDataSource.setAccessToken(accessToken);
     }
 
     public final void setCustomerId(String customerId) {
-        k.b(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         userInfoDataSource.setCustomerId(customerId);
     }
 

@@ -2,7 +2,7 @@ package app.domain.usecase;
 
 import app.util.ApiException2;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -10,7 +10,7 @@ public final class DeviceChangeUseCase {
     private final app.domain.datasource.DeviceChangeUserInfoUseCase repository;
 
     public DeviceChangeUseCase(app.domain.datasource.DeviceChangeUserInfoUseCase deviceChangeUserInfoRepository) {
-        k.b(deviceChangeUserInfoRepository, "deviceChangeUserInfoRepository");
+        Intrinsics.checkParameterIsNotNull(deviceChangeUserInfoRepository, "deviceChangeUserInfoRepository");
 
         this.repository = deviceChangeUserInfoRepository;
 
@@ -20,10 +20,10 @@ public final class DeviceChangeUseCase {
      * All four arguments must be non-null.
      */
     public final ResponseServerEntity<Object> changeDeviceUser(String appclnId, String deviceId, String nmeNm, String nmeNk) throws ApiException2 {
-        k.b(appclnId, "appclnId");
-        k.b(deviceId, "deviceId");
-        k.b(nmeNm, "nmeNm");
-        k.b(nmeNk, "nmeNk");
+        Intrinsics.checkParameterIsNotNull(appclnId, "appclnId");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(nmeNm, "nmeNm");
+        Intrinsics.checkParameterIsNotNull(nmeNk, "nmeNk");
 
         ResponseServerEntity<Object> responses = repository.changeUserInfo(appclnId, deviceId, nmeNm, nmeNk);
 

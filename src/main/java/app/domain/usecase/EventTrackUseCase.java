@@ -1,6 +1,6 @@
 package app.domain.usecase;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -8,7 +8,7 @@ public final class EventTrackUseCase {
     private final app.domain.datasource.EventTrackUseCase repository;
 
     public EventTrackUseCase(app.domain.datasource.EventTrackUseCase eventTrackRepository) {
-        k.b(eventTrackRepository, "eventTrackRepository");
+        Intrinsics.checkParameterIsNotNull(eventTrackRepository, "eventTrackRepository");
 
         this.repository = eventTrackRepository;
 
@@ -20,7 +20,7 @@ public final class EventTrackUseCase {
      * null.
      */
     public final ResponseServerEntity<Object> trackEvent(String eventName, String view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         return repository.track(eventName, view);
     }
 }

@@ -4,7 +4,7 @@ import app.entity.InformationEntity;
 import app.mapper.entity.InformationEntityMapper;
 import app.util.ApiException2;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class InformationUseCase {
     private final app.domain.datasource.InformationUseCase repository;
 
     public InformationUseCase(app.domain.datasource.InformationUseCase informationRepository) {
-        k.b(informationRepository, "informationRepository");
+        Intrinsics.checkParameterIsNotNull(informationRepository, "informationRepository");
 
         this.repository = informationRepository;
 

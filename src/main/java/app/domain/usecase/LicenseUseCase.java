@@ -1,12 +1,12 @@
 package app.domain.usecase;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LicenseUseCase {
     private final app.domain.datasource.LicenseUseCase repository;
 
     public LicenseUseCase(app.domain.datasource.LicenseUseCase licenseRepository) {
-        k.b(licenseRepository, "licenseRepository");
+        Intrinsics.checkParameterIsNotNull(licenseRepository, "licenseRepository");
 
         this.repository = licenseRepository;
 

@@ -4,7 +4,7 @@ import app.data.mapper.terms.TermsMapper;
 import app.entity.TermsInfo;
 import app.util.ApiException2;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class TermsUseCase {
     private final app.domain.datasource.TermsUseCase repository;
 
     public TermsUseCase(app.domain.datasource.TermsUseCase termsRepository) {
-        k.b(termsRepository, "termsRepository");
+        Intrinsics.checkParameterIsNotNull(termsRepository, "termsRepository");
 
         this.repository = termsRepository;
 

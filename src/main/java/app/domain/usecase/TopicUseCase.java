@@ -5,7 +5,7 @@ import app.entity.TopicEntity;
 import app.mapper.entity.TopicEntityMapper;
 import app.util.ApiException2;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class TopicUseCase {
     private final TopicListUseCase repository;
 
     public TopicUseCase(TopicListUseCase topicRepository) {
-        k.b(topicRepository, "topicRepository");
+        Intrinsics.checkParameterIsNotNull(topicRepository, "topicRepository");
 
         this.repository = topicRepository;
 
@@ -28,7 +28,7 @@ public final class TopicUseCase {
      * error code.
      */
     public final List<TopicEntity> getTopicList(String rvlpAppEtrS) throws ApiException2 {
-        k.b(rvlpAppEtrS, "rvlpAppEtrS");
+        Intrinsics.checkParameterIsNotNull(rvlpAppEtrS, "rvlpAppEtrS");
 
         ResponseServerEntity<TopicServerEntity> result = repository.fetchTopicList(rvlpAppEtrS);
 

@@ -1,19 +1,19 @@
 package app.domain.usecase;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoUseCase {
     private final app.domain.datasource.UserInfoUseCase repository;
 
     public UserInfoUseCase(app.domain.datasource.UserInfoUseCase userInfoRepository) {
-        k.b(userInfoRepository, "userInfoRepository");
+        Intrinsics.checkParameterIsNotNull(userInfoRepository, "userInfoRepository");
 
         this.repository = userInfoRepository;
 
     }
 
     public final void saveToken(String appEtrST) {
-        k.b(appEtrST, "appEtrST");
+        Intrinsics.checkParameterIsNotNull(appEtrST, "appEtrST");
 
         this.repository.setAppEtrSt(appEtrST);
     }
@@ -23,7 +23,7 @@ public final class UserInfoUseCase {
     }
 
     public final void saveCustomerId(String customerId) {
-        k.b(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
 
         this.repository.setCustomerId(customerId);
     }
@@ -50,7 +50,7 @@ public final class UserInfoUseCase {
 
 
     public final void saveAppClientId(String appClientId) {
-        k.b(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
 
         this.repository.setAppClientId(appClientId);
     }

@@ -2,7 +2,7 @@ package app.mapper.authentication;
 
 import app.entity.BiometricChallengeEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.BiometricChallengeServerEntity;
 
@@ -16,7 +16,7 @@ public final class BiometricChallengeEntityMapper {
      */
     public final BiometricChallengeEntity map(
             BiometricChallengeServerEntity biometricChallengeServerEntity) {
-        k.b(biometricChallengeServerEntity, "biometricChallengeServerEntity");
+        Intrinsics.checkParameterIsNotNull(biometricChallengeServerEntity, "biometricChallengeServerEntity");
         return new BiometricChallengeEntity(biometricChallengeServerEntity.getChallenge());
     }
 }

@@ -3,7 +3,7 @@ package app.mapper.authentication;
 import app.entity.InCodeIdentificationEntity;
 import app.login.InCodeIdentification;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InCodeIdentificationDomainMapper {
     public InCodeIdentificationDomainMapper() {
@@ -16,7 +16,7 @@ public final class InCodeIdentificationDomainMapper {
      */
     public final InCodeIdentification map(
             InCodeIdentificationEntity inCodeIdentificationEntity) {
-        k.b(inCodeIdentificationEntity, "inCodeIdentificationEntity");
+        Intrinsics.checkParameterIsNotNull(inCodeIdentificationEntity, "inCodeIdentificationEntity");
         return new InCodeIdentification(inCodeIdentificationEntity.getRvlpMiladrAr(),
                 inCodeIdentificationEntity.getNmeNm(), inCodeIdentificationEntity.getNmeNk());
     }

@@ -2,7 +2,7 @@ package app.mapper.authentication;
 
 import app.entity.InCodeIdentificationEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.InCodeIdentificationServerEntity;
 
@@ -18,7 +18,7 @@ public final class InCodeIdentificationEntityMapper {
      */
     public final InCodeIdentificationEntity map(
             InCodeIdentificationServerEntity inCodeIdentificationServerEntity) {
-        k.b(inCodeIdentificationServerEntity,
+        Intrinsics.checkParameterIsNotNull(inCodeIdentificationServerEntity,
                 "inCodeIdentificationServerEntity");
         return new InCodeIdentificationEntity(inCodeIdentificationServerEntity.getRvlpMiladrAr(),
                 inCodeIdentificationServerEntity.getNmeNm(), inCodeIdentificationServerEntity.getNmeNk());

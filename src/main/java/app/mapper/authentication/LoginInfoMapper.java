@@ -4,7 +4,7 @@ import app.entity.LoginEntity;
 import app.login.LoginModule;
 import app.util.CryptoUtil;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class LoginInfoMapper {
      * entries are ignored.
      */
     public final LoginModule map(List<LoginEntity> loginEntityList) {
-        k.b(loginEntityList, "loginEntityList");
+        Intrinsics.checkParameterIsNotNull(loginEntityList, "loginEntityList");
 
         String customerNumber = loginEntityList.get(0).getCstNm();
         String chatRoomId = null;

@@ -4,7 +4,7 @@ import app.entity.LoginEntity;
 
 import auth.register.RegisterIdentificationModule;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class RegisterIdentificationMapper {
     public final RegisterIdentificationModule map(List<LoginEntity> loginEntityList, String registerIdentificationInvite,
                                                   String registerIdentificationWebServiceId,
                                                   String registerIdentificationWebServicePwd) {
-        k.b(loginEntityList, "loginEntityList");
-        k.b(registerIdentificationInvite, "registerIdentificationInvite");
-        k.b(registerIdentificationWebServiceId, "registerIdentificationWebServiceId");
-        k.b(registerIdentificationWebServicePwd, "registerIdentificationWebServicePwd");
+        Intrinsics.checkParameterIsNotNull(loginEntityList, "loginEntityList");
+        Intrinsics.checkParameterIsNotNull(registerIdentificationInvite, "registerIdentificationInvite");
+        Intrinsics.checkParameterIsNotNull(registerIdentificationWebServiceId, "registerIdentificationWebServiceId");
+        Intrinsics.checkParameterIsNotNull(registerIdentificationWebServicePwd, "registerIdentificationWebServicePwd");
         return new RegisterIdentificationModule(registerIdentificationInvite, registerIdentificationWebServiceId,
                 registerIdentificationWebServicePwd,
                 loginEntityList.get(0).getAppClnId(), loginEntityList.get(0).getPcm(),

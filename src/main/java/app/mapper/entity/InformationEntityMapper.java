@@ -2,7 +2,7 @@ package app.mapper.entity;
 
 import app.entity.InformationEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.InformationServerEntity;
 
@@ -16,7 +16,7 @@ public final class InformationEntityMapper {
      * order must follow InformationEntity's parameters.
      */
     public final InformationEntity map(InformationServerEntity serverEntity) {
-        k.b(serverEntity, "serverEntity");
+        Intrinsics.checkParameterIsNotNull(serverEntity, "serverEntity");
         return new InformationEntity(serverEntity.getApplicationFunction(),
                 serverEntity.getId(),
                 serverEntity.getImportance(),

@@ -6,7 +6,7 @@ import app.model.info.InformationType;
 import app.model.info.LinkContents;
 import app.model.info.LinkType;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class InformationListMapper {
      * with no entries.
      */
     public final InformationList map(List<InformationEntity> informationEntityList) {
-        k.b(informationEntityList, "informationEntityList");
+        Intrinsics.checkParameterIsNotNull(informationEntityList, "informationEntityList");
         ArrayList<LinkContents> linkContentsList = new ArrayList<>();
         for (InformationEntity informationEntity : informationEntityList) {
             InformationType informationType = InformationType.Companion.fromValue(informationEntity.getApplicationFunction());
@@ -33,7 +33,7 @@ public final class InformationListMapper {
             // A null link contents stops the whole mapping with an exception, so no partial list
             // is returned; other nullable values are copied as they are.
             if (linkContents == null) {
-                k.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             LinkType linkType = LinkType.Companion.fromValue(linkContents);

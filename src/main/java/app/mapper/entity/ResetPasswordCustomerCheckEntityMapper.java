@@ -2,7 +2,7 @@ package app.mapper.entity;
 
 import app.entity.ResetPasswordCustomerCheckEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.ResetPasswordCustomerCheckServerEntity;
 
@@ -18,7 +18,7 @@ public final class ResetPasswordCustomerCheckEntityMapper {
      */
     public final ResetPasswordCustomerCheckEntity map(
             ResetPasswordCustomerCheckServerEntity resetPasswordCustomerCheckServerEntity) {
-        k.b(resetPasswordCustomerCheckServerEntity,
+        Intrinsics.checkParameterIsNotNull(resetPasswordCustomerCheckServerEntity,
                 "resetPasswordCustomerCheckServerEntity");
         return new ResetPasswordCustomerCheckEntity(resetPasswordCustomerCheckServerEntity.getLinId(),
                 resetPasswordCustomerCheckServerEntity.getAppclnId(),

@@ -2,7 +2,7 @@ package app.mapper.entity;
 
 import app.entity.SettingPersonInChargeEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.SettingPersonInChargeServerEntity;
 
@@ -16,7 +16,7 @@ public final class SettingPersonInChargeEntityMapper {
      */
     public final SettingPersonInChargeEntity map(
             SettingPersonInChargeServerEntity settingPersonInChargeServerEntity) {
-        k.b(settingPersonInChargeServerEntity, "settingPersonInChargeServerEntity");
+        Intrinsics.checkParameterIsNotNull(settingPersonInChargeServerEntity, "settingPersonInChargeServerEntity");
         return new SettingPersonInChargeEntity(settingPersonInChargeServerEntity.getAbsence(),
                 settingPersonInChargeServerEntity.getAbsenceMessage());
     }

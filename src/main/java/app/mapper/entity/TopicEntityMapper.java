@@ -2,7 +2,7 @@ package app.mapper.entity;
 
 import app.entity.TopicEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.TopicServerEntity;
 
@@ -16,7 +16,7 @@ public final class TopicEntityMapper {
      * Six fields copied by position with no conversion; getId feeds the first argument.
      */
     public final TopicEntity map(TopicServerEntity topicServerEntity) {
-        k.b(topicServerEntity, "topicServerEntity");
+        Intrinsics.checkParameterIsNotNull(topicServerEntity, "topicServerEntity");
         return new TopicEntity(topicServerEntity.getId(), topicServerEntity.getTopicTitle(),
                 topicServerEntity.getOuterURL(), topicServerEntity.getThumbnailName(),
                 topicServerEntity.getFileSerialNo(), topicServerEntity.getTopicContents());

@@ -1,6 +1,6 @@
 package app.model.info;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ public final class InformationList implements Serializable {
     private List<LinkContents> informationList;
 
     public InformationList(List<LinkContents> informationList) {
-        k.b(informationList, "informationList");
+        Intrinsics.checkParameterIsNotNull(informationList, "informationList");
         // The list is stored as passed, not copied; the constructor rejects only null.
         this.informationList = informationList;
     }

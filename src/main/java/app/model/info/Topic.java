@@ -1,6 +1,6 @@
 package app.model.info;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -24,9 +24,9 @@ public final class Topic implements Serializable {
      * serial number may be null.
      */
     public Topic(int id, String topicTitle, String outerURL, String thumbnailName, String fileSerialNo, String topicContents) {
-        k.b(topicTitle, "topicTitle");
-        k.b(outerURL, "outerURL");
-        k.b(topicContents, "topicContents");
+        Intrinsics.checkParameterIsNotNull(topicTitle, "topicTitle");
+        Intrinsics.checkParameterIsNotNull(outerURL, "outerURL");
+        Intrinsics.checkParameterIsNotNull(topicContents, "topicContents");
         this.id = id;
         this.topicTitle = topicTitle;
         this.outerURL = outerURL;
@@ -63,11 +63,11 @@ public final class Topic implements Serializable {
         if (this != o) {
             if (o instanceof Topic) {
                 Topic other = (Topic) o;
-                if (id == other.id && k.a((Object) topicTitle, (Object) other.topicTitle)
-                        && k.a((Object) outerURL, (Object) other.outerURL)
-                        && k.a((Object) thumbnailName, (Object) other.thumbnailName)
-                        && k.a((Object) fileSerialNo, (Object) other.fileSerialNo)
-                        && k.a((Object) topicContents, (Object) other.topicContents)) {
+                if (id == other.id && Intrinsics.areEqual((Object) topicTitle, (Object) other.topicTitle)
+                        && Intrinsics.areEqual((Object) outerURL, (Object) other.outerURL)
+                        && Intrinsics.areEqual((Object) thumbnailName, (Object) other.thumbnailName)
+                        && Intrinsics.areEqual((Object) fileSerialNo, (Object) other.fileSerialNo)
+                        && Intrinsics.areEqual((Object) topicContents, (Object) other.topicContents)) {
                     return true;
                 }
             }

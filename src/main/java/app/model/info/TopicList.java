@@ -1,6 +1,6 @@
 package app.model.info;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class TopicList {
 
 
     public TopicList(List<Topic> dataList) {
-        k.b(dataList, "dataList");
+        Intrinsics.checkParameterIsNotNull(dataList, "dataList");
         // Stored without copying; only null is rejected.
         this.dataList = dataList;
     }

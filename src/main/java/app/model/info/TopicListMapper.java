@@ -2,7 +2,7 @@ package app.model.info;
 
 import app.entity.TopicEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class TopicListMapper {
      * input gives an empty TopicList.
      */
     public final TopicList toTopicList(List<TopicEntity> topicListEntityList) {
-        k.b(topicListEntityList, "topicListEntityList");
+        Intrinsics.checkParameterIsNotNull(topicListEntityList, "topicListEntityList");
         List<Topic> dataList = new ArrayList<>();
 
         for (TopicEntity topicEntity : topicListEntityList) {

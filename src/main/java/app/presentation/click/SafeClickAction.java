@@ -2,10 +2,10 @@ package app.presentation.click;
 
 import android.view.View;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class SafeClickAction extends Lambda implements Function1 {
     final Function1 action;
@@ -26,7 +26,7 @@ final class SafeClickAction extends Lambda implements Function1 {
      * Rejects a null view before forwarding it to the wrapped action.
      */
     public final void invokeAction(View it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         this.action.invoke(it);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.util.DoubleClickGuard;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 2度押し防止クリックリスナー.
@@ -21,14 +21,14 @@ public final class SafeClickListener implements View.OnClickListener {
      * @param onSafeCLick クリックイベント
      */
     public SafeClickListener(Function1<? super View, Unit> onSafeCLick) {
-        Intrinsics.b(onSafeCLick, "onSafeCLick");
+        Intrinsics.checkParameterIsNotNull(onSafeCLick, "onSafeCLick");
         // Unchecked cast; safe because action only ever receives a View.
         action = (Function1<View, Unit>) onSafeCLick;
     }
 
     @Override
     public void onClick(View v) {
-        Intrinsics.b(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         // The guard is a single shared instance, so a click anywhere recent can suppress this one,
         // not only repeat taps on this view.
         if (DoubleClickGuard.Companion.getInstance().isDoubleClicked()) {

@@ -8,11 +8,11 @@ import app.presentation.click.ViewExtensionsKt;
 import app.resources.ViewIds;
 import app.util.TextUtil;
 
-import e.Metadata;
-import e.Unit;
-import e.f.a.Function0;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -38,14 +38,14 @@ public final class IdentificationTipsDialog extends BaseDialogFragment {
     public final Function0<Unit> getOnLinkClicked() {
         Function0<Unit> onLinkClicked = this.onLinkClicked;
         if (onLinkClicked == null) {
-            Intrinsics.b("onLinkClicked");
+            Intrinsics.throwUninitializedPropertyAccessException("onLinkClicked");
             throw null;
         }
         return onLinkClicked;
     }
 
     public final void setOnLinkClicked(Function0<Unit> onLinkClicked) {
-        Intrinsics.b(onLinkClicked, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(onLinkClicked, "<set-?>");
         this.onLinkClicked = onLinkClicked;
     }
 
@@ -63,19 +63,19 @@ public final class IdentificationTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         TextView titleTextView = (TextView) view.findViewById(ViewIds.identificationTitleTextView);
         TextView contentTextView = (TextView) view.findViewById(ViewIds.identificationContentTextView);
         TextView linkTextView = (TextView) view.findViewById(ViewIds.identificationLinkTextView);
         String fallback = null;
         if (titleTextView != null) {
-            Bundle args = h();
+            Bundle args = getArguments();
             titleTextView.setText(TextUtil.toStringOrEmpty(args != null ? args.getString("title_key") : null));
         }
         if (contentTextView != null) {
-            Bundle args = h();
+            Bundle args = getArguments();
             contentTextView.setText(TextUtil.toStringOrEmpty(args != null ? args.getString("content_key") : fallback));
         }
         if (linkTextView != null) {
@@ -84,8 +84,8 @@ public final class IdentificationTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewReferences();
     }
 
@@ -93,17 +93,17 @@ public final class IdentificationTipsDialog extends BaseDialogFragment {
 
         public final IdentificationTipsDialog newInstance(String title, String content, String url,
                 Function0<Unit> onLinkClicked) {
-            Intrinsics.b(title, "title");
-            Intrinsics.b(content, "content");
-            Intrinsics.b(url, "url");
-            Intrinsics.b(onLinkClicked, "onLinkClicked");
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(content, "content");
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(onLinkClicked, "onLinkClicked");
             Bundle bundle = new Bundle();
             bundle.putString("title_key", title);
             bundle.putString("content_key", content);
             bundle.putString("url_key", url);
             IdentificationTipsDialog dialog = new IdentificationTipsDialog();
             dialog.setOnLinkClicked(onLinkClicked);
-            dialog.m(bundle);
+            dialog.setArguments(bundle);
             return dialog;
         }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.util.TextUtil;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class LinkClickAction extends Lambda implements Function1 {
     final IdentificationTipsDialog dialog;
@@ -26,16 +26,16 @@ final class LinkClickAction extends Lambda implements Function1 {
     }
 
     public final void onLinkTapped(View it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The callback runs before the URL opens; getOnLinkClicked throws if it was never set.
         this.dialog.getOnLinkClicked().invoke();
-        Bundle args = this.dialog.h();
+        Bundle args = this.dialog.getArguments();
         // A missing argument bundle or url key opens an empty string URL.
         String url = TextUtil.toStringOrEmpty(args != null ? args.getString("url_key") : null);
-        Context context = this.dialog.k();
+        Context context = this.dialog.getContext();
         // Skips opening when the dialog has no context, such as after detaching.
         if (context != null) {
-            Intrinsics.a(context, "it");
+            Intrinsics.checkExpressionValueIsNotNull(context, "it");
             TextUtil.openUrl(url, context);
         }
 

@@ -4,7 +4,7 @@ import app.entity.AskDoctorsEntity;
 import app.client.mobile.android.core.data.mapper.line.AskDoctorsMapper;
 import app.util.ApiException2;
 
-import e.a.o;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -28,14 +28,14 @@ public final class AskDoctorsUseCase {
         if (!result.getSuccess() && result.getErrorCode() != null) {
             throw new ApiException2(result.getErrorCode(), result.getErrorMessage(), result.getCode());
         }
-        // Every server item is mapped, but only the value o.f derives from this list is returned.
+        // Every server item is mapped, but only the value CollectionsKt.first derives from this list is returned.
         final ArrayList<AskDoctorsEntity> askDoctors = new ArrayList<>();
-        // A null result leaves the list empty before it reaches o.f.
+        // A null result leaves the list empty before it reaches CollectionsKt.first.
         if (result.getResult() != null) {
             for (AskDoctorsServerEntity lineAgreement : result.getResult()) {
                 askDoctors.add(new AskDoctorsMapper().toLocation(lineAgreement));
             }
         }
-        return o.f(askDoctors);
+        return CollectionsKt.first(askDoctors);
     }
 }

@@ -2,7 +2,7 @@ package app.usecase.line;
 
 import java.util.Comparator;
 
-import e.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LinePersonInChargeServer;
 
@@ -24,7 +24,7 @@ public final class LineManagerNoComparator<T> implements Comparator<T> {
             // value throws NumberFormatException.
             int managerNo1 = Integer.parseInt(((LinePersonInChargeServer) o1).getManagerNo());
             int managerNo2 = Integer.parseInt(((LinePersonInChargeServer) o2).getManagerNo());
-            return a_2.a(managerNo1, managerNo2);
+            return ComparisonsKt.compareValues(managerNo1, managerNo2);
         }
         return lastCompare;
     }

@@ -2,7 +2,7 @@ package app.usecase.line;
 
 import java.util.Comparator;
 
-import e.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LinePersonInChargeServer;
 
@@ -15,6 +15,6 @@ public final class LinePersonInChargeComparator<T> implements Comparator<T> {
     public int compare(T o1, T o2) {
         String lineRegistered1 = ((LinePersonInChargeServer) o1).getLineRegistered();
         String lineRegistered2 = ((LinePersonInChargeServer) o2).getLineRegistered();
-        return a_2.a(lineRegistered1, lineRegistered2);
+        return ComparisonsKt.compareValues(lineRegistered1, lineRegistered2);
     }
 }

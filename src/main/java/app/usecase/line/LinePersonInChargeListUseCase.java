@@ -2,7 +2,7 @@ package app.usecase.line;
 
 import app.util.ApiException2;
 
-import e.a.o;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class LinePersonInChargeListUseCase {
         }
         // Returns null when the response has no result; callers must handle null.
         final LinePersonInChargeListServerEntity lineEntity = result.getResult() != null
-                ? o.f(result.getResult()) : null;
+                ? CollectionsKt.first(result.getResult()) : null;
         if (lineEntity != null) {
             List<LinePersonInChargeServer> handlerList = lineEntity.getHandlerList();
             // A null handler list is left as is and not sorted.
@@ -43,7 +43,7 @@ public final class LinePersonInChargeListUseCase {
                         new LineManagerNoComparator<>(lastComparator);
                 // The handler list is sorted in the entity that is returned, so it must be
                 // mutable.
-                o.a(handlerList, comparator);
+                CollectionsKt.sortWith(handlerList, comparator);
             }
         }
         return lineEntity;

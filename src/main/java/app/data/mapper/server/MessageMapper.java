@@ -4,8 +4,8 @@ import app.notice.ChatMessage;
 import app.util.DateFormatter;
 import app.util.TextUtil;
 
-import e.f.b.k;
-import e.k.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Date;
 
@@ -23,14 +23,14 @@ public final class MessageMapper {
      * share file type.
      */
     public final ChatMessage toMessage(MessageServerEntity msg, String appClientId) {
-        k.b(msg, "messageServerEntity");
-        k.b(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(msg, "messageServerEntity");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
 
         ChatMessage.MessageSender type;
 
         // A message whose sender id equals this app client's id is always ME, whatever its share
         // file type.
-        if (k.a((Object) msg.getFromId(), (Object) appClientId)) {
+        if (Intrinsics.areEqual((Object) msg.getFromId(), (Object) appClientId)) {
             type = ChatMessage.MessageSender.ME;
 
         } else {
@@ -81,7 +81,7 @@ public final class MessageMapper {
         Date sendDate = dateFormatter.parse(sentDateString, DateFormatter.DateFormat.DATE_TIME_FORMAT.getPattern(), DateFormatter.DateZone.UTC);
         Long sendDateLong = sendDate.getTime();
         // Read is true only when the flag is exactly true; a null flag counts as unread.
-        boolean read = k.a(msg.getChannelData().getRead(), (Object) true);
+        boolean read = Intrinsics.areEqual(msg.getChannelData().getRead(), (Object) true);
         ChatMessage.ReadStatus readStatus = read ? ChatMessage.ReadStatus.READ : ChatMessage.ReadStatus.UNREAD;
         boolean manually = msg.getChannelData().getAppData().isCustomer();
         String messageId = msg.getId();
@@ -102,11 +102,11 @@ public final class MessageMapper {
         String shareFileType = msg.getChannelData().getAppData().getShareFileType();
         // The share file type and sequence number stay null when absent; otherwise they go through
         // the integer parser.
-        Integer shareFileTypeInt = shareFileType != null ? q.c(shareFileType) : null;
+        Integer shareFileTypeInt = shareFileType != null ? StringsKt.toIntOrNull(shareFileType) : null;
         String shareFileTitle = msg.getChannelData().getAppData().getShareFileTitle();
         String shareFileClnhdlClnId = msg.getChannelData().getAppData().getShareFileClnhdlClnId();
         String shareFileIdlPlaSeqNo = msg.getChannelData().getAppData().getShareFileIdlPlaSeqNo();
-        Integer shareFileIdlPlaSeqNoInt = shareFileIdlPlaSeqNo != null ? q.c(shareFileIdlPlaSeqNo) : null;
+        Integer shareFileIdlPlaSeqNoInt = shareFileIdlPlaSeqNo != null ? StringsKt.toIntOrNull(shareFileIdlPlaSeqNo) : null;
         String shareFileAppCopNo = msg.getChannelData().getAppData().getShareFileAppCopNo();
 
         return new ChatMessage(

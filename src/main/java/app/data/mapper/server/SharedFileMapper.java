@@ -2,7 +2,7 @@ package app.data.mapper.server;
 
 import app.entity.SharedFileDownloadEntity;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.SharedFileServerEntity;
 
@@ -13,7 +13,7 @@ public final class SharedFileMapper {
      * Copies title and content straight from the server entity, with no null defaulting.
      */
     public final SharedFileDownloadEntity toSharedFile(SharedFileServerEntity sharedFileServerEntity) {
-        k.b(sharedFileServerEntity, "sharedFileServerEntity");
+        Intrinsics.checkParameterIsNotNull(sharedFileServerEntity, "sharedFileServerEntity");
 
         String title = sharedFileServerEntity.getTitle();
         String content = sharedFileServerEntity.getContent();

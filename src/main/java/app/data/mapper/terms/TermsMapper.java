@@ -2,7 +2,7 @@ package app.data.mapper.terms;
 
 import app.entity.TermsInfo;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.TermsServerEntity;
 
@@ -15,7 +15,7 @@ public final class TermsMapper  {
      */
     public final TermsInfo toTerms(TermsServerEntity termsServerEntity) {
 
-        k.b(termsServerEntity, "termsServerEntity");
+        Intrinsics.checkParameterIsNotNull(termsServerEntity, "termsServerEntity");
 
         int version = termsServerEntity.getVersion();
         String validStartDate = termsServerEntity.getValidStartDt();

@@ -1,6 +1,6 @@
 package app.domain.datasource.auth;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.InCodeIdentificationServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -12,7 +12,7 @@ public final class InCodeIdentificationUseCase {
      * The data source is checked once at construction.
      */
     public InCodeIdentificationUseCase(InCodeIdentificationDataSource inCodeIdentificationSource) {
-        k.b(inCodeIdentificationSource, "inCodeIdentificationSource");
+        Intrinsics.checkParameterIsNotNull(inCodeIdentificationSource, "inCodeIdentificationSource");
         this.inCodeIdentificationDataSource = inCodeIdentificationSource;
     }
 
@@ -23,9 +23,9 @@ public final class InCodeIdentificationUseCase {
             String invitationCode,
             String nmeNm,
             String nmeNk) {
-        k.b(invitationCode, "invitationCode");
-        k.b(nmeNm, "nmeNm");
-        k.b(nmeNk, "nmeNk");
+        Intrinsics.checkParameterIsNotNull(invitationCode, "invitationCode");
+        Intrinsics.checkParameterIsNotNull(nmeNm, "nmeNm");
+        Intrinsics.checkParameterIsNotNull(nmeNk, "nmeNk");
         return this.inCodeIdentificationDataSource.identifyInCode(invitationCode, nmeNm, nmeNk);
     }
 }

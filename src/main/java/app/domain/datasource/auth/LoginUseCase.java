@@ -1,6 +1,6 @@
 package app.domain.datasource.auth;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.LoginServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
@@ -9,7 +9,7 @@ public final class LoginUseCase {
     private final LoginDataSource loginDataSource;
 
     public LoginUseCase(LoginDataSource loginDataSource) {
-        k.b(loginDataSource, "loginDataSource");
+        Intrinsics.checkParameterIsNotNull(loginDataSource, "loginDataSource");
         this.loginDataSource = loginDataSource;
     }
 
@@ -22,9 +22,9 @@ public final class LoginUseCase {
             String userPassword,
             String deviceId,
             boolean rememberLoginFlag) {
-        k.b(userId, "userId");
-        k.b(userPassword, "userPassword");
-        k.b(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userPassword, "userPassword");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
         return this.loginDataSource.login(userId, userPassword, deviceId, rememberLoginFlag, null);
     }
 
@@ -38,10 +38,10 @@ public final class LoginUseCase {
             String deviceId,
             boolean rememberLoginFlag,
             String signature) {
-        k.b(userId, "userId");
-        k.b(userPassword, "userPassword");
-        k.b(deviceId, "deviceId");
-        k.b(signature, "signature");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(userPassword, "userPassword");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(signature, "signature");
         return this.loginDataSource.login(userId, userPassword, deviceId, rememberLoginFlag, signature);
     }
 }

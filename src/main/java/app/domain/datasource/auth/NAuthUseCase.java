@@ -1,6 +1,6 @@
 package app.domain.datasource.auth;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.ADAccountServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.AccessTokenServerEntity;
@@ -13,7 +13,7 @@ public final class NAuthUseCase {
      * The data source is checked once at construction.
      */
     public NAuthUseCase(NAuthDataSource nAuthDataSource) {
-        k.b(nAuthDataSource, "nAuthDataSource");
+        Intrinsics.checkParameterIsNotNull(nAuthDataSource, "nAuthDataSource");
         this.nAuthDataSource = nAuthDataSource;
     }
 
@@ -21,7 +21,7 @@ public final class NAuthUseCase {
      * The uuid is checked before the lookup is passed on.
      */
     public final ResponseServerEntity<ADAccountServerEntity> fetchAdAccount(String uuid) {
-        k.b(uuid, "uuid");
+        Intrinsics.checkParameterIsNotNull(uuid, "uuid");
         return this.nAuthDataSource.fetchAdAccount(uuid);
     }
 
@@ -29,8 +29,8 @@ public final class NAuthUseCase {
      * Both credentials are checked, username first, before the token request is passed on.
      */
     public final ResponseServerEntity<AccessTokenServerEntity> fetchAccessToken(String username, String password) {
-        k.b(username, "username");
-        k.b(password, "password");
+        Intrinsics.checkParameterIsNotNull(username, "username");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         return this.nAuthDataSource.fetchAccessToken(username, password);
     }
 }

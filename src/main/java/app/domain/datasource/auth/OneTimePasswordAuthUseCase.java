@@ -1,6 +1,6 @@
 package app.domain.datasource.auth;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -12,7 +12,7 @@ public final class OneTimePasswordAuthUseCase {
      * The data source is checked once at construction.
      */
     public OneTimePasswordAuthUseCase(OneTimePasswordAuthDataSource oneTimePasswordAuthenticationDataSource) {
-        k.b(oneTimePasswordAuthenticationDataSource, "oneTimePasswordAuthenticationDataSource");
+        Intrinsics.checkParameterIsNotNull(oneTimePasswordAuthenticationDataSource, "oneTimePasswordAuthenticationDataSource");
         this.oneTimePasswordAuthDataSource = oneTimePasswordAuthenticationDataSource;
     }
 
@@ -22,8 +22,8 @@ public final class OneTimePasswordAuthUseCase {
     public final ResponseServerEntity<Object> authenticateByInvitationCode(
             String invitationCode,
             String oneTimePassword) {
-        k.b(invitationCode, "invitationCode");
-        k.b(oneTimePassword, "oneTimePassword");
+        Intrinsics.checkParameterIsNotNull(invitationCode, "invitationCode");
+        Intrinsics.checkParameterIsNotNull(oneTimePassword, "oneTimePassword");
         return this.oneTimePasswordAuthDataSource.authenticateByInvitationCode(invitationCode, oneTimePassword);
     }
 
@@ -33,8 +33,8 @@ public final class OneTimePasswordAuthUseCase {
     public final ResponseServerEntity<Object> authenticateByLoginId(
             String loginId,
             String oneTimePassword) {
-        k.b(loginId, "loginId");
-        k.b(oneTimePassword, "oneTimePassword");
+        Intrinsics.checkParameterIsNotNull(loginId, "loginId");
+        Intrinsics.checkParameterIsNotNull(oneTimePassword, "oneTimePassword");
         return this.oneTimePasswordAuthDataSource.authenticateByLoginId(loginId, oneTimePassword);
     }
 }

@@ -1,6 +1,6 @@
 package app.domain.datasource.auth;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 import jp.co.mimevel.sliapp.android.framework.login.SendMessageDataSource;
@@ -12,7 +12,7 @@ public final class SendMessageUseCase {
      * The data source is checked once at construction.
      */
     public SendMessageUseCase(SendMessageDataSource sendMessageDataSource) {
-        k.b(sendMessageDataSource, "sendMessageDataSource");
+        Intrinsics.checkParameterIsNotNull(sendMessageDataSource, "sendMessageDataSource");
         this.sendMessageDataSource = sendMessageDataSource;
     }
 
@@ -20,7 +20,7 @@ public final class SendMessageUseCase {
      * The invitation code is checked before sending; the response body is typed as String.
      */
     public final ResponseServerEntity<String> sendMessageByInvitationCode(String invitationCode) {
-        k.b(invitationCode, "invitationCode");
+        Intrinsics.checkParameterIsNotNull(invitationCode, "invitationCode");
         return sendMessageDataSource.sendMessageByInvitationCode(invitationCode);
     }
 
@@ -28,7 +28,7 @@ public final class SendMessageUseCase {
      * Same as the invitation code variant, but keyed by login ID.
      */
     public final ResponseServerEntity<String> sendMessageByLoginId(String loginId) {
-        k.b(loginId, "loginId");
+        Intrinsics.checkParameterIsNotNull(loginId, "loginId");
         return sendMessageDataSource.sendMessageByLoginId(loginId);
     }
 }

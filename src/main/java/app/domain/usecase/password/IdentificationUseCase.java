@@ -5,7 +5,7 @@ import app.entity.ResetPasswordCustomerCheckEntity;
 import app.mapper.entity.ResetPasswordCustomerCheckEntityMapper;
 import app.util.ApiException2;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class IdentificationUseCase {
      */
     public IdentificationUseCase(ResetPasswordCustomerCheckRepository identificationRepository) {
         // Fails fast at construction so the repository is never null when findCustomers runs.
-        Intrinsics.b(identificationRepository, "identificationRepository");
+        Intrinsics.checkParameterIsNotNull(identificationRepository, "identificationRepository");
         this.identificationRepository = identificationRepository;
     }
 
@@ -48,10 +48,10 @@ public final class IdentificationUseCase {
                                                                 String lastName,
                                                                 String firstName) throws ApiException2 {
         // All four inputs must be non-null before any request is sent.
-        Intrinsics.b(login, "login");
-        Intrinsics.b(deviceId, "deviceId");
-        Intrinsics.b(lastName, "lastName");
-        Intrinsics.b(firstName, "firstName");
+        Intrinsics.checkParameterIsNotNull(login, "login");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+        Intrinsics.checkParameterIsNotNull(firstName, "firstName");
 
         ResponseServerEntity<ResetPasswordCustomerCheckServerEntity> entity =
             identificationRepository.checkResetPasswordCustomer(login,

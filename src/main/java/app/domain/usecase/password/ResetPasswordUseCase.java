@@ -3,7 +3,7 @@ package app.domain.usecase.password;
 import app.data.identification.ResetPasswordRepository;
 import app.util.ApiException2;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -20,7 +20,7 @@ public final class ResetPasswordUseCase {
      * @param resetPasswordRepository パスワードリセットリポジトリ
      */
     public ResetPasswordUseCase(ResetPasswordRepository resetPasswordRepository) {
-        Intrinsics.b(resetPasswordRepository, "resetPasswordRepository");
+        Intrinsics.checkParameterIsNotNull(resetPasswordRepository, "resetPasswordRepository");
         this.resetPasswordRepository = resetPasswordRepository;
     }
 
@@ -32,12 +32,12 @@ public final class ResetPasswordUseCase {
                            String newPassword) throws ApiException2 {
         // Every argument, including both passwords, must be non-null before the repository is
         // called.
-        Intrinsics.b(loginId, "loginId");
-        Intrinsics.b(deviceId, "deviceId");
-        Intrinsics.b(lastName, "lastName");
-        Intrinsics.b(firstName, "firstName");
-        Intrinsics.b(oneTimePassword, "oneTimePassword");
-        Intrinsics.b(newPassword, "newPassword");
+        Intrinsics.checkParameterIsNotNull(loginId, "loginId");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+        Intrinsics.checkParameterIsNotNull(firstName, "firstName");
+        Intrinsics.checkParameterIsNotNull(oneTimePassword, "oneTimePassword");
+        Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
 
         // The result payload is ignored; only the success flag and error fields matter here.
         ResponseServerEntity<Object> entity = resetPasswordRepository.resetPassword(loginId, deviceId, lastName, firstName, oneTimePassword, newPassword);

@@ -3,7 +3,7 @@ package app.domain.usecase.setting;
 import app.data.setting.SettingMailaddressRepository;
 import app.util.ApiException2;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -15,7 +15,7 @@ public final class SettingMailaddressUseCase {
     private final SettingMailaddressRepository settingMailaddressRepository;
 
     public SettingMailaddressUseCase(SettingMailaddressRepository settingMailaddressRepository) {
-        Intrinsics.b(settingMailaddressRepository, "settingMailaddressRepository");
+        Intrinsics.checkParameterIsNotNull(settingMailaddressRepository, "settingMailaddressRepository");
         this.settingMailaddressRepository = settingMailaddressRepository;
     }
 
@@ -23,9 +23,9 @@ public final class SettingMailaddressUseCase {
                                   String newMailaddress,
                                   String currentMailaddress) throws ApiException2 {
         // All three addresses and the client ID must be non-null before the request.
-        Intrinsics.b(appClientId, "appClientId");
-        Intrinsics.b(newMailaddress, "newMailaddress");
-        Intrinsics.b(currentMailaddress, "currentMailaddress");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(newMailaddress, "newMailaddress");
+        Intrinsics.checkParameterIsNotNull(currentMailaddress, "currentMailaddress");
 
         ResponseServerEntity<Object> entity = settingMailaddressRepository.changeMailaddress(appClientId,
               newMailaddress, currentMailaddress);

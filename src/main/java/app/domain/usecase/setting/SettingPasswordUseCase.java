@@ -3,7 +3,7 @@ package app.domain.usecase.setting;
 import app.data.setting.SettingPasswordRepository;
 import app.util.ApiException2;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 
@@ -15,7 +15,7 @@ public final class SettingPasswordUseCase {
     private final SettingPasswordRepository settingPasswordRepository;
 
     public SettingPasswordUseCase(SettingPasswordRepository settingPasswordRepository) {
-        Intrinsics.b(settingPasswordRepository, "settingPasswordRepository");
+        Intrinsics.checkParameterIsNotNull(settingPasswordRepository, "settingPasswordRepository");
         this.settingPasswordRepository = settingPasswordRepository;
     }
 
@@ -25,11 +25,11 @@ public final class SettingPasswordUseCase {
                                   String newPassword,
                                   String appmilAd) throws ApiException2 {
         // Every argument must be non-null before the change request is sent.
-        Intrinsics.b(appClientId, "appClientId");
-        Intrinsics.b(customerId, "customerId");
-        Intrinsics.b(currentPassword, "currentPassword");
-        Intrinsics.b(newPassword, "newPassword");
-        Intrinsics.b(appmilAd, "appmilAd");
+        Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(currentPassword, "currentPassword");
+        Intrinsics.checkParameterIsNotNull(newPassword, "newPassword");
+        Intrinsics.checkParameterIsNotNull(appmilAd, "appmilAd");
 
         // The response body is discarded; only its success and error fields are checked.
         ResponseServerEntity<Object> entity = settingPasswordRepository.changePassword(appClientId,

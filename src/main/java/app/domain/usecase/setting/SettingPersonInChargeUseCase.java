@@ -5,7 +5,7 @@ import app.entity.SettingPersonInChargeEntity;
 import app.mapper.entity.SettingPersonInChargeEntityMapper;
 import app.util.ApiException2;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class SettingPersonInChargeUseCase {
   private final SettingPersonInChargeRepository settingPersonInChargeRepository;
 
   public SettingPersonInChargeUseCase(SettingPersonInChargeRepository settingPersonInChargeRepository) {
-    Intrinsics.b(settingPersonInChargeRepository, "settingPersonInChargeRepository");
+    Intrinsics.checkParameterIsNotNull(settingPersonInChargeRepository, "settingPersonInChargeRepository");
     this.settingPersonInChargeRepository = settingPersonInChargeRepository;
   }
 

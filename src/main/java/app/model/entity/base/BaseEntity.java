@@ -1,10 +1,10 @@
 package app.model.entity.base;
 
-import io.realm.g_2;
+import io.realm.RealmModel;
 
 /**
  * Base entity interface
  */
-public interface BaseEntity extends g_2 {
+public interface BaseEntity extends RealmModel {
 
 }

@@ -1,9 +1,9 @@
 package jp.co.mimevel.sliapp.android.framework.chat;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.a.Function1;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that always reports false to the wrapped callback, each time it is invoked.

@@ -2,16 +2,16 @@ package jp.co.mimevel.sliapp.android.framework.chat;
 
 import app.util.Logger;
 
-import c.g.a.Moshi;
-import c.g.a.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
 
-import e.f.a.Function0;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import e.k.q;
-import e.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.ChatFetchMessagesServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.ChatMessageErrorServerEntity;
@@ -70,13 +70,13 @@ final class MessengerEventHandler extends Lambda implements Function1 {
 
     @SuppressWarnings("ConstantConditions")
     public final void handleMessage(String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         try {
             // A new Moshi instance is built for every message and for each typed parse below.
             JsonAdapter<MessengerTempServerEntity> adapter = new Moshi.Builder().build().adapter(MessengerTempServerEntity.class);
             // Copy with every literal "/r/n" removed; only the error, read-sent and delete-sent
             // parses use it, the others parse the original text.
-            String messageString = q.a(message, "/r/n", "", false, 4, null);
+            String messageString = StringsKt.replace(message, "/r/n", "", false);
             MessengerTempServerEntity actionService = adapter.fromJson(message);
             if (actionService == null) {
                 return;
@@ -110,7 +110,7 @@ final class MessengerEventHandler extends Lambda implements Function1 {
                     } else {
                         // Unreachable after the null check above; it only mirrors a non-null
                         // assertion.
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
                 } else {
                     // A message with a document id but no app data is taken as confirmation of a

@@ -1,10 +1,10 @@
 package jp.co.mimevel.sliapp.android.framework.chat;
 
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import e.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that ignores the value it receives.
@@ -21,12 +21,12 @@ final class NoOpEventCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        handleEvent((h.j) value);
+        handleEvent((okio.ByteString) value);
         return Unit.INSTANCE;
     }
 
-    public final void handleEvent(h.j receiver) {
+    public final void handleEvent(okio.ByteString receiver) {
         // Only rejects a null argument; the value itself is never used.
-        Intrinsics.b(receiver, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(receiver, "<anonymous parameter 0>");
     }
 }

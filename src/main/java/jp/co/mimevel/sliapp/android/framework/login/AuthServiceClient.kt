@@ -50,12 +50,12 @@ class AuthServiceClient(private val context: Context) : NAuthDataSource {
         try {
             // Each of the three builder calls takes 30000 ms, which is 30 seconds.
             val client = OkHttpClient.Builder().apply {
-                a(30000, TimeUnit.MILLISECONDS)
-                b(30000, TimeUnit.MILLISECONDS)
-                c(30000, TimeUnit.MILLISECONDS)
+                connectTimeout(30000, TimeUnit.MILLISECONDS)
+                readTimeout(30000, TimeUnit.MILLISECONDS)
+                writeTimeout(30000, TimeUnit.MILLISECONDS)
             }.build()
 
-            val mediaType = MediaType.b("application/json; charset=utf-8")
+            val mediaType = MediaType.parse("application/json; charset=utf-8")
 
             // リクエストプロパティをJSON文字列に変換
             val json = Moshi.Builder().build()
@@ -73,11 +73,11 @@ class AuthServiceClient(private val context: Context) : NAuthDataSource {
 
             // The body is the Base64 form of the UTF-8 JSON. For example, {"a":1} is sent as
             // eyJhIjoxfQ==.
-            val body = RequestBody.create(MediaType.b("text/plain; charset=utf-8"), base64Text)
+            val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), base64Text)
             val headers = Headers.of(headerMap)
 
-            val request = Request.Builder().b(url)
-                .a(headers).a(body).build()
+            val request = Request.Builder().url(url)
+                .headers(headers).post(body).build()
 
             // The JSON is logged before encoding, so the log shows readable parameters rather than
             // the Base64 text the server receives.
@@ -350,12 +350,12 @@ class AuthServiceClient(private val context: Context) : NAuthDataSource {
 
         try {
             val client = OkHttpClient.Builder().apply {
-                a(30000, TimeUnit.MILLISECONDS)
-                b(30000, TimeUnit.MILLISECONDS)
-                c(30000, TimeUnit.MILLISECONDS)
+                connectTimeout(30000, TimeUnit.MILLISECONDS)
+                readTimeout(30000, TimeUnit.MILLISECONDS)
+                writeTimeout(30000, TimeUnit.MILLISECONDS)
             }.build()
 
-            val mediaType = MediaType.b("application/json; charset=utf-8")
+            val mediaType = MediaType.parse("application/json; charset=utf-8")
 
             // リクエストプロパティをJSON文字列に変換
             val json = Moshi.Builder().build()
@@ -370,11 +370,11 @@ class AuthServiceClient(private val context: Context) : NAuthDataSource {
             // NO_WRAP keeps the encoded credentials on one line with no line breaks.
             val base64Text = Base64.encodeToString(jsonEncode, Base64.NO_WRAP)
 
-            val body = RequestBody.create(MediaType.b("text/plain; charset=utf-8"), base64Text)
+            val body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), base64Text)
             val headers = Headers.of(headerMap)
 
-            val request = Request.Builder().b(url)
-                .a(headers).a(body).build()
+            val request = Request.Builder().url(url)
+                .headers(headers).post(body).build()
 
             // 認証情報を含むためリクエストパラメータはログに出さない
             Logger.log("", "url = $url")

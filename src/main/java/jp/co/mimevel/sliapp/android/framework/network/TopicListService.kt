@@ -62,12 +62,12 @@ class TopicListService(private val context: Context) : TopicListDataSource {
             //ミリ秒で指定する
 
             val okHttpClient = OkHttpClient.Builder().apply {
-                a(30000L, TimeUnit.MILLISECONDS)
-                b(30000L, TimeUnit.MILLISECONDS)
-                c(30000L, TimeUnit.MILLISECONDS)
+                connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                readTimeout(30000L, TimeUnit.MILLISECONDS)
+                writeTimeout(30000L, TimeUnit.MILLISECONDS)
             }.build()
 
-            val JSON = MediaType.b("application/json; charset=utf-8")
+            val JSON = MediaType.parse("application/json; charset=utf-8")
             val adapter = Moshi.Builder().build().adapter(TopicListRequestEntity::class.java)
             val jsonString = adapter.toJson(reqEntity)
 
@@ -76,13 +76,13 @@ class TopicListService(private val context: Context) : TopicListDataSource {
             // bodyをBase64encode
             val base64Text = Base64.encodeToString(jsonString.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
 
-            val postBody = RequestBody.create(MediaType.b("text/plain; charset=utf-8"), base64Text)
+            val postBody = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), base64Text)
             val requestHeader = Headers.of(headerMap)
             var request: Request
             val req = Request.Builder().apply {
-                b(TOPIC_LIST_URL)
+                url(TOPIC_LIST_URL)
                 headers(requestHeader)
-                a(postBody)
+                post(postBody)
             }
             request = req.build()
 

@@ -6,16 +6,16 @@ import app.data.identification.IdentificationDataSource
 import app.util.ApiErrorType
 import app.util.CryptoUtil
 import app.util.Logger
-import c.g.a.JsonAdapter
-import c.g.a.JsonDataException
-import c.g.a.Moshi
-import c.g.a.Types
-import g.Headers
-import g.MediaType
-import g.OkHttpClient
-import g.Request
-import g.RequestBody
-import g.Response
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import okhttp3.Headers
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import jp.co.mimevel.sliapp.android.domain.requestEntity.authentication.IdentificationRequestEntity
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.ResetPasswordCustomerCheckServerEntity
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity
@@ -56,22 +56,22 @@ class ResetPasswordCustomerCheckApi(context:Context) : IdentificationDataSource 
                 baseApi.updateToken(context)
             }
             val client = OkHttpClient.Builder()
-                .a(30000L, TimeUnit.MILLISECONDS)
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .c(30000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
                 .build()
             val jsonRequestEntity = Moshi.Builder().build().adapter(
                 IdentificationRequestEntity::class.java
             ).toJson(requestData)
-            val MEDIA_TYPE = MediaType.b("application/json; charset=utf-8")
+            val MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8")
             getHeaderMap["Content-Type"] = "text/plain"
             val encodedString: String = Base64.encodeToString(jsonRequestEntity.toByteArray(),Base64.NO_WRAP)
-            val requestBody = RequestBody.create(MediaType.b("text/plain; charset=utf-8"), encodedString)
+            val requestBody = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), encodedString)
             val requestHeader: Headers = Headers.of(getHeaderMap)
             val request = Request.Builder()
-                .b(url)
+                .url(url)
                 .headers(requestHeader)
-                .a(requestBody)
+                .post(requestBody)
                 .build()
             Logger.logInfo("","url = $url")
             Logger.logInfo("","params = $jsonRequestEntity")

@@ -8,13 +8,13 @@ import androidx.biometric.BiometricManager;
 
 import app.biometric.BiometricAvailabilityDataSource;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BiometricChecker implements BiometricAvailabilityDataSource {
     private final Context context;
 
     public BiometricChecker(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.domain.datasource.ReservedDataSource;
 
-import e.e.TextStreamsKt;
-import e.f.b.Intrinsics;
-import e.k.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public final class LicenseReader implements ReservedDataSource {
     private final Context context;
 
     public LicenseReader(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -27,8 +27,8 @@ public final class LicenseReader implements ReservedDataSource {
             // Reads the bundled asset as UTF-8 with an 8192-char buffer; the reader is closed by
             // try-with-resources even when reading fails.
             InputStream stream = context.getAssets().open("license.txt");
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.a), 8192)) {
-                return TextStreamsKt.a(reader);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192)) {
+                return TextStreamsKt.readText(reader);
             }
         } catch (IOException e) {
             // propagate the IOException without declaring it

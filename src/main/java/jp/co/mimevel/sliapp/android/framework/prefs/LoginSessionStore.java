@@ -7,8 +7,8 @@ import app.util.CryptoUtil;
 import app.util.DateFormatter;
 import app.util.PreferenceStore;
 
-import e.f.b.Intrinsics;
-import e.k.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ public final class LoginSessionStore implements UserInfoDataSource {
     private final Context context;
 
     public LoginSessionStore(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -80,7 +80,7 @@ public final class LoginSessionStore implements UserInfoDataSource {
      */
     @Override
     public void setCustomerId(String connect) {
-        Intrinsics.b(connect, "customerId");
+        Intrinsics.checkParameterIsNotNull(connect, "customerId");
         // Stored encrypted under "loginUserID"; read back decrypted by getRefreshToken, not
         // getCustomerId.
         String CustomerId = new CryptoUtil().encryptIdPassword(context, "encryptIdPassword", connect);
@@ -127,7 +127,7 @@ public final class LoginSessionStore implements UserInfoDataSource {
         // setCustomerId.
         String CustomerId = new PreferenceStore(context).getStringInPreference("appClientId");
         // Blank or unreadable values yield "" rather than null.
-        if (!q.a(CustomerId)) {
+        if (!StringsKt.isBlank(CustomerId)) {
             String decrypted = new CryptoUtil().decryptIdPassword("encryptIdPassword", CustomerId);
             if (decrypted != null) {
                 return decrypted;
@@ -184,7 +184,7 @@ public final class LoginSessionStore implements UserInfoDataSource {
      * @param connect aplToken
      */
     public void setAplToken(String connect) {
-        Intrinsics.b(connect, "aplToken");
+        Intrinsics.checkParameterIsNotNull(connect, "aplToken");
         new PreferenceStore(context).putPreference("aplToken", connect);
     }
 
@@ -229,7 +229,7 @@ public final class LoginSessionStore implements UserInfoDataSource {
     @Override
     public String getRefreshToken() {
         String CustomerId = new PreferenceStore(context).getStringInPreference("loginUserID");
-        if (!q.a(CustomerId)) {
+        if (!StringsKt.isBlank(CustomerId)) {
             String decrypted = new CryptoUtil().decryptIdPassword("encryptIdPassword", CustomerId);
             if (decrypted != null) {
                 return decrypted;
@@ -265,7 +265,7 @@ public final class LoginSessionStore implements UserInfoDataSource {
         // A null adPassword throws after the store has already been cleared, leaving adUserName
         // and accessToken restored but adPassword gone.
         if (adPasswordEn == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         store.putPreference("adPassword", adPasswordEn);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.resources.ViewIds;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.R;
 
@@ -28,28 +28,28 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract void clearViewReferences();
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewReferences();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflated without a parent, so the messageLayout container added below sets its layout
         // params.
         View content_view = inflater.inflate(getLayoutId(), null);
         // The overlay is attached to container here. The dialog_overlay_layout must provide
         // messageLayout, outSideLayout and, optionally, closeButton.
         View rootView = inflater.inflate(R.layout.dialog_overlay_layout, container);
-        Intrinsics.a((Object) rootView, "rootView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) rootView, "rootView");
         ((LinearLayout) rootView.findViewById(ViewIds.messageLayout)).addView(content_view);
         return rootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Button closeButton = view.findViewById(ViewIds.closeButton);
         // The close button is optional per layout. outSideLayout is not checked and must exist.
@@ -60,19 +60,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(@NonNull FragmentManager manager, @Nullable String tag) {
-        Intrinsics.b(manager, "manager");
-        // The show call is skipped when H() is true, so calling it again in that state does
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
+        // The show call is skipped when isAdded() is true, so calling it again in that state does
         // nothing.
-        if (!H()) {
-            super.a(manager, tag);
+        if (!isAdded()) {
+            super.show(manager, tag);
         }
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Applies IdentificationDialogStyle with mode 1 to every subclass after super.c runs.
-        b(1, R.style.IdentificationDialogStyle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Applies IdentificationDialogStyle with mode 1 to every subclass after super.onCreate runs.
+        setStyle(1, R.style.IdentificationDialogStyle);
     }
 }

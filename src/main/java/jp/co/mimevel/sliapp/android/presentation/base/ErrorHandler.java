@@ -13,11 +13,11 @@ import app.util.ErrorCode;
 import app.util.ErrorMessageBuilder;
 import app.util.PopupUtil;
 
-import e.Unit;
+import kotlin.Unit;
 
-import e.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.R;
 
@@ -86,7 +86,7 @@ public interface ErrorHandler {
          * the positive button is pressed, with the trailing false passed through to the popup.
          */
         public static void backToLoginWhenError(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code) {
-            Intrinsics.b(errorCode, "errorCode");
+            Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             PopupUtil.Companion.getInstance().showWithPositiveButton(instance.getContext(),
                     new ErrorMessageBuilder().build(instance.getContext(),errorCode, errorMessage, code),
                     instance.getContext().getString(R.string.positive_button_title),
@@ -97,8 +97,8 @@ public interface ErrorHandler {
          * branch ends with break, so that call runs for each code.
          */
         public static void dispatchErrorCode(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0<Unit> closeButtonClicked) {
-            Intrinsics.b(errorCode, "errorCode");
-            Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+            Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+            Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             PopupUtil popUpUtil;
             PopupUtil popUpUtil2;
             PopupUtil popUpUtil3;
@@ -111,13 +111,13 @@ public interface ErrorHandler {
                     // Old app version: the positive button opens the Play Store listing for this
                     // package through ACTION_VIEW.
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=jp.co.mimevel.sliapp.android");
-                    Intrinsics.a((Object) uri, "Uri.parse(UrlPropUtil.RESERVE_PAGE_URL)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.parse(UrlPropUtil.RESERVE_PAGE_URL)");
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     popUpUtil5 = PopupUtil.Companion.getInstance();
                     Context context = instance.getContext();
                     String errMessage = new ErrorMessageBuilder().build(instance.getContext(),errorCode, errorMessage, code);
                     String string = instance.getContext().getString(R.string.version_update_popup);
-                    Intrinsics.a((Object) string, "context.getString(R.string.version_update_popup)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.version_update_popup)");
                     popUpUtil5.showWithPositiveButton(context, errMessage, string, new StartIntentAction(instance, intent));
                     break;
                 case BUSINESS_ERROR:
@@ -129,7 +129,7 @@ public interface ErrorHandler {
                         Context context2 = instance.getContext();
                         String errMessage2 = new ErrorMessageBuilder().build(instance.getContext(),errorCode, errorMessage, code);
                         String string2 = instance.getContext().getString(R.string.positive_button_title);
-                        Intrinsics.a((Object) string2, "context.getString(R.string.positive_button_title)");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.positive_button_title)");
                         // COMMON_E001 clears the session and returns to login on confirm, with the
                         // trailing false passed through to the popup.
                         popUpUtil.showWithPositiveButton(context2, errMessage2, string2, new LoginRedirectOnErrorAction(instance),false);
@@ -205,7 +205,7 @@ public interface ErrorHandler {
           * registration-first screen on confirm.
           */
          public static void backToRegisterFirstWhenError(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code) {
-            Intrinsics.b(errorCode, "errorCode");
+            Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             PopupUtil.Companion.getInstance().showWithPositiveButton(instance.getContext(),
                     new ErrorMessageBuilder().build(instance.getContext(),errorCode, errorMessage, code),
                     instance.getContext().getString(R.string.positive_button_title),
@@ -246,8 +246,8 @@ public interface ErrorHandler {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doOnError");
         }
         public static void dispatchErrorCompleted(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0<Unit> closeButtonClicked) {
-            Intrinsics.b(errorCode, "errorCode");
-            Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+            Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+            Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             // Passes mask 16, so the false given for withTry becomes true. Short-form errors
             // therefore always get a retry popup in the default branch, with a null tag.
             dispatchErrorCode(instance, errorCode, errorMessage, code, null, false, isLogin, closeButtonClicked, 16, null);

@@ -1,10 +1,10 @@
 package jp.co.mimevel.sliapp.android.presentation.base;
 
-import e.Unit;
+import kotlin.Unit;
 
-import e.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import e.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless close callback used as the short-form default.

@@ -13,6 +13,6 @@ final class OutsideClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        fragment.na();
+        fragment.dismiss();
     }
 }

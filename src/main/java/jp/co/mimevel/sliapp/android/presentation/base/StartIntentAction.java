@@ -2,11 +2,11 @@ package jp.co.mimevel.sliapp.android.presentation.base;
 
 import android.content.Intent;
 
-import e.Unit;
+import kotlin.Unit;
 
-import e.f.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import e.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Popup callback that launches a prepared intent, used to open the store page for updates.

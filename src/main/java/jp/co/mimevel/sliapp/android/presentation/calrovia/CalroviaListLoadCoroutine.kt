@@ -17,7 +17,7 @@ class CalroviaListLoadCoroutine(private val presenter: CalroviaListPresenter) {
         var displayErrorMessageForCalroviaList: String? = null
         var result: List<CalroviaEntity> = listOf()
         val askDoctorsUseFlag = presenter.getUserInfoUseCase().askDoctorsUseFlag
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             try {
                 val calroviaList = presenter.getCalroviaUseCase().fetchCalroviaList(
                     customerName = presenter.getUserInfoUseCase().customerName,
@@ -28,9 +28,9 @@ class CalroviaListLoadCoroutine(private val presenter: CalroviaListPresenter) {
                 calroviaList.sortWith(compareBy({ a -> a.getPublicDate()}, { a -> a.getItemNumber() }))
                 result = calroviaList.take(presenter.getCalroviaListMaxLength())
             } catch (e: ApiException2) {
-                errorCodeForCalroviaList = e.b()
-                errorMessageForCalroviaList = e.c()
-                displayErrorMessageForCalroviaList = e.a()
+                errorCodeForCalroviaList = e.errorType
+                errorMessageForCalroviaList = e.errorMessage
+                displayErrorMessageForCalroviaList = e.errorDetail
             }
         }
         if (errorCodeForCalroviaList == null) {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -48,7 +49,7 @@ public final class CalroviaListPresenter {
      */
     @NotNull()
     public final Job loadData() {
-        return BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new LoadDataCoroutine(this, null), 2, null);
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadDataCoroutine(this, null));
     }
     
     /**

@@ -23,16 +23,16 @@ class InvitationCodeLoadCoroutine(
         var displayErrorMessage: String? = null
         var result: List<LineInvitationCodeEntity>? = null
 
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             try {
                 // A missing login module or client id becomes an empty string, so the fetch still
                 // runs.
                 val code = TextUtil.toStringOrEmpty(LoginInfoSingleton.getInstance().loginModule?.appClientId)
                 result = presenter.getInvitationCodeUseCase().fetchInvitationCode(code, invitationCode)
             } catch (e: ApiException2) {
-                apiErrorType = e.b()
-                errorMessage = e.c()
-                displayErrorMessage = e.a()
+                apiErrorType = e.errorType
+                errorMessage = e.errorMessage
+                displayErrorMessage = e.errorDetail
             }
         }
         // Success is judged by the absence of an API error, not by a non-null result; result may

@@ -12,9 +12,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.U;
+import kotlinx.coroutines.Dispatchers;
 
 @Metadata(
    bv = {1, 0, 3},
@@ -29,7 +30,7 @@ public final class LinePersonInChargeListPresenter {
    }
 
    public final Job loadData() {
-      Job job = BuildersKt.launch$default(GlobalScope.INSTANCE, U.c(), null, new PersonInChargeListLoadCoroutine(this, null), 2, null);
+      Job job = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PersonInChargeListLoadCoroutine(this, null));
       return job;
    }
 

@@ -20,14 +20,14 @@ class PersonInChargeListLoadCoroutine(private val presenter: LinePersonInChargeL
         var errorMessage: String? = null
         var detailErrorMessage: String? = null
 
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             try {
                 // Only ApiException2 is caught; any other exception propagates out of load().
                 result = presenter.getUseCase().fetchPersonInCharge(id)
             } catch (e: ApiException2) {
-                errorCode = e.b()
-                errorMessage = e.c()
-                detailErrorMessage = e.a()
+                errorCode = e.errorType
+                errorMessage = e.errorMessage
+                detailErrorMessage = e.errorDetail
             }
         }
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class DocumentsDeliveredHandler extends Lambda implements Function2 {
     final StartConversationCoroutine coroutine;
-    final e.f.b.v documentIdsRef;
+    final kotlin.jvm.internal.Ref.BooleanRef documentIdsRef;
 
-    DocumentsDeliveredHandler(StartConversationCoroutine coroutine, e.f.b.v documentIdsRef) {
+    DocumentsDeliveredHandler(StartConversationCoroutine coroutine, kotlin.jvm.internal.Ref.BooleanRef documentIdsRef) {
         super(2);
         this.coroutine = coroutine;
         this.documentIdsRef = documentIdsRef;

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class DocumentsUpdatedHandler extends Lambda implements Function2 {
     final StartConversationCoroutine coroutine;
-    final e.f.b.v documentIdsRef;
+    final kotlin.jvm.internal.Ref.BooleanRef documentIdsRef;
 
-    DocumentsUpdatedHandler(StartConversationCoroutine coroutine, e.f.b.v documentIdsRef) {
+    DocumentsUpdatedHandler(StartConversationCoroutine coroutine, kotlin.jvm.internal.Ref.BooleanRef documentIdsRef) {
         super(2);
         this.coroutine = coroutine;
         this.documentIdsRef = documentIdsRef;

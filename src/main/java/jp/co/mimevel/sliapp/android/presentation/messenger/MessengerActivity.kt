@@ -161,7 +161,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
         val itemCount = adapter.messages.size
         adapter.messages.clear()
         adapter.messageHashMap.clear()
-        adapter.c(0, itemCount)
+        adapter.notifyItemRangeRemoved(0, itemCount)
 
         presenter.resetMessages()
         presenter.loadMessages(documentIds)
@@ -200,8 +200,8 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
                 content
             )
         }
-        if (dialogAbsence?.O() != true) {
-            dialogAbsence?.a(
+        if (dialogAbsence?.isVisible != true) {
+            dialogAbsence?.show(
                 supportFragmentManager, "DialogAbsence"
             )
         }
@@ -227,7 +227,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
         if (addedMyMessageFlg) {
             val messageListRecyclerView =
                 findViewById<RecyclerView>(R.id.messageList)
-            messageListRecyclerView.i(adapter.a() - 1)
+            messageListRecyclerView.smoothScrollToPosition(adapter.itemCount - 1)
             addedMyMessageFlg = false
         }
 
@@ -267,7 +267,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
 
         val messageListRecyclerView =
             findViewById<RecyclerView>(R.id.messageList)
-        messageListRecyclerView.i(0, scrollHeight)
+        messageListRecyclerView.smoothScrollBy(0, scrollHeight)
 
         val txtMessageTextView3 =
             findViewById<TextInputEditTextNoAutoFill>(R.id.txtMessage)
@@ -329,7 +329,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
      * clears it so showDialog can manage a fresh one.
      */
     private fun dismissAbsenceDialogWhenConfigChange() {
-        (supportFragmentManager.findFragmentByTag("DialogAbsence") as? DialogFragment)?.na()
+        (supportFragmentManager.findFragmentByTag("DialogAbsence") as? DialogFragment)?.dismiss()
     }
 
     private fun txtMessageEnable(enabled: Boolean) {
@@ -356,7 +356,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
 
         val messageListRecyclerView2 =
             findViewById<RecyclerView>(R.id.messageList)
-        messageListRecyclerView2.a(ScrollStateListener(this))
+        messageListRecyclerView2.addOnScrollListener(ScrollStateListener(this))
 
         val resendButtonView = findViewById<View>(
             R.id.popupHoldingMessageResend
@@ -704,7 +704,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
 
         val messageListRecyclerView =
             findViewById<RecyclerView>(R.id.messageList)
-        messageListRecyclerView.i(adapter.a() - 1)
+        messageListRecyclerView.smoothScrollToPosition(adapter.itemCount - 1)
 
         // Marks as read only when the window has focus and the message came from the other party,
         // so messages that arrive in the background stay unread.
@@ -904,7 +904,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
         val itemCount = adapter.messages.size
         adapter.messages.clear()
         adapter.messageHashMap.clear()
-        adapter.c(0, itemCount)
+        adapter.notifyItemRangeRemoved(0, itemCount)
         presenter.connectWebSocket(
             conversationId,
             appClientId,
@@ -959,20 +959,20 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
             if (messageResult == null) {
                 val messageListRecyclerView =
                     findViewById<RecyclerView>(R.id.messageList)
-                messageListRecyclerView.i(adapter.a() - 1)
+                messageListRecyclerView.smoothScrollToPosition(adapter.itemCount - 1)
                 val messageListRecyclerView2 =
                     findViewById<RecyclerView>(R.id.messageList)
-                (messageListRecyclerView2.layoutManager as LinearLayoutManager).f(
-                    adapter.a() - 1, 0
+                (messageListRecyclerView2.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                    adapter.itemCount - 1, 0
                 )
                 ActivityIndicatorUtil.getInstance().hide()
             } else {
                 val messageListRecyclerView =
                     findViewById<RecyclerView>(R.id.messageList)
-                messageListRecyclerView.i(messageResult)
+                messageListRecyclerView.smoothScrollToPosition(messageResult)
                 val messageListRecyclerView2 =
                     findViewById<RecyclerView>(R.id.messageList)
-                (messageListRecyclerView2.layoutManager as LinearLayoutManager).f(
+                (messageListRecyclerView2.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                     messageResult, 0
                 )
                 ActivityIndicatorUtil.getInstance().hide()
@@ -982,7 +982,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
             }
             txtMessageEnable(true)
         } else if (pullDownFg) {
-            findViewById<RecyclerView>(R.id.messageList).i(
+            findViewById<RecyclerView>(R.id.messageList).smoothScrollBy(
                 0,
                 -150
             )
@@ -1055,7 +1055,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
         addedMyMessageFlg = true
         val messageListRecyclerView =
             findViewById<RecyclerView>(R.id.messageList)
-        messageListRecyclerView.i(adapter.a() - 1)
+        messageListRecyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
 
     override fun showStartConversationError(httpCode: Int?) {
@@ -1174,7 +1174,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
 
         val messageListRecyclerView =
             findViewById<RecyclerView>(R.id.messageList)
-        messageListRecyclerView.i(adapter.a() - 1)
+        messageListRecyclerView.smoothScrollToPosition(adapter.itemCount - 1)
     }
 
     override fun outerUrlClicked(url: String) {
@@ -1342,7 +1342,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
             findViewById<RecyclerView>(R.id.messageList)
         // Scrolls to the adapter's count, which is one past the last index, to reach the bottom
         // after sending.
-        messageListRecyclerView.i(adapter.a())
+        messageListRecyclerView.smoothScrollToPosition(adapter.itemCount)
     }
 
     override fun showMessageAfterResume() {

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class ReadReceiptHandler extends Lambda implements Function3 {
     final StartConversationCoroutine coroutine;
-    final e.f.b.v documentIdsRef;
+    final kotlin.jvm.internal.Ref.BooleanRef documentIdsRef;
 
-    ReadReceiptHandler(StartConversationCoroutine coroutine, e.f.b.v documentIdsRef) {
+    ReadReceiptHandler(StartConversationCoroutine coroutine, kotlin.jvm.internal.Ref.BooleanRef documentIdsRef) {
         super(3);
         this.coroutine = coroutine;
         this.documentIdsRef = documentIdsRef;

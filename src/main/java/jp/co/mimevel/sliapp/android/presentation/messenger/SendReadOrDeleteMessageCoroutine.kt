@@ -9,7 +9,7 @@ import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.FromMessageSen
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendReadRequestEntity
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -57,7 +57,7 @@ internal suspend fun sendReadOrDeleteMessageCoroutine(p: MessengerPresenter, con
     val errorTitle = Ref.ObjectRef<String?>()
     val errorMessage = Ref.ObjectRef<String?>()
     val errorCode = Ref.ObjectRef<Int?>()
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         p.sendReadOrDeleteCoroutine(request, errorType, errorTitle, errorMessage, errorCode)
     }
     val error = errorType.element
@@ -89,7 +89,7 @@ internal suspend fun sendReadOrDeleteMessageCoroutine(p: MessengerPresenter, con
     // path.
     val unreadMessage = Ref.ObjectRef<UnreadMessageEntity?>()
     val unreadError = Ref.ObjectRef<ApiErrorType?>()
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         readOrDeleteFailureCoroutine(unreadMessage, unreadError)
     }
     if (unreadError.element != null) {

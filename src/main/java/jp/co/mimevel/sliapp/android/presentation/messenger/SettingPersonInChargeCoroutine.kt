@@ -4,7 +4,7 @@ import app.entity.SettingPersonInChargeEntity
 import app.util.ApiErrorType
 import app.util.ApiException2
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,9 +18,9 @@ internal suspend fun settingPersonInCharge(
     var errorStr: String? = null
     var errorCode: String? = null
     var detail: List<SettingPersonInChargeEntity>? = null
-    // The repository call runs inside withContext(U.a()); only ApiException2 is caught, so any
+    // The repository call runs inside withContext(Dispatchers.Default); only ApiException2 is caught, so any
     // other exception propagates to the caller.
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         try {
             detail = presenter.chatRepository.getSettingPersonInCharge(personId)
         } catch(e: ApiException2) {

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.messenger
 
 import android.content.Context
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun sharedFileGoToBrowserCoroutine(p: MessengerPresenter, context : Context, title :String, fileName :String, fileUrl :String, fileId :String, size: String, type: Int?, fileTitle: String, str: String){
     LoginInfoSingleton.getInstance().loginInfo?.accessToken?.let { token ->
-        withContext(U.a()) {
+        withContext(Dispatchers.Default) {
             sendSharedFileCoroutine(token, context, fileName, fileUrl, fileId, size, type, fileTitle, str)
         }
     }

@@ -3,14 +3,14 @@ package jp.co.mimevel.sliapp.android.presentation.other;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.g.j.J;
-import b.g.j.r;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import app.resources.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class InsetsPaddingListener implements r {
+final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     final OtherActivity activity;
     /**
      * Base padding is captured once, so each insets pass recomputes from it instead of adding onto
@@ -30,11 +30,11 @@ final class InsetsPaddingListener implements r {
     }
 
     @Override
-    public final J a(View view, J insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         LinearLayout layout = (LinearLayout) activity.findViewCached(ViewIds.rootView);
         Intrinsics.checkExpressionValueIsNotNull(insets, "insets");
         // With base top 16 and inset 24 the top padding becomes 40 on every call, never 64.
-        layout.setPadding(paddingLeft, paddingTop + insets.g(), paddingRight, paddingBottom + insets.d());
+        layout.setPadding(paddingLeft, paddingTop + insets.getSystemWindowInsetTop(), paddingRight, paddingBottom + insets.getSystemWindowInsetBottom());
         return insets;
     }
 }

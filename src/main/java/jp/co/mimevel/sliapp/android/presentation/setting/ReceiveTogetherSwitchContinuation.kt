@@ -4,7 +4,7 @@ import app.login.SenSudFlag
 import app.util.ApiErrorType
 import app.util.ApiException2
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +17,7 @@ internal suspend fun SettingPresenter.receiveTogetherSwitchClick(isChecked: Bool
     var errDetail: String? = null
     // Read before the background call so the same instance is updated afterwards.
     val loginInfo = LoginInfoSingleton.getInstance()
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         try {
             // The local login flag is changed only after this save succeeds.
             senSudRepository.save(

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.setting
 
 import android.content.Context
 import app.util.ApiErrorType
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,9 +19,9 @@ internal suspend fun SettingPresenter.verifyAuthDataCoroutine(context: Context) 
     var categoryName: String? = null
     var processName: String? = null
 
-    // Both API calls run inside withContext(U.a()); the error fields are written there and read
+    // Both API calls run inside withContext(Dispatchers.Default); the error fields are written there and read
     // back after it returns.
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         with(context) {
             val kokyakuInfo = sliApiCaller.verifyAuthCode(
                     userId = userId,
@@ -60,7 +60,7 @@ internal suspend fun SettingPresenter.verifyAuthDataCoroutine(context: Context) 
     }
 
     // 次の電話番号登録APIを呼び出す
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         with(context) {
 
             // userId and password are force-unwrapped here, so a null in settingModule throws

@@ -2,8 +2,8 @@ package jp.co.mimevel.sliapp.android.presentation.top;
 
 import android.content.Context;
 
-import e.f.b.k;
-import e.z;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import jp.co.mimevel.sliapp.android.R;
 
@@ -14,9 +14,9 @@ import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleto
 import app.util.ActivityIndicatorUtil;
 import app.util.Logger;
 
-import kotlinx.coroutines.ca;
+import kotlinx.coroutines.GlobalScope;
 
-final class PushTokenCallback<TResult> implements c.d.a.a.g.c_2<com.google.firebase.iid.a_2> {
+final class PushTokenCallback<TResult> implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
     final PushTokenHost host;
     final Context context;
 
@@ -26,12 +26,12 @@ final class PushTokenCallback<TResult> implements c.d.a.a.g.c_2<com.google.fireb
      * the indicator showing.
      */
     @Override
-    public final void a(c.d.a.a.g.h_2<com.google.firebase.iid.a_2> task) {
-        k.b(task, "task");
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> task) {
+        Intrinsics.checkParameterIsNotNull(task, "task");
         // Logs the task's exception, then tells the listener the token fetch failed; no
         // registration is attempted.
-        if (!task.e()) {
-            Logger.Companion.log("AboutPush", "getInstanceId failed", task.a());
+        if (!task.isSuccessful()) {
+            Logger.Companion.log("AboutPush", "getInstanceId failed", task.getException());
             ActivityIndicatorUtil.Companion.getInstance().hide();
             PushTokenHost.Listener pushTokenListener = PushTokenHost.getListener(host);
             if (pushTokenListener != null) {
@@ -39,13 +39,13 @@ final class PushTokenCallback<TResult> implements c.d.a.a.g.c_2<com.google.fireb
             }
             return;
         }
-        com.google.firebase.iid.a_2 instanceIdResult = task.b();
+        com.google.firebase.iid.InstanceIdResult instanceIdResult = task.getResult();
         if (instanceIdResult != null) {
-            String token = instanceIdResult.a();
+            String token = instanceIdResult.getToken();
             if (token != null) {
                 try {
                     String string = context.getString(R.string.msg_token_fmt, token);
-                    k.a((Object) string, "context.getString(R.string.msg_token_fmt, it)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.msg_token_fmt, it)");
                     Logger.Companion.log("AboutPush", string);
                     // The login module is read twice and may be null either time, so the hub can
                     // be built with a null path or connection string. Any exception this raises is
@@ -58,10 +58,10 @@ final class PushTokenCallback<TResult> implements c.d.a.a.g.c_2<com.google.fireb
                     String notificationHubConnectionString = currentLoginModule != null
                         ? currentLoginModule.getNotificationHubConnectionString()
                         : null;
-                    c.e.b.a.m notificationHub = new c.e.b.a.m(notificationHubPath, notificationHubConnectionString, context);
+                    com.microsoft.windowsazure.messaging.NotificationHub notificationHub = new com.microsoft.windowsazure.messaging.NotificationHub(notificationHubPath, notificationHubConnectionString, context);
                     // Registration runs in a coroutine on the global scope. Failures inside it are
                     // not caught by this try block.
-                    kotlinx.coroutines.d_2.b(ca.a, null, null, new RegisterPushLauncherCoroutine(notificationHub, token, null, this), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegisterPushLauncherCoroutine(notificationHub, token, null, this));
                 } catch (Exception e) {
                     ActivityIndicatorUtil.Companion.getInstance().hide();
                     PushTokenHost.Listener listener = PushTokenHost.getListener(host);
@@ -69,7 +69,7 @@ final class PushTokenCallback<TResult> implements c.d.a.a.g.c_2<com.google.fireb
                         listener.onRegisterFailed();
                     }
                     e.printStackTrace();
-                    z unit = z.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
         }

@@ -3,18 +3,18 @@ package jp.co.mimevel.sliapp.android.presentation.top
 import app.util.ActivityIndicatorUtil
 import app.util.Logger
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun registerPushCoroutine(self: c.e.b.a.m, token: String, callback: PushTokenCallback) {
+internal suspend fun registerPushCoroutine(self: com.microsoft.windowsazure.messaging.NotificationHub, token: String, callback: PushTokenCallback) {
     // Payload template registered for push notifications
     val template =
         "{ \"data\": { \"message\": \"${"$(message)"}\", \"type\": \"${"$(type)"}\", \"documentIds\": \"${"$(documentIds)"}\", \"badge\": \"${"$(badge)"}\", \"chatRoomId\":\"${"$(chatRoomId)"}\", \"contentAvailable\": \"${"$(contentAvailable)"}\" } }"
     try {
         val destination = callback.host.pushTagProvider.pushTag
         Logger.debug("AboutPush", "registering: $destination")
-        // The blocking registration runs on the U.b() dispatcher.
-        withContext(U.b()) {
+        // The blocking registration runs on the Dispatchers.IO dispatcher.
+        withContext(Dispatchers.IO) {
             pushTemplateCoroutine(self, token, destination, template)
         }
         ActivityIndicatorUtil.getInstance().hide()

@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.top;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.ViewIds;
 import app.util.DensityConverter;
@@ -23,7 +23,7 @@ final class TitlePaddingUpdater implements Runnable {
     @Override
     public final void run() {
         ImageView ivTopBanner = (ImageView) activity.findViewCached(ViewIds.ivTopBanner);
-        k.a(ivTopBanner, "ivTopBanner");
+        Intrinsics.checkExpressionValueIsNotNull(ivTopBanner, "ivTopBanner");
         // For example, a 400px banner gives a cap of 100. An inset of 60 plus 12dp (36px at 3x) is
         // 96, under the cap, so 96 is used. An inset above 100 is used as it stands.
         int i = ivTopBanner.getHeight() / 4;

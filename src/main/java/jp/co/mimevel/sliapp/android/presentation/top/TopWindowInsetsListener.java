@@ -3,15 +3,15 @@ package jp.co.mimevel.sliapp.android.presentation.top;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.g.j.J;
-import b.g.j.r;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.ViewIds;
 
 // Remembers the top inset and keeps the root view's content above the bottom inset.
-final class TopWindowInsetsListener implements r {
+final class TopWindowInsetsListener implements OnApplyWindowInsetsListener {
     final TopActivity activity;
     final int paddingLeft;
     final int paddingTop;
@@ -23,16 +23,16 @@ final class TopWindowInsetsListener implements r {
      * values rather than added to the current padding.
      */
     @Override
-    public final J a(View v, J insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         TopActivity topActivity = this.activity;
-        k.a(insets, "insets");
-        int i = insets.g();
+        Intrinsics.checkExpressionValueIsNotNull(insets, "insets");
+        int i = insets.getSystemWindowInsetTop();
         // Stores the top inset for TitlePaddingUpdater, which reads it later; this must happen
         // before that runnable executes.
         TopActivity.setTopInset(topActivity, i);
         ((LinearLayout) this.activity.findViewCached(ViewIds.rootView))
                 .setPadding(paddingLeft, paddingTop, paddingRight,
-                paddingBottom + insets.d());
+                paddingBottom + insets.getSystemWindowInsetBottom());
         // Returns the insets unconsumed so that child views still receive them.
         return insets;
     }

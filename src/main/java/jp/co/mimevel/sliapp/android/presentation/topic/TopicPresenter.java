@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -101,7 +102,7 @@ public final class TopicPresenter {
       Intrinsics.checkParameterIsNotNull(progressBar, "progressBar");
       Intrinsics.checkParameterIsNotNull(thumbnailDescription, "thumbnailDescription");
       Intrinsics.checkParameterIsNotNull(initTopicThumbnail, "initTopicThumbnail");
-      return BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.c(), null, new TopicThumbnailCoroutine(this, topic, initTopicThumbnail, progressBar, thumbnailDescription, null), 2, null);
+      return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TopicThumbnailCoroutine(this, topic, initTopicThumbnail, progressBar, thumbnailDescription, null));
    }
 
    public final void openOuterUrl(Topic topic) {
@@ -119,7 +120,7 @@ public final class TopicPresenter {
    }
 
    public final Job loadData() {
-      return BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.c(), null, new LoadDataCoroutine(this, null), 2, null);
+      return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadDataCoroutine(this, null));
    }
 
    public final void onDestroy() {

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public final class DemoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo);
         TextView textView = (TextView) findCachedViewById(ViewIds.demoNameTextView);
-        Intrinsics.a(textView, "demoNameTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "demoNameTextView");
         textView.setText(getIntent().getStringExtra("name"));
         // The same "name" extra is both the title shown and the key that picks which screen layout
         // applies; a missing extra gives null and falls to the hidden branch.
@@ -44,24 +44,24 @@ public final class DemoActivity extends BaseActivity {
             // Mode 0 is private mode; the listener writes to this same "Next" file, so both must
             // use one name.
             SharedPreferences shared = getSharedPreferences("Next", 0);
-            Intrinsics.a(shared, "getSharedPreferences(\"Next\", Context.MODE_PRIVATE)");
+            Intrinsics.checkExpressionValueIsNotNull(shared, "getSharedPreferences(\"Next\", Context.MODE_PRIVATE)");
             ((EditText) findCachedViewById(app.resources.ViewIds.demoCustomerIdEditText)).setText(shared.getString("customerId", ""));
             TextView textView2 = (TextView) findCachedViewById(app.resources.ViewIds.demoCustomerIdPreviewTextView);
-            Intrinsics.a(textView2, "demoCustomerIdPreviewTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "demoCustomerIdPreviewTextView");
             textView2.setText("保存されたCustomeId: " + shared.getString("customerId", ""));
             ((Button) findCachedViewById(app.resources.ViewIds.demoCustomerIdSubmitButton)).setOnClickListener(new CustomerIdSubmitListener(this, shared));
             // Returning here skips the hiding below, which applies to every other screen name.
             return;
         }
         EditText editText = (EditText) findCachedViewById(app.resources.ViewIds.demoCustomerIdEditText);
-        Intrinsics.a(editText, "demoCustomerIdEditText");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "demoCustomerIdEditText");
         // 8 is View.GONE, so the hidden controls take no layout space.
         editText.setVisibility(8);
         Button button = (Button) findCachedViewById(app.resources.ViewIds.demoCustomerIdSubmitButton);
-        Intrinsics.a(button, "demoCustomerIdSubmitButton");
+        Intrinsics.checkExpressionValueIsNotNull(button, "demoCustomerIdSubmitButton");
         button.setVisibility(8);
         TextView textView3 = (TextView) findCachedViewById(app.resources.ViewIds.demoCustomerIdPreviewTextView);
-        Intrinsics.a(textView3, "demoCustomerIdPreviewTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "demoCustomerIdPreviewTextView");
         textView3.setVisibility(8);
     }
 

@@ -3,10 +3,10 @@ package jp.co.mimevel.sliapp.android.presentation.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.g.a.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.R;
 
@@ -24,7 +24,7 @@ public final class NavigationButton extends ShadowButton {
     }
 
     public final void setState(ButtonState state) {
-        Intrinsics.b(state, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(state, "<set-?>");
         this.state = state;
     }
 
@@ -45,7 +45,7 @@ public final class NavigationButton extends ShadowButton {
 
     public NavigationButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Bits 2 and 4 of the mask select the default attrs and defStyleAttr

@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import app.util.Logger;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.Response;
-import g.WebSocket;
-import g.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import h.ByteString;
+import okio.ByteString;
 
 /**
  * Forwards OkHttp WebSocket events to the owning client's callbacks, on OkHttp's thread except for
@@ -26,32 +26,32 @@ public final class SocketListener extends WebSocketListener {
     }
 
     @Override
-    public void a(WebSocket webSocket, int code, String reason) {
-        Intrinsics.b(webSocket, "webSocket");
-        Intrinsics.b(reason, "reason");
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
         Logger.Companion.debug("", "----------------------------- web socket closed");
     }
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        Intrinsics.b(webSocket, "webSocket");
-        Intrinsics.b(response, "response");
+        Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         Logger.Companion.debug("", "----------------------------- web socket opened");
         this.owner.getOnOpenMessageListener().invoke();
     }
 
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
-        Intrinsics.b(webSocket, "webSocket");
-        Intrinsics.b(bytes, "bytes");
+        Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
+        Intrinsics.checkParameterIsNotNull(bytes, "bytes");
         Logger.Companion.debug("", "----------------------------- bytes");
         this.owner.getOnMessageByteStringListener().invoke(bytes);
     }
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
-        Intrinsics.b(webSocket, "webSocket");
-        Intrinsics.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         Logger.Companion.debug("", "----------------------------- message is " + text);
         // Empty text frames are logged but not forwarded.
         if (text.length() > 0) {
@@ -61,8 +61,8 @@ public final class SocketListener extends WebSocketListener {
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        Intrinsics.b(webSocket, "webSocket");
-        Intrinsics.b(t, "t");
+        Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         Logger.Companion.error("", "-----------------------------websocket is " + webSocket + ", t is " + t.getMessage() + ", response is " + response);
         // notify the failure listener unless the socket was closed on purpose
         if (WebSocketClient.getConnected(this.owner)) {
@@ -72,9 +72,9 @@ public final class SocketListener extends WebSocketListener {
     }
 
     @Override
-    public void b(WebSocket webSocket, int code, String reason) {
-        Intrinsics.b(webSocket, "webSocket");
-        Intrinsics.b(reason, "reason");
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        Intrinsics.checkParameterIsNotNull(webSocket, "webSocket");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
         Logger.Companion.debug("", "----------------------------- web socket closing");
         // Answers the peer's close with normal code 1000 and then cancels, dropping any queued
         // messages.

@@ -1,15 +1,15 @@
 package jp.co.mimevel.sliapp.android.framework.api.support;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.OkHttpClient;
-import g.Request;
-import g.WebSocket;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
-import h.ByteString;
+import okio.ByteString;
 
 /**
  * Wraps a single OkHttp WebSocket; connect() replaces the socket reference without closing any
@@ -28,11 +28,11 @@ public final class WebSocketClient {
     private final SocketListener listener;
 
     public WebSocketClient(String url, Function0<Unit> onOpenMessageListener, Function1<? super String, Unit> onMessageTextListener, Function1<? super ByteString, Unit> onMessageByteStringListener, Function0<Unit> onFailerListener) {
-        Intrinsics.b(url, "url");
-        Intrinsics.b(onOpenMessageListener, "onOpenMessageListener");
-        Intrinsics.b(onMessageTextListener, "onMessageTextListener");
-        Intrinsics.b(onMessageByteStringListener, "onMessageByteStringListener");
-        Intrinsics.b(onFailerListener, "onFailerListener");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(onOpenMessageListener, "onOpenMessageListener");
+        Intrinsics.checkParameterIsNotNull(onMessageTextListener, "onMessageTextListener");
+        Intrinsics.checkParameterIsNotNull(onMessageByteStringListener, "onMessageByteStringListener");
+        Intrinsics.checkParameterIsNotNull(onFailerListener, "onFailerListener");
         this.url = url;
         this.onOpenMessageListener = onOpenMessageListener;
         this.onMessageTextListener = (Function1<String, Unit>) onMessageTextListener;
@@ -71,10 +71,10 @@ public final class WebSocketClient {
         Request.Builder builder = new Request.Builder();
         // Upgrade headers are set explicitly alongside the ones OkHttp adds for a WebSocket
         // request.
-        builder.a("Upgrade", "websocket");
-        builder.a("Connection", "upgrade");
-        builder.b(this.url);
-        Request request = builder.a();
+        builder.addHeader("Upgrade", "websocket");
+        builder.addHeader("Connection", "upgrade");
+        builder.url(this.url);
+        Request request = builder.build();
         // Reset before opening so a reconnect after close() re-enables failure notification.
         this.connected = true;
         this.webSocket = this.client.newWebSocket(request, this.listener);

@@ -48,12 +48,12 @@ class ContactRemoteDataSource(private val context: Context) : ContactListDataSou
             }
             // OKHttpの生成
             val client: OkHttpClient = OkHttpClient.Builder()
-                .a(30000L, TimeUnit.MILLISECONDS)
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .c(30000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
                 .build()
 
-            val media: MediaType? = MediaType.b("application/json; charset=utf-8")
+            val media: MediaType? = MediaType.parse("application/json; charset=utf-8")
             val moshi: Moshi = Moshi.Builder().build()
             val jsonAdapter: JsonAdapter<ContactListRequestEntity> = moshi
                 .adapter(ContactListRequestEntity::class.java)
@@ -66,16 +66,16 @@ class ContactRemoteDataSource(private val context: Context) : ContactListDataSou
             // line breaks.
             val postBody = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP)
             val body = RequestBody.create(
-                MediaType.b("text/plain; charset=utf-8"),
+                MediaType.parse("text/plain; charset=utf-8"),
                 postBody
             )
             // ヘッダーの抽出
             val headers = Headers.of(requestHeader)
             // リクエストの生成
             val request: Request = Request.Builder()
-                .b(apiUrl)
+                .url(apiUrl)
                 .headers(headers)
-                .a(body)
+                .post(body)
                 .build()
             // リクエストログ
             ErrorLogger.logInfo("", "url = $apiUrl")

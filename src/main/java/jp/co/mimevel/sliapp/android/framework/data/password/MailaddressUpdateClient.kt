@@ -61,11 +61,11 @@ class MailaddressUpdateClient(
             }
             // リクエスト
             val okHttpClient = OkHttpClient.Builder()
-                .a(30000L, TimeUnit.MILLISECONDS)
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .c(30000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
                 .build()
-            val mediaType = MediaType.b("application/json; charset=utf-8")
+            val mediaType = MediaType.parse("application/json; charset=utf-8")
             val jsonString = Moshi.Builder().build()
                 .adapter(SettingMailaddressRequestEntity::class.java)
                 .toJson(params)
@@ -75,10 +75,10 @@ class MailaddressUpdateClient(
 
             // The request body is sent as Base64 text
             val encryptedJsonStr = Base64.encodeToString(jsonString.toByteArray(), Base64.NO_WRAP)
-            val mediaTypePlain = MediaType.b("text/plain; charset=utf-8")
+            val mediaTypePlain = MediaType.parse("text/plain; charset=utf-8")
             val bodyRequest = RequestBody.create(mediaTypePlain, encryptedJsonStr)
             val requestHeaders = Headers.of(headers)
-            val request = Request.Builder().b(url).headers(requestHeaders).a(bodyRequest).build()
+            val request = Request.Builder().url(url).headers(requestHeaders).post(bodyRequest).build()
             Logger.logInfo("", "url = $url")
             Logger.logInfo("", "params = $jsonString")
             Logger.logInfo("", "requestHeader = $requestHeaders")

@@ -1,7 +1,7 @@
 package jp.co.mimevel.sliapp.android.framework.local.common;
 
 import io.realm.DynamicRealm;
-import jp.co.mimevel.sliapp.android.framework.local.common.RealmMigration;
+import io.realm.RealmMigration;
 
 /**
  * Migration handed to the Realm configuration; the shown steps change no data when the schema

@@ -2,9 +2,9 @@ package jp.co.mimevel.sliapp.android.framework.local.common;
 
 import android.content.Context;
 
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
-import e.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -29,7 +29,7 @@ public final class RealmDataSourceManagement extends BaseApplication {
         builder.schemaVersion(1L);
         builder.migration(new AppRealmMigration(this));
         RealmConfiguration configuration = builder.build();
-        Intrinsics.a(configuration, "RealmConfiguration.Build…   }\n            .build()");
+        Intrinsics.checkExpressionValueIsNotNull(configuration, "RealmConfiguration.Build…   }\n            .build()");
         return configuration;
     }
 
@@ -48,11 +48,11 @@ public final class RealmDataSourceManagement extends BaseApplication {
         public final Context getApplicationContext() {
             RealmDataSourceManagement application = RealmDataSourceManagement.finishAllActivities();
             if (application == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             Context applicationContext = application.getApplicationContext();
-            Intrinsics.a(applicationContext, "instance!!.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "instance!!.applicationContext");
             return applicationContext;
         }
 

@@ -33,10 +33,10 @@ final class ErrorViewAnimator extends Lambda implements Function3 {
     }
 
     public final void showError(ResponseErrorCode errorCode, String title, String message) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         NotificationBrandActivity activity = this.activity;
         View view = this.view;
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         view.setVisibility(View.VISIBLE);
         // The listener is attached after the animation starts; it still receives the end event, so
         // the dialog opens only when the fade completes.

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -25,7 +26,7 @@ public final class NotificationBrandPresenter {
   private final UserInfoUseCase userInfoUseCase;
   
   public final Job loadData(Function3<? super ResponseErrorCode, ? super String, ? super String, Unit> onErrorCallback) {
-    return BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new LoadNotificationDataCoroutine(this, onErrorCallback, null), 2, null);
+    return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadNotificationDataCoroutine(this, onErrorCallback, null));
   }
   
   public final void onDestroy() {
@@ -33,8 +34,8 @@ public final class NotificationBrandPresenter {
   }
   
   public NotificationBrandPresenter(View view, InformationUseCase informationUseCase, UserInfoUseCase userInfoUseCase) {
-    Intrinsics.b(informationUseCase, "informationUseCase");
-    Intrinsics.b(userInfoUseCase, "userInfoUseCase");
+    Intrinsics.checkParameterIsNotNull(informationUseCase, "informationUseCase");
+    Intrinsics.checkParameterIsNotNull(userInfoUseCase, "userInfoUseCase");
     this.view = view;
     this.informationUseCase = informationUseCase;
     this.userInfoUseCase = userInfoUseCase;
@@ -62,19 +63,19 @@ public final class NotificationBrandPresenter {
       }
       
       public static void showError(View view, ResponseErrorCode errorCode, String errorMessage, String code) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         ErrorHanding.ErrorHandlerKt.showErrorWithLoginRedirect(view, errorCode, errorMessage, code);
       }
       
       public static void showErrorWithCloseButton(View view, ResponseErrorCode errorCode, String errorMessage, String code, String detail, boolean cancelable, boolean finishOnClose, Function0<Unit> closeButtonClicked) {
-        Intrinsics.b(errorCode, "errorCode");
-        Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
         ErrorHanding.ErrorHandlerKt.dispatchErrorCode(view, errorCode, errorMessage, code, detail, cancelable, finishOnClose, closeButtonClicked);
       }
       
       public static void showErrorWithCloseAction(View view, ResponseErrorCode errorCode, String errorMessage, String code, boolean cancelable, Function0<Unit> closeButtonClicked) {
-        Intrinsics.b(errorCode, "errorCode");
-        Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
         ErrorHanding.ErrorHandlerKt.dispatchErrorCompleted(view, errorCode, errorMessage, code, cancelable, closeButtonClicked);
       }
       
@@ -83,7 +84,7 @@ public final class NotificationBrandPresenter {
       }
       
       public static void showNonFatalError(View view, ResponseErrorCode errorCode, String errorMessage, String code) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         ErrorHanding.ErrorHandlerKt.showErrorWithRegisterFirstRedirect(view, errorCode, errorMessage, code);
       }
     }

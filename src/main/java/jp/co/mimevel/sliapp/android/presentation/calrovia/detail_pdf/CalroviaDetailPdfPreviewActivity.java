@@ -70,28 +70,28 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
         this.calroviaDetailPdfPreviewPresenter = new CalroviaDetailPdfPreviewPresenter(this, fetchPreview, userInfoUseCase);
 
         String stringExtra1 = this.getIntent().getStringExtra("ownhdlcln_id");
-        Intrinsics.a(stringExtra1, "intent.getStringExtra(OWNHDLCLN_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra1, "intent.getStringExtra(OWNHDLCLN_ID)");
         this.ownhdlclnId = stringExtra1;
 
         String stringExtra2 = this.getIntent().getStringExtra("lipseq_no");
-        Intrinsics.a(stringExtra2, "intent.getStringExtra(LIPSEQ_NO)");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra2, "intent.getStringExtra(LIPSEQ_NO)");
         this.lipseqNo = stringExtra2;
 
         String stringExtra3 = this.getIntent().getStringExtra("appcop_no");
-        Intrinsics.a(stringExtra3, "intent.getStringExtra(APPCOP_NO)");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra3, "intent.getStringExtra(APPCOP_NO)");
         this.appcopNo = stringExtra3;
 
         PDFView pdfViewer = (PDFView) this._$_findCachedViewById(ViewIds.sharedFilePdfViewer);
-        Intrinsics.a(pdfViewer, "sharedFilePdfViewer");
+        Intrinsics.checkExpressionValueIsNotNull(pdfViewer, "sharedFilePdfViewer");
         pdfViewer.setVisibility(View.GONE);
 
         TextView downloadingTextView = (TextView) this._$_findCachedViewById(ViewIds.downloadingTextView);
-        Intrinsics.a(downloadingTextView, "downloadingTextView");
+        Intrinsics.checkExpressionValueIsNotNull(downloadingTextView, "downloadingTextView");
         downloadingTextView.setVisibility(View.VISIBLE);
 
         CalroviaDetailPdfPreviewPresenter presenter = this.calroviaDetailPdfPreviewPresenter;
         if (presenter == null) {
-            Intrinsics.b("calroviaDetailPdfPreviewPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("calroviaDetailPdfPreviewPresenter");
         }
 
         // The returned job is kept so that going back can cancel a download still in flight.
@@ -108,7 +108,7 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
     private void cancelJob() {
         Job job = this.job;
         if (job == null) {
-            Intrinsics.b("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
         }
 
         job.cancel();
@@ -125,20 +125,20 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
 
     @Override
     public void showPDFPage(LipssDetailPdfPreviewModule calroviaDetailPdfPreviewModule) {
-        Intrinsics.b(calroviaDetailPdfPreviewModule, "calroviaDetailPdfPreviewModule");
+        Intrinsics.checkParameterIsNotNull(calroviaDetailPdfPreviewModule, "calroviaDetailPdfPreviewModule");
 
         // The viewer is made visible and the label hidden before loading, the reverse of the state
         // set in onCreate.
         PDFView pdfViewer = (PDFView) this._$_findCachedViewById(ViewIds.sharedFilePdfViewer);
-        Intrinsics.a(pdfViewer, "sharedFilePdfViewer");
+        Intrinsics.checkExpressionValueIsNotNull(pdfViewer, "sharedFilePdfViewer");
         pdfViewer.setVisibility(View.VISIBLE);
 
         TextView downloadingTextView = (TextView) this._$_findCachedViewById(ViewIds.downloadingTextView);
-        Intrinsics.a(downloadingTextView, "downloadingTextView");
+        Intrinsics.checkExpressionValueIsNotNull(downloadingTextView, "downloadingTextView");
         downloadingTextView.setVisibility(View.GONE);
 
         // The module carries the PDF as Base64 text.
-        ((PDFView) this._$_findCachedViewById(ViewIds.sharedFilePdfViewer)).fromBytes(Base64.decode(calroviaDetailPdfPreviewModule.getContent(), 0)).a();
+        ((PDFView) this._$_findCachedViewById(ViewIds.sharedFilePdfViewer)).fromBytes(Base64.decode(calroviaDetailPdfPreviewModule.getContent(), 0)).load();
         // Hidden only after the load has been started on the viewer.
         ActivityIndicatorUtil.Companion.getInstance().hide();
     }
@@ -150,30 +150,30 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
 
     @Override
     public void backToRegisterFirstWhenError(ErrorCode errorCode, String title, String buttonText) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
 
         Defaults.showErrorWithRegisterFirstRedirect(this, errorCode, title, buttonText);
     }
 
     @Override
     public void backToLoginWhenError(ErrorCode errorCode, String title, String buttonText) {
-        Intrinsics.b(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
 
         Defaults.showErrorWithLoginRedirect(this, errorCode, title, buttonText);
     }
 
     @Override
     public void doOnError(ErrorCode errorCode, String title, String message, String buttonText, boolean isDiss, boolean isFinish, Function0<Unit> closeButtonClicked) {
-        Intrinsics.b(errorCode, "errorCode");
-        Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
 
         Defaults.dispatchErrorCode(this, errorCode, title, message, buttonText, isDiss, isFinish, closeButtonClicked);
     }
 
     @Override
     public void doOnErrorCompleted(ErrorCode errorCode, String title, String message, boolean isDiss, Function0<Unit> closeButtonClicked) {
-        Intrinsics.b(errorCode, "errorCode");
-        Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
 
         Defaults.dispatchErrorCompleted(this, errorCode, title, message, isDiss, closeButtonClicked);
     }
@@ -189,7 +189,7 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
     public static final CalroviaDetailPdfPreviewPresenter getPresenter(CalroviaDetailPdfPreviewActivity activity) {
         CalroviaDetailPdfPreviewPresenter presenter = activity.calroviaDetailPdfPreviewPresenter;
         if (presenter == null) {
-            Intrinsics.b("calroviaDetailPdfPreviewPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("calroviaDetailPdfPreviewPresenter");
         }
 
         return presenter;
@@ -206,22 +206,22 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
         // after that.
         CalroviaDetailPdfPreviewPresenter presenter = this.calroviaDetailPdfPreviewPresenter;
         if (presenter == null) {
-            Intrinsics.b("calroviaDetailPdfPreviewPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("calroviaDetailPdfPreviewPresenter");
         }
 
         String ownhdlclnId = this.ownhdlclnId;
         if (ownhdlclnId == null) {
-            Intrinsics.b("ownhdlclnId");
+            Intrinsics.throwUninitializedPropertyAccessException("ownhdlclnId");
         }
 
         String lipseqNo = this.lipseqNo;
         if (lipseqNo == null) {
-            Intrinsics.b("lipseqNo");
+            Intrinsics.throwUninitializedPropertyAccessException("lipseqNo");
         }
 
         String appcopNo = this.appcopNo;
         if (appcopNo == null) {
-            Intrinsics.b("appcopNo");
+            Intrinsics.throwUninitializedPropertyAccessException("appcopNo");
         }
 
         presenter.downloadPdfFile(ownhdlclnId, lipseqNo, appcopNo);
@@ -264,10 +264,10 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
          * launch fails.
          */
         public final Intent createIntent(Context context, String pdfOwnhdlclnId, String pdfLipseqNo, String pdfAppcopNo) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(pdfOwnhdlclnId, "pdfOwnhdlclnId");
-            Intrinsics.b(pdfLipseqNo, "pdfLipseqNo");
-            Intrinsics.b(pdfAppcopNo, "pdfAppcopNo");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(pdfOwnhdlclnId, "pdfOwnhdlclnId");
+            Intrinsics.checkParameterIsNotNull(pdfLipseqNo, "pdfLipseqNo");
+            Intrinsics.checkParameterIsNotNull(pdfAppcopNo, "pdfAppcopNo");
 
             Intent intent = new Intent(context, CalroviaDetailPdfPreviewActivity.class);
             // These keys must match the getStringExtra keys in onCreate exactly.

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -32,13 +33,13 @@ public final class CalroviaDetailPdfPreviewPresenter {
      * the caller must keep the returned job and cancel it to stop the work.
      */
     public final Job downloadPdfFile(String ownhdlclnId, String lipseqNo, String appcopNo) {
-        Intrinsics.b(ownhdlclnId, "ownhdlclnId");
-        Intrinsics.b(lipseqNo, "lipseqNo");
-        Intrinsics.b(appcopNo, "appcopNo");
+        Intrinsics.checkParameterIsNotNull(ownhdlclnId, "ownhdlclnId");
+        Intrinsics.checkParameterIsNotNull(lipseqNo, "lipseqNo");
+        Intrinsics.checkParameterIsNotNull(appcopNo, "appcopNo");
 
         // The arguments 2 and null are Kotlin default-argument plumbing: the start mode is left at
         // its default.
-        return BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new PdfDownloadJob(this, ownhdlclnId, lipseqNo, appcopNo, null), 2, null);
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PdfDownloadJob(this, ownhdlclnId, lipseqNo, appcopNo, null));
     }
 
     /**
@@ -56,8 +57,8 @@ public final class CalroviaDetailPdfPreviewPresenter {
      * The view may be null; only the two use cases are required.
      */
     public CalroviaDetailPdfPreviewPresenter(View view, PdfPreviewUseCase pdfPreviewUseCase, UserInfoUseCase userInfoUseCase) {
-        Intrinsics.b(pdfPreviewUseCase, "pdfPreviewUseCase");
-        Intrinsics.b(userInfoUseCase, "userInfoUseCase");
+        Intrinsics.checkParameterIsNotNull(pdfPreviewUseCase, "pdfPreviewUseCase");
+        Intrinsics.checkParameterIsNotNull(userInfoUseCase, "userInfoUseCase");
 
         this.view = view;
         this.pdfPreviewUseCase = pdfPreviewUseCase;
@@ -72,12 +73,12 @@ public final class CalroviaDetailPdfPreviewPresenter {
 
         public final class Defaults {
             public static void showErrorWithLoginRedirect(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message) {
-                Intrinsics.b(errorCode, "errorCode");
+                Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 ErrorHanding.DefaultImpls.showErrorWithLoginRedirect(view, errorCode, title, message);
             }
 
             public static void showErrorWithRegisterFirstRedirect(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message) {
-                Intrinsics.b(errorCode, "errorCode");
+                Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 ErrorHanding.DefaultImpls.showErrorWithRegisterFirstRedirect(view, errorCode, title, message);
             }
 
@@ -86,14 +87,14 @@ public final class CalroviaDetailPdfPreviewPresenter {
             }
 
             public static void dispatchErrorCode(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message, String buttonText, boolean isDismissable, boolean isFinishable, Function0<Unit> closeButtonClicked) {
-                Intrinsics.b(errorCode, "errorCode");
-                Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+                Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+                Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
                 ErrorHanding.DefaultImpls.dispatchErrorCode(view, errorCode, title, message, buttonText, isDismissable, isFinishable, closeButtonClicked);
             }
 
             public static void dispatchErrorCompleted(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message, boolean isDismissable, Function0<Unit> closeButtonClicked) {
-                Intrinsics.b(errorCode, "errorCode");
-                Intrinsics.b(closeButtonClicked, "closeButtonClicked");
+                Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+                Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
                 ErrorHanding.DefaultImpls.dispatchErrorCompleted(view, errorCode, title, message, isDismissable, closeButtonClicked);
             }
 
@@ -121,7 +122,7 @@ public final class CalroviaDetailPdfPreviewPresenter {
         LipssDetailPdfPreviewModule module = presenter.calroviaDetailPdfPreviewModule;
 
         if (module == null) {
-            Intrinsics.b("calroviaDetailPdfPreviewModule");
+            Intrinsics.throwUninitializedPropertyAccessException("calroviaDetailPdfPreviewModule");
         }
 
         return module;

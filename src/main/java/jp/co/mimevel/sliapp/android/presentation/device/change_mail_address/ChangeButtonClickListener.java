@@ -2,9 +2,9 @@ package jp.co.mimevel.sliapp.android.presentation.device.change_mail_address;
 
 import android.view.View;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the change button click to Function1 so it can be used with setSafeOnClickListener.
@@ -19,7 +19,7 @@ final class ChangeButtonClickListener extends Lambda implements Function1 {
    public Object invoke(Object p1) {
       // The argument is always the clicked view; the Unit result is ignored.
       this.onClick((View)p1);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public final void onClick(View it) {

@@ -4,7 +4,7 @@ import jp.co.mimevel.sliapp.android.domain.usecases.EventTrackUseCase;
 
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.U;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Passes link clicks on to the view and runs event tracking in the background.
@@ -19,7 +19,7 @@ public final class ReissuePasswordPresenter {
      * Job is the only handle for stopping it.
      */
     public final Job trackEvent(String eventName, String view) {
-        return kotlinx.coroutines.d_2.b(GlobalScope.INSTANCE, U.c(), null, new DoEventTrackCoroutine(this, eventName, view, null), 2, null);
+        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DoEventTrackCoroutine(this, eventName, view, null));
     }
 
     /**

@@ -50,7 +50,7 @@ public final class AbsenceDialog extends DialogFragment implements Serializable 
         super.onViewCreated(view, savedInstanceState);
         TextView contentView = (LinkTextView) view.findViewById(ViewIds.messengerAbsenceContentTextView);
         Intrinsics.checkExpressionValueIsNotNull(contentView, "view.messengerAbsenceContentTextView");
-        Bundle arguments = h();
+        Bundle arguments = getArguments();
         contentView.setText(TextUtil.format(arguments != null ? arguments.getString("content_key") : null));
         ((Button) view.findViewById(ViewIds.messengerAbsenceCloseButton))
                 .setOnClickListener(new CloseClickListener(this));
@@ -62,7 +62,7 @@ public final class AbsenceDialog extends DialogFragment implements Serializable 
     public void show(FragmentManager manager, String tag) {
         Intrinsics.checkParameterIsNotNull(manager, "manager");
         try {
-            if (!H() && !manager.e() && !O()) {
+            if (!isAdded() && !manager.isStateSaved() && !isVisible()) {
                 super.show(manager, tag);
             }
         } catch (Exception ignored) {
@@ -73,7 +73,7 @@ public final class AbsenceDialog extends DialogFragment implements Serializable 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h(true);
+        setRetainInstance(true);
         setStyle(1, jp.co.mimevel.sliapp.android.R.style.IdentificationDialogStyle);
     }
 
@@ -94,7 +94,7 @@ public final class AbsenceDialog extends DialogFragment implements Serializable 
             Bundle bundle = new Bundle();
             bundle.putString("content_key", content);
             AbsenceDialog dialog = new AbsenceDialog();
-            dialog.m(bundle);
+            dialog.setArguments(bundle);
             return dialog;
         }
 

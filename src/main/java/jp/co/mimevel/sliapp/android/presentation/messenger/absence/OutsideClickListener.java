@@ -15,6 +15,6 @@ final class OutsideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.na();
+        dialog.dismiss();
     }
 }

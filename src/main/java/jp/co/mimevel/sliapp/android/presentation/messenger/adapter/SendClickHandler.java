@@ -28,7 +28,7 @@ final class SendClickHandler extends Lambda implements Function1 {
     public final Unit sendMessage(boolean userInitiated) {
         // Position is read at click time, not at bind time, so it matches the row's current place
         // in the list.
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         String currentId = CollectionsKt.getOrNull(presenter.getMessages(), position);
         if (currentId == null) {
             return null;

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.first
 
 import app.util.ApiErrorType
 import app.util.ApiException2
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun gotoLoginClicked(presenter: RegisterFirstPresenter) {
@@ -11,9 +11,9 @@ internal suspend fun gotoLoginClicked(presenter: RegisterFirstPresenter) {
     var detail: String? = null
     val getAccessTokenUseCase = presenter.getAccessTokenUseCase
 
-    // The token request runs on the dispatcher from U.a(); only ApiException2 is caught, so other
+    // The token request runs on the dispatcher from Dispatchers.Default; only ApiException2 is caught, so other
     // failures propagate to the caller.
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         try {
             getAccessTokenUseCase()
         } catch (ex: ApiException2) {

@@ -30,7 +30,7 @@ final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
         int bottom = this.paddingBottom;
         // The inset is added to the stored base value, not to the current padding, so repeated
         // inset passes do not stack. Example: base 16 plus inset 300 gives 316 every time.
-        scrollView.setPadding(left, top, right, bottom + insets.d());
+        scrollView.setPadding(left, top, right, bottom + insets.getSystemWindowInsetBottom());
         // The insets are returned unconsumed so other listeners still receive them.
         return insets;
     }

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.first
 
 import app.util.ApiErrorType
 import app.util.ApiException2
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun registerButtonClicked(presenter: RegisterFirstPresenter) {
@@ -13,7 +13,7 @@ internal suspend fun registerButtonClicked(presenter: RegisterFirstPresenter) {
 
     // Only ApiException2 is caught here; any other exception leaves this function without reaching
     // the view.
-    withContext(U.a()) {
+    withContext(Dispatchers.Default) {
         try {
             getAccessTokenUseCase()
         } catch (ex: ApiException2) {

@@ -14,7 +14,7 @@ import app.util.ActivityIndicatorUtil
 import app.util.ApiErrorType
 import app.util.ErrorMessageBuilder
 import app.util.PopupUtil
-import b.g.j.z
+import androidx.core.view.ViewCompat
 import jp.co.mimevel.sliapp.android.R
 import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
@@ -51,7 +51,7 @@ class RegisterFirstActivity : BaseActivity(), RegisterFirstPresenter.View {
 
         // The listener gets the scroll view's original padding so insets can be added to those
         // base values instead of compounding on each dispatch.
-        z.a(this.scrollView, PaddingInsetsListener(this, left, top, right, bottom))
+        ViewCompat.setOnApplyWindowInsetsListener(this.scrollView, PaddingInsetsListener(this, left, top, right, bottom))
     }
 
     private fun setButtonEnabled(enabled: Boolean) {

@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.id_password
 import auth.register.RegisterIdPasswordModule
 import app.util.ApiErrorType
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -33,8 +33,8 @@ internal class InputConfirmCoroutine(
         val responseRef = Ref.ObjectRef<ApiErrorType?>()
         val messageRef = Ref.ObjectRef<String?>()
         val codeRef = Ref.ObjectRef<String?>()
-        // The login call runs on the U.a() context; results come back only through the refs.
-        withContext(U.a()) {
+        // The login call runs on the Dispatchers.Default context; results come back only through the refs.
+        withContext(Dispatchers.Default) {
             ConfirmLoginErrorCoroutine(this@InputConfirmCoroutine, responseRef, messageRef, codeRef).invoke()
         }
         val response = responseRef.element

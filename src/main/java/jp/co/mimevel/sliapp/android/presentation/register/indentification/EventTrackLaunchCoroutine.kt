@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.register.indentification
 
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,8 +12,8 @@ internal class EventTrackLaunchCoroutine(
     val eventParam: String,
 ) {
     suspend operator fun invoke() {
-        // Tracking runs on the U.a() context and this call suspends until it finishes.
-        withContext(U.a()) {
+        // Tracking runs on the Dispatchers.Default context and this call suspends until it finishes.
+        withContext(Dispatchers.Default) {
             EventTrackCoroutine(this@EventTrackLaunchCoroutine).invoke()
         }
     }

@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.indentification
 import app.util.ApiErrorType
 import app.core.data.lib.common.util.ApiErrorUtil
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,7 +25,7 @@ internal class NextButtonClickCoroutine(
 
         // Both branches fill the same refs, so the code below reads the outcome the same way.
         if (isNextFlag) {
-            withContext(U.a()) {
+            withContext(Dispatchers.Default) {
                 NextButtonCheckCoroutine(
                     this@NextButtonClickCoroutine,
                     responseRef,
@@ -34,7 +34,7 @@ internal class NextButtonClickCoroutine(
                 ).invoke()
             }
         } else {
-            withContext(U.a()) {
+            withContext(Dispatchers.Default) {
                 NextButtonSubmitCoroutine(
                     this@NextButtonClickCoroutine,
                     responseRef,

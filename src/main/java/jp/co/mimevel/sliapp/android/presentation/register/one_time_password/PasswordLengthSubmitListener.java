@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.one_time_password;
 
 import android.view.View;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.ViewIds;
 import jp.co.mimevel.sliapp.android.ui.view.EditTextCommon;
@@ -21,7 +21,7 @@ final class PasswordLengthSubmitListener implements View.OnClickListener {
    public final void onClick(View it) {
       RegisterOneTimePasswordPresenter presenter =  RegisterOneTimePasswordActivity.getPresenter(this.activity);
       EditTextCommon editText =  (EditTextCommon)this.activity.findViewCached(ViewIds.oneTimePwdEditText);
-      Intrinsics.a(editText, "oneTimePwdEditText");
+      Intrinsics.checkExpressionValueIsNotNull(editText, "oneTimePwdEditText");
       // Minimum and maximum are both 4, so exactly four characters pass.
       presenter.checkInputLength(4, 4, String.valueOf(editText.getText()));
    }

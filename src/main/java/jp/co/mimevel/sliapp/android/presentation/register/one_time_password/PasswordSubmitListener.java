@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.one_time_password;
 
 import android.view.View;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resources.ViewIds;
 import jp.co.mimevel.sliapp.android.ui.view.EditTextCommon;
@@ -24,7 +24,7 @@ final class PasswordSubmitListener implements View.OnClickListener {
       ActivityIndicatorUtil.Companion.getInstance().show(this.activity);
       RegisterOneTimePasswordPresenter presenter =  RegisterOneTimePasswordActivity.getPresenter(this.activity);
       EditTextCommon editText =  (EditTextCommon)this.activity.findViewCached(ViewIds.oneTimePwdEditText);
-      Intrinsics.a(editText, "oneTimePwdEditText");
+      Intrinsics.checkExpressionValueIsNotNull(editText, "oneTimePwdEditText");
       // String.valueOf turns a null Editable into the text "null" rather than throwing.
       presenter.authenticate(String.valueOf(editText.getText()));
    }

@@ -1,8 +1,8 @@
 package jp.co.mimevel.sliapp.android.presentation.register.one_time_password;
 
-import e.Unit;
-import e.f.a.Function0;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.ActivityIndicatorUtil;
 
@@ -27,6 +27,6 @@ final class ResendConfirmAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.resend();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.one_time_password;
 import android.app.Activity;
 import android.view.View;
 
-import e.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.R;
 import app.util.PopupUtil;
@@ -25,9 +25,9 @@ final class SendButtonClickListener implements View.OnClickListener {
       Activity context =  this.activity;
       String msg =  context.getString(R.string.onetimepassword_dialog_send_confirm);
       // Throws if the string resource resolves to null, so the dialog never gets a null message.
-      Intrinsics.a((Object)msg, "this.getString(R.string.…word_dialog_send_confirm)");
+      Intrinsics.checkExpressionValueIsNotNull((Object)msg, "this.getString(R.string.…word_dialog_send_confirm)");
       String posBtnName =  this.activity.getString(R.string.onetimepassword_dialog_yes);
-      Intrinsics.a((Object)posBtnName, "this.getString(R.string.…etimepassword_dialog_yes)");
+      Intrinsics.checkExpressionValueIsNotNull((Object)posBtnName, "this.getString(R.string.…etimepassword_dialog_yes)");
       // mask 16: the fifth argument falls back to its default value
       PopupUtil.showWithOptionalNegative$default(popupUtil, context, msg, posBtnName, new ResendConfirmAction(this), false, 16, null);
    }

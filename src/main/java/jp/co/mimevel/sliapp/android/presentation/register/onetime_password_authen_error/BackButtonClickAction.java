@@ -2,10 +2,10 @@ package jp.co.mimevel.sliapp.android.presentation.register.onetime_password_auth
 
 import android.view.View;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the back button on the authentication error screen, sending the user back to
@@ -21,13 +21,13 @@ final class BackButtonClickAction extends Lambda implements Function1 {
 
    public final void onBackButtonClicked(View it) {
       // Fails fast if the clicked view is null.
-      Intrinsics.b(it, "it");
+      Intrinsics.checkParameterIsNotNull(it, "it");
       OneTimePasswordAuthenticationErrorActivity.getPresenter(this.activity).backToUserIdentificationButtonClicked();
    }
 
    @Override
    public Object invoke(Object view) {
       this.onBackButtonClicked((View)view);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

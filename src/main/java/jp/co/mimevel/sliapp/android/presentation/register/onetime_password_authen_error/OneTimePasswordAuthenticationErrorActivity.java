@@ -10,9 +10,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import e.Metadata;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
    public static final OneTimePasswordAuthenticationErrorPresenter getPresenter(OneTimePasswordAuthenticationErrorActivity activity) {
       OneTimePasswordAuthenticationErrorPresenter presenter = activity.oneTimePasswordAuthenticationErrorPresenter;
       if(presenter == null) {
-         Intrinsics.b("oneTimePasswordAuthenticationErrorPresenter");
+         Intrinsics.throwUninitializedPropertyAccessException("oneTimePasswordAuthenticationErrorPresenter");
          throw null;
       }
       return presenter;
@@ -79,24 +79,24 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
       }
 
       SpannableStringBuilder ssb = new SpannableStringBuilder("X");
-      Drawable image = b.g.a.a_2.c(this, R.drawable.ic_icon_error);
+      Drawable image = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_icon_error);
       if(image != null) {
          TextView alertView = (TextView)this.findViewCached(ViewIds.oneTime_password_authentication_error_alert);
-         Intrinsics.a(alertView, "oneTime_password_authentication_error_alert");
+         Intrinsics.checkExpressionValueIsNotNull(alertView, "oneTime_password_authentication_error_alert");
          int size = alertView.getLineHeight();
          TextView heightView = (TextView)this.findViewCached(ViewIds.oneTime_password_authentication_error_alert);
-         Intrinsics.a(heightView, "oneTime_password_authentication_error_alert");
+         Intrinsics.checkExpressionValueIsNotNull(heightView, "oneTime_password_authentication_error_alert");
          image.setBounds(0, 0, size, heightView.getLineHeight());
       }
 
       ssb.setSpan(image != null?new ImageSpan(image, 2):null, 0, ssb.length(), 33);
       ssb.append(" " + this.getResources().getString(R.string.one_time_password_authentication_error_alert));
       TextView alertTextView = (TextView)this.findViewCached(ViewIds.oneTime_password_authentication_error_alert);
-      Intrinsics.a(alertTextView, "oneTime_password_authentication_error_alert");
+      Intrinsics.checkExpressionValueIsNotNull(alertTextView, "oneTime_password_authentication_error_alert");
       alertTextView.setText(ssb);
       this.oneTimePasswordAuthenticationErrorPresenter = new OneTimePasswordAuthenticationErrorPresenter(this);
       ShadowButton backButton = (ShadowButton)this.findViewCached(ViewIds.oneTimeBackButton);
-      Intrinsics.a(backButton, "oneTimeBackButton");
+      Intrinsics.checkExpressionValueIsNotNull(backButton, "oneTimeBackButton");
       ViewExtensionsKt.setSafeOnClickListener(backButton, new BackButtonClickAction(this));
    }
 
@@ -111,10 +111,10 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
 
    @Override
    public void gotoUserIdentification(RegisterModule registerModule) {
-      Intrinsics.b(registerModule, "registerModule");
+      Intrinsics.checkParameterIsNotNull(registerModule, "registerModule");
       RegisterIdentificationActivity.Companion cp = RegisterIdentificationActivity.Companion;
       String status = this.getString(R.string.status_check_radio_none);
-      Intrinsics.a((Object)status, "getString(R.string.status_check_radio_none)");
+      Intrinsics.checkExpressionValueIsNotNull((Object)status, "getString(R.string.status_check_radio_none)");
       cp.setCurrentStatus(status);
       RegisterIdentificationModule registerIdentificationModule = new RegisterIdentificationModule("", "", "", "", "", "", "");
       RegisterUserInfoModule registerUserInfoModule = new RegisterUserInfoModule("", "", "", "", "");
@@ -124,7 +124,7 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
       RegisterModule emptyRegisterModule = new RegisterModule(registerIdentificationModule, registerUserInfoModule, registerIdPasswordModule, registerUserInfoConfirmModule, oneTimePasswordModule);
       this.setIntent(RegisterIdentificationActivity.Companion.createIntent(this, emptyRegisterModule));
       Intent intent = this.getIntent();
-      Intrinsics.a(intent, "intent");
+      Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
       intent.setFlags(67108864);
       this.startActivity(this.getIntent());
    }
@@ -138,8 +138,8 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
       }
 
       public final Intent createIntent(Context context, RegisterModule registerModule) {
-         Intrinsics.b(context, "context");
-         Intrinsics.b(registerModule, "registerModule");
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         Intrinsics.checkParameterIsNotNull(registerModule, "registerModule");
          Intent intent = new Intent(context, OneTimePasswordAuthenticationErrorActivity.class);
          intent.putExtra("registerModule", registerModule);
          return intent;

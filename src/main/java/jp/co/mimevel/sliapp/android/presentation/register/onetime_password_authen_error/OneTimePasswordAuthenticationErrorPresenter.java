@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.register.onetime_password_authen_error;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import auth.register.RegisterIdPasswordModule;
 import auth.register.RegisterIdentificationModule;

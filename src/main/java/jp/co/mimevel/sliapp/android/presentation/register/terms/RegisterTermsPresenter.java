@@ -12,10 +12,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.U;
-import kotlinx.coroutines.ca;
-import kotlinx.coroutines.d_2;
-import kotlinx.coroutines.ja;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 @Metadata(
    bv = {1, 0, 3},
@@ -45,9 +46,9 @@ public final class RegisterTermsPresenter {
       return presenter.view;
    }
 
-   public final ja loadTermsData(UserInfoRepository userInfoRepository) {
+   public final Job loadTermsData(UserInfoRepository userInfoRepository) {
       Intrinsics.checkParameterIsNotNull(userInfoRepository, "userInfoRepository");
-      return d_2.b(ca.a, U.c(), null, new LoadTermsDataCoroutine(this, userInfoRepository, null), 2, null);
+      return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadTermsDataCoroutine(this, userInfoRepository, null));
    }
 
    public final void nextButtonClicked() {

@@ -17,7 +17,7 @@ internal suspend inline fun nextButtonClicked(presenter: ResetPasswordOneTimePas
         return
     }
     // The refs are filled inside the dispatcher block and read after withContext returns.
-    withContext(Dispatchers.a()) {
+    withContext(Dispatchers.Default) {
         verifyOneTimePassword(presenter, oneTimePassword, exception1, exception2, exception3)
     }
 

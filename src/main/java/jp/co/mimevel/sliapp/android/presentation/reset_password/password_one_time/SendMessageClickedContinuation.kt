@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.reset_password.password_one_ti
 
 import app.util.ApiErrorType
 import app.util.ApiException2
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -13,7 +13,7 @@ internal suspend fun ResetPasswordOneTimePasswordPresenter.sendMessageClicked() 
     var errCode: ApiErrorType? = null
     var errMsg: String? = null
     var errDetail: String? = null
-    val bgCtx = U.a()
+    val bgCtx = Dispatchers.Default
 
     withContext(bgCtx) {
         OneTimeSendMessageUseCase.sendOneTimeMessage(errorHandler = { e: ApiException2 ->

@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id_confir
 import app.util.ApiErrorType
 import app.util.ApiException
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ChangeMailaddressIdConfirmButtonClicked internal constructor(val presenter: SettingMailaddressIdConfirmPresenter) {
@@ -13,7 +13,7 @@ internal class ChangeMailaddressIdConfirmButtonClicked internal constructor(val 
         var errorMessage: String? = null
 
         // The change request runs off the caller's context; an API failure is kept for display afterwards.
-        withContext(U.a()) {
+        withContext(Dispatchers.Default) {
             try {
                 with(presenter) {
                     settingMailaddressModule.changeMailaddressId(mailChangeParams.appClientId,mailChangeParams.newMailaddress,mailChangeParams.currentMailaddress)

@@ -2,10 +2,10 @@ package jp.co.mimevel.sliapp.android.presentation.setting.mail_address_web;
 
 import android.view.View;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * メールアドレス変更リンクがクリックされたイベントをリスナー
@@ -29,7 +29,7 @@ final class ChangeLinkClickListener extends Lambda implements Function1 {
 
     public final void onChangeLinkClicked(View it) {
         // Throws if the clicked view is null, before the presenter is reached.
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         SettingMailaddressWebActivity.getPresenter(this.activity).changeMailaddressWebLinkClicked();
     }
 }

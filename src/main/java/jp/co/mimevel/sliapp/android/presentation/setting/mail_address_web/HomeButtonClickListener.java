@@ -2,10 +2,10 @@ package jp.co.mimevel.sliapp.android.presentation.setting.mail_address_web;
 
 import android.view.View;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.mimevel.sliapp.android.presentation.top.TopActivity;
 
@@ -30,7 +30,7 @@ final class HomeButtonClickListener extends Lambda implements Function1 {
     }
 
     public final void onHomeButtonClicked(View it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The top screen intent replaces this activity's own intent, so later getIntent calls here
         // return it, not the launch intent.
         this.activity.setIntent(TopActivity.Companion.newIntent$default(TopActivity.Companion, this.activity, null, 2, null));

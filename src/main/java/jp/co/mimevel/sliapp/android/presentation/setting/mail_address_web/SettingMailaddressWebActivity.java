@@ -14,11 +14,11 @@ import android.widget.TextView;
 import app.resources.ViewIds;
 import app.presentation.click.ViewExtensionsKt;
 
-import b.g.a.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import e.Metadata;
-import e.f.b.DefaultConstructorMarker;
-import e.f.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -78,7 +78,7 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView appBarTitle = (TextView)this.findViewCached(ViewIds.appBarTitle);
-        Intrinsics.a(appBarTitle, "appBarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(appBarTitle, "appBarTitle");
         appBarTitle.setText((CharSequence)this.getString(R.string.webId_error_title));
         this.presenter = new SettingMailaddressWebPresenter((SettingMailaddressWebPresenter.View)this);
         this.initScreenItems();
@@ -87,16 +87,16 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
 
     @Override
     public void gotoChangeMailaddressWebPage(String changeMailaddressWebPageURL) {
-        Intrinsics.b(changeMailaddressWebPageURL, "changeMailaddressWebPageURL");
+        Intrinsics.checkParameterIsNotNull(changeMailaddressWebPageURL, "changeMailaddressWebPageURL");
         Uri uri = Uri.parse(changeMailaddressWebPageURL);
-        Intrinsics.a(uri, "Uri.parse(changeMailaddressWebPageURL)");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(changeMailaddressWebPageURL)");
         this.setIntent(new Intent("android.intent.action.VIEW", uri));
         this.startActivity(this.getIntent());
     }
 
     private void initItemClickLisListener() {
         LinearLayout changeMailaddressWebLink = (LinearLayout)this.findViewCached(ViewIds.changeMailaddressWebLink);
-        Intrinsics.a(changeMailaddressWebLink, "changeMailaddressWebLink");
+        Intrinsics.checkExpressionValueIsNotNull(changeMailaddressWebLink, "changeMailaddressWebLink");
         ViewExtensionsKt.setSafeOnClickListener(changeMailaddressWebLink, new ChangeLinkClickListener(this));
         ((ShadowButton)this.findViewCached(ViewIds.backMailaddressWebButton)).setOnClickListener(new BackButtonClickListener(this));
     }
@@ -107,26 +107,26 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
         Button homeButton;
         if(Intrinsics.areEqual(screenSimpleName, SettingActivity.class.getSimpleName())) {
             homeButton = (ShadowButton)this.findViewCached(ViewIds.homeButton);
-            Intrinsics.a(homeButton, "homeButton");
+            Intrinsics.checkExpressionValueIsNotNull(homeButton, "homeButton");
             homeButton.setVisibility(8);
         } else if(Intrinsics.areEqual(screenSimpleName, DeviceChangeMailaddressChangeConfirmActivity.class.getSimpleName())) {
             homeButton = (ShadowButton)this.findViewCached(ViewIds.homeButton);
-            Intrinsics.a(homeButton, "homeButton");
+            Intrinsics.checkExpressionValueIsNotNull(homeButton, "homeButton");
             homeButton.setVisibility(0);
             homeButton = (ShadowButton)this.findViewCached(ViewIds.homeButton);
-            Intrinsics.a(homeButton, "homeButton");
+            Intrinsics.checkExpressionValueIsNotNull(homeButton, "homeButton");
             ViewExtensionsKt.setSafeOnClickListener(homeButton, new HomeButtonClickListener(this));
         }
 
         // エラーアイコンを文言の先頭に差し込む
         SpannableStringBuilder builder = new SpannableStringBuilder((CharSequence)"X");
-        Drawable drawable = (Drawable)ContextCompat.c((Context)this, R.drawable.ic_icon_error);
+        Drawable drawable = (Drawable)ContextCompat.getDrawable((Context)this, R.drawable.ic_icon_error);
         if(drawable != null) {
             TextView textView = (TextView)this.findViewCached(ViewIds.textView8);
-            Intrinsics.a(textView, "textView8");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "textView8");
             int lineHeight = textView.getLineHeight();
             TextView heightTextView = (TextView)this.findViewCached(ViewIds.textView8);
-            Intrinsics.a(heightTextView, "textView8");
+            Intrinsics.checkExpressionValueIsNotNull(heightTextView, "textView8");
             drawable.setBounds(0, 0, lineHeight, heightTextView.getLineHeight());
         }
 
@@ -137,17 +137,17 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
         builder.setSpan(imageSpan, 0, builder.length(), 33);
         StringBuilder textBuilder = new StringBuilder();
         TextView messageView = (TextView)this.findViewCached(ViewIds.textView8);
-        Intrinsics.a(messageView, "textView8");
+        Intrinsics.checkExpressionValueIsNotNull(messageView, "textView8");
         builder.append((CharSequence)textBuilder.append(" ").append(messageView.getText()).toString());
         TextView resultView = (TextView)this.findViewCached(ViewIds.textView8);
-        Intrinsics.a(resultView, "textView8");
+        Intrinsics.checkExpressionValueIsNotNull(resultView, "textView8");
         resultView.setText((CharSequence)builder);
     }
 
     public static final class Companion {
 
         public final Intent newIntent(Context context, String fromScreenClassName) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent(context, SettingMailaddressWebActivity.class);
             intent.putExtra("FromScreenClassName", fromScreenClassName);
             return intent;

@@ -1,8 +1,9 @@
 package jp.co.mimevel.sliapp.android.presentation.setting.mail_address_web;
 
-import e.Metadata;
+import kotlin.Metadata;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -26,7 +27,7 @@ public final class SettingMailaddressWebPresenter {
     }
 
     public final Job backMailaddressWebButtonClicked() {
-        return BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new BackButtonClickedCoroutine(this, null), 2, null);
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BackButtonClickedCoroutine(this, null));
     }
 
     public final void changeMailaddressWebLinkClicked() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources.ViewIds;
 import jp.co.mimevel.sliapp.android.ui.view.EditTextCommon;
@@ -35,7 +35,7 @@ final class CurrentPasswordToggleListener implements View.OnClickListener {
             // A changed transformation method moves the cursor, so it is put back at the end after
             // this branch.
             editTextCommon.setTransformationMethod(new HideReturnsTransformationMethod());
-            q editText = (EditTextCommon) activity.findViewCached(ViewIds.currentPasswordText);
+            AppCompatEditText editText = (EditTextCommon) activity.findViewCached(ViewIds.currentPasswordText);
             Intrinsics.checkExpressionValueIsNotNull(editText, "currentPasswordText");
             text = editText.getText();
             // With no text the handler stops before setting any selection.
@@ -46,7 +46,7 @@ final class CurrentPasswordToggleListener implements View.OnClickListener {
             EditText editTextCommon2 = (EditTextCommon) activity.findViewCached(ViewIds.currentPasswordText);
             Intrinsics.checkExpressionValueIsNotNull(editTextCommon2, "currentPasswordText");
             editTextCommon2.setTransformationMethod(new PasswordTransformationMethod());
-            q editText2 = (EditTextCommon) activity.findViewCached(ViewIds.currentPasswordText);
+            AppCompatEditText editText2 = (EditTextCommon) activity.findViewCached(ViewIds.currentPasswordText);
             Intrinsics.checkExpressionValueIsNotNull(editText2, "currentPasswordText");
             text = editText2.getText();
             if (text == null) {

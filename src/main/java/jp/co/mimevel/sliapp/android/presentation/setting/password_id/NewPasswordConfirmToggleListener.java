@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources.ViewIds;
 import jp.co.mimevel.sliapp.android.ui.view.EditTextCommon;
@@ -35,7 +35,7 @@ final class NewPasswordConfirmToggleListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(editTextCommon, "newPasswordConfirmText");
             // Setting a new transformation method moves the cursor, so the final line restores it.
             editTextCommon.setTransformationMethod(new HideReturnsTransformationMethod());
-            q editText = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordConfirmText);
+            AppCompatEditText editText = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordConfirmText);
             Intrinsics.checkExpressionValueIsNotNull(editText, "newPasswordConfirmText");
             text = editText.getText();
             // An empty text value leaves the selection as it is and ends the handler.
@@ -46,7 +46,7 @@ final class NewPasswordConfirmToggleListener implements View.OnClickListener {
             EditText editTextCommon2 = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordConfirmText);
             Intrinsics.checkExpressionValueIsNotNull(editTextCommon2, "newPasswordConfirmText");
             editTextCommon2.setTransformationMethod(new PasswordTransformationMethod());
-            q editText2 = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordConfirmText);
+            AppCompatEditText editText2 = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordConfirmText);
             Intrinsics.checkExpressionValueIsNotNull(editText2, "newPasswordConfirmText");
             text = editText2.getText();
             if (text == null) {

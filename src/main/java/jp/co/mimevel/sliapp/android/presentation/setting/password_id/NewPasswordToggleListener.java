@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources.ViewIds;
 import jp.co.mimevel.sliapp.android.ui.view.EditTextCommon;
@@ -37,7 +37,7 @@ final class NewPasswordToggleListener implements View.OnClickListener {
             // Swapping the transformation method makes the field reset its cursor, which is why
             // the selection is set again below.
             editTextCommon.setTransformationMethod(new HideReturnsTransformationMethod());
-            q editText = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordText);
+            AppCompatEditText editText = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordText);
             Intrinsics.checkExpressionValueIsNotNull(editText, "newPasswordText");
             text = editText.getText();
             // With no text there is no position to restore, so the method returns without touching
@@ -49,7 +49,7 @@ final class NewPasswordToggleListener implements View.OnClickListener {
             EditText editTextCommon2 = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordText);
             Intrinsics.checkExpressionValueIsNotNull(editTextCommon2, "newPasswordText");
             editTextCommon2.setTransformationMethod(new PasswordTransformationMethod());
-            q editText2 = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordText);
+            AppCompatEditText editText2 = (EditTextCommon) activity.findViewCached(ViewIds.newPasswordText);
             Intrinsics.checkExpressionValueIsNotNull(editText2, "newPasswordText");
             text = editText2.getText();
             if (text == null) {

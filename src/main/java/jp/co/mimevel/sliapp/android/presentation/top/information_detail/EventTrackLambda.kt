@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.top.information_detail
 
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class EventTrackLambda(
@@ -10,10 +10,10 @@ class EventTrackLambda(
 ) {
 
     /**
-     * Runs trackEvent in the context from U.a(), so the caller's coroutine waits until it returns.
+     * Runs trackEvent in the context from Dispatchers.Default, so the caller's coroutine waits until it returns.
      */
     suspend operator fun invoke() {
-        return withContext(U.a()) {
+        return withContext(Dispatchers.Default) {
             presenter.eventTrackUseCase.trackEvent(elementName, value)
         }
     }

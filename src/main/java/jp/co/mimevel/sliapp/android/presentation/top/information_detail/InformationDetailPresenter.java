@@ -1,19 +1,19 @@
 package jp.co.mimevel.sliapp.android.presentation.top.information_detail;
 
-import e.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.k.q;
+import kotlin.text.StringsKt;
 
-import e.m;
+import kotlin.Metadata;
 
 import jp.co.mimevel.sliapp.android.domain.module.Information;
 import app.domain.usecase.EventTrackUseCase;
 
-import kotlinx.coroutines.U;
-import kotlinx.coroutines.ca;
-import kotlinx.coroutines.ja;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
-@m(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u0012B\u0017\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0006\u0010\t\u001a\u00020\nJ\u0018\u0010\u000b\u001a\u00020\f2\b\u0010\r\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0002\u001a\u00020\bJ\u0006\u0010\u000e\u001a\u00020\nJ\u000e\u0010\u000f\u001a\u00020\n2\u0006\u0010\u0010\u001a\u00020\u0011R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Ljp/co/mimevel/sliapp/android/presentation/top/information_detail/InformationDetailPresenter;",
+@Metadata(bv = {1, 0, 3}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u0012B\u0017\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0006\u0010\t\u001a\u00020\nJ\u0018\u0010\u000b\u001a\u00020\f2\b\u0010\r\u001a\u0004\u0018\u00010\b2\u0006\u0010\u0002\u001a\u00020\bJ\u0006\u0010\u000e\u001a\u00020\nJ\u000e\u0010\u000f\u001a\u00020\n2\u0006\u0010\u0010\u001a\u00020\u0011R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Ljp/co/mimevel/sliapp/android/presentation/top/information_detail/InformationDetailPresenter;",
         "", "view",
         "Ljp/co/mimevel/sliapp/android/presentation/top/information_detail/InformationDetailPresenter$View;",
         "eventTrackUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/EventTrackUseCase;",
@@ -30,9 +30,9 @@ public final class InformationDetailPresenter {
         return presenter.eventTrackUseCase;
     }
 
-    public final ja doEventTrack(String eventName, String view) {
-        k.b(view, "view");
-        return kotlinx.coroutines.d_2.b(ca.a, U.c(), null, new DoEventTrackCoroutine(this, eventName, view, null), 2, null);
+    public final Job doEventTrack(String eventName, String view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DoEventTrackCoroutine(this, eventName, view, null));
     }
 
     public final void backButtonClicked() {
@@ -43,7 +43,7 @@ public final class InformationDetailPresenter {
     }
 
     public final void loadFinish(Information information) {
-        k.b(information, "information");
+        Intrinsics.checkParameterIsNotNull(information, "information");
         CharSequence title = information.getTitle();
         boolean isEmpty = title == null || title.length() == 0;
         if (isEmpty) {
@@ -57,7 +57,7 @@ public final class InformationDetailPresenter {
             if (description == null) {
                 description = "";
             }
-            String script = generateEvaluateJavascript.append(escapeForScript(description)).append("','").append(q.a(escapeForScript(information.getTitle()), "\n", "\\n", false, 4, null)).append("');").toString();
+            String script = generateEvaluateJavascript.append(escapeForScript(description)).append("','").append(StringsKt.replace(escapeForScript(information.getTitle()), "\n", "\\n", false)).append("');").toString();
             View view = this.view;
             if (view != null) {
                 view.evaluateScript(script);
@@ -78,7 +78,7 @@ public final class InformationDetailPresenter {
     }
 
     public InformationDetailPresenter(View view, EventTrackUseCase eventTrackUseCase) {
-        k.b(eventTrackUseCase, "eventTrackUseCase");
+        Intrinsics.checkParameterIsNotNull(eventTrackUseCase, "eventTrackUseCase");
         this.view = view;
         this.eventTrackUseCase = eventTrackUseCase;
         this.localHtmlUrl = "file:///android_asset/information_detail.html";

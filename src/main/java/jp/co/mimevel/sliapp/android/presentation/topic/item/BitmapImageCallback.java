@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.g.a.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.mimevel.sliapp.android.R;
 
@@ -27,11 +27,11 @@ final class BitmapImageCallback extends Lambda implements Function1 {
     }
 
     public final void onBitmapLoaded(Bitmap bitmap) {
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         this.imageView.setImageBitmap(bitmap);
         ImageView imageView = this.imageView;
         View view = this.viewHolder.itemView;
-        Intrinsics.a(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         // Clears the placeholder background once a real bitmap is shown, so transparent parts of
         // the image do not show the loading color.
         imageView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorTransparent));

@@ -2,10 +2,10 @@ package jp.co.mimevel.sliapp.android.presentation.topic.item;
 
 import android.view.View;
 
-import e.Unit;
-import e.f.a.Function1;
-import e.f.b.Intrinsics;
-import e.f.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.model.info.Topic;
 
@@ -24,7 +24,7 @@ final class TopicItemClickHandler extends Lambda implements Function1 {
     }
 
     public final void handleClick(View view) {
-        Intrinsics.b(view, "it");
+        Intrinsics.checkParameterIsNotNull(view, "it");
         // this$0 is the adapter that owns the view holder
         TopicAdapter.getClickListener(this.viewHolder.this$0).onTopicClick(this.topic);
     }

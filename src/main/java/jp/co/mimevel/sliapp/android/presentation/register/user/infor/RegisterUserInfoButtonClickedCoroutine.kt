@@ -5,7 +5,7 @@ import app.mapper.authentication.InCodeIdentificationDomainMapper
 import app.util.ApiErrorType
 import auth.register.RegisterUserInfoModule
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,7 +39,7 @@ internal class RegisterUserInfoButtonClickedCoroutine(
         val errorDetail = Ref.ObjectRef<String?>()
         // The error fields stay null unless the inner call records a failure, so a null type means
         // success.
-        withContext(U.a()) {
+        withContext(Dispatchers.Default) {
             RegisterUserInfoButtonClickedInnerCoroutine(
                 this@RegisterUserInfoButtonClickedCoroutine,
                 inCodeIdentifications,

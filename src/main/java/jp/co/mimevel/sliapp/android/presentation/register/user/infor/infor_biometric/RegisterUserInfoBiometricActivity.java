@@ -342,7 +342,7 @@ public final class RegisterUserInfoBiometricActivity extends BaseActivityColorAp
         String string = this.getString(R.string.biometric_authentication_tittle);
         // The builder's short-named setters take the title, then the close button text, then a
         // boolean flag, in that order.
-        BiometricPrompt.PromptInfo promptInfo = builder.b(string).a(this.getString(R.string.biometric_authentication_close)).a(false).build();
+        BiometricPrompt.PromptInfo promptInfo = builder.setTitle(string).setNegativeButtonText(this.getString(R.string.biometric_authentication_close)).setConfirmationRequired(false).build();
         biometricPrompt.authenticate(promptInfo);
     }
 

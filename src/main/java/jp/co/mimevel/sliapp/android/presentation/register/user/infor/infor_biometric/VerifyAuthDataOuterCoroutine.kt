@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.user.infor.infor_biom
 import android.content.Context
 import app.util.ApiErrorType
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.U
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,7 +27,7 @@ internal class VerifyAuthDataOuterCoroutine(
         val detail = Ref.ObjectRef<String?>()
         // The login step runs only after registration succeeds, since both API calls write the
         // same error refs.
-        withContext(U.a()) {
+        withContext(Dispatchers.Default) {
             VerifyAuthDataInnerCoroutine(presenter, context, creditCardNo, yyMM, region, code, message, detail).invoke()
         }
 
@@ -54,7 +54,7 @@ internal class VerifyAuthDataOuterCoroutine(
         }
 
         // Then log in with biometric
-        withContext(U.a()) {
+        withContext(Dispatchers.Default) {
             // The code ref is still null at this point because a registration failure has already
             // returned.
             VerifyAuthDataRetryCoroutine(presenter, context, creditCardNo, yyMM, code, message, detail).invoke()

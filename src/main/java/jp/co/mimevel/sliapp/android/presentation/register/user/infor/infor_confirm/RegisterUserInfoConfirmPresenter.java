@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.U;
-import kotlinx.coroutines.ca;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\0^\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0 !2\u00020\u0001:\u0002!\"BG\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u0012\u0006\u0010\n\u001a\u00020\u000b\u0012\u0006\u0010\f\u001a\u00020\r\u0012\u0006\u0010\u000e\u001a\u00020\u000f\u0012\u0006\u0010\u0010\u001a\u00020\u0011\u00a2\u0006\u0002\u0010\u0012J\u000e\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u001aJ\u0006\u0010\u001b\u001a\u00020\u0018J\b\u0010\u001c\u001a\u00020\u001dH\u0002J\u0010\u0010\u001e\u001a\u00020\u00182\b\u0010\u001f\u001a\u0004\u0018\u00010\u001aJ\u0006\u0010 \u001a\u00020\u001dR\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006#"}, d2 = {"Ljp/co/mimevel/sliapp/android/presentation/register/user/infor/infor_confirm/RegisterUserInfoConfirmPresenter;", "", "view", "Ljp/co/mimevel/sliapp/android/presentation/register/user/infor/infor_confirm/RegisterUserInfoConfirmPresenter$View;", "customerRegisterUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/customer/CustomerRegisterUseCase;", "biometricUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/authentication/biometric/BiometricUseCase;", "registerModule", "Ljp/co/mimevel/sliapp/android/domain/module/register/RegisterModule;", "unreadMessageUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/messager/UnreadMessageUseCase;", "calroviaUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/calrovia/CalroviaUseCase;", "loginUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/authentication/LoginUseCase;", "userInfoUseCase", "Ljp/co/mimevel/sliapp/android/domain/usecases/UserInfoUseCase;", "(Ljp/co/mimevel/sliapp/android/presentation/register/user/infor/infor_confirm/RegisterUserInfoConfirmPresenter$View;Ljp/co/mimevel/sliapp/android/domain/usecases/customer/CustomerRegisterUseCase;Ljp/co/mimevel/sliapp/android/domain/usecases/authentication/biometric/BiometricUseCase;Ljp/co/mimevel/sliapp/android/domain/module/register/RegisterModule;Ljp/co/mimevel/sliapp/android/domain/usecases/messager/UnreadMessageUseCase;Ljp/co/mimevel/sliapp/android/domain/usecases/calrovia/CalroviaUseCase;Ljp/co/mimevel/sliapp/android/domain/usecases/authentication/LoginUseCase;Ljp/co/mimevel/sliapp/android/domain/usecases/UserInfoUseCase;)V", "loginModule", "Ljp/co/mimevel/sliapp/android/domain/module/authentication/LoginModule;", "settingMailaddressModule", "Ljp/co/mimevel/sliapp/android/domain/module/setting/SettingMailaddressModule;", "amendButtonClicked", "", "focusTag", "", "dataBinding", "getLoginInfo", "Lkotlinx/coroutines/Job;", "retryWithTag", "tagName", "userInfoConfirmButtonClicked", "Companion", "View", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class RegisterUserInfoConfirmPresenter {
@@ -151,7 +151,7 @@ public final class RegisterUserInfoConfirmPresenter {
     }
 
     private final Job getLoginInfo() {
-        return kotlinx.coroutines.d_2.b(ca.a, U.c(), null, new GetLoginInfoCoroutine(this, null), 2, null);
+        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new GetLoginInfoCoroutine(this, null));
     }
 
     public final void dataBinding() {
@@ -195,7 +195,7 @@ public final class RegisterUserInfoConfirmPresenter {
     }
 
     public final Job userInfoConfirmButtonClicked() {
-        return kotlinx.coroutines.d_2.b(ca.a, U.c(), null, new UserInfoConfirmButtonClickedCoroutine(this, null), 2, null);
+        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserInfoConfirmButtonClickedCoroutine(this, null));
     }
 
     public final void retryWithTag(String tagName) {
