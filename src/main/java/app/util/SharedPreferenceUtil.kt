@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectOutputStream
 import java.net.URLEncoder
 
-class SharedPreferenceUtil(val context:Context) {
+class PreferenceStore(val context:Context) {
     /**
      * SharedPreferences is created on first access rather than at construction.
      */
@@ -34,7 +34,7 @@ class SharedPreferenceUtil(val context:Context) {
         return findPreference(key, defaultValue)
     }
 
-    private fun putPreference(key: String, value: Any) {
+    private fun storePreference(key: String, value: Any) {
         with(prefs.edit()) {
             // Any type other than the five primitives is Java-serialized into a string. Reading it
             // back through `findPreference` is not supported, because that method rejects such
@@ -68,18 +68,18 @@ class SharedPreferenceUtil(val context:Context) {
         return serStr
     }
 
-    fun getIntInPreference(key: String, default: Int = 0): Int
+    @JvmOverloads fun getIntInPreference(key: String, default: Int = 0): Int
         = getValue(key, default)
 
-    fun getLongInPreference(key: String, default: Long = 0): Long
+    @JvmOverloads fun getLongInPreference(key: String, default: Long = 0): Long
         = getValue(key, default)
 
     /**
      * The default is used both when the key is absent and when decryption returns null.
      */
-    fun getStringInPreference(key: String, default: String = ""): String {
+    @JvmOverloads fun getStringInPreference(key: String, default: String = ""): String {
         var requestStr:String = getValue(key, default)
-        // These two keys are stored encrypted by `setValue`. An empty value is returned as-is
+        // These two keys are stored encrypted by `putPreference`. An empty value is returned as-is
         // without decrypting.
         if(requestStr.isNotEmpty() && (key == "accessToken" || key == "aplToken")){
             requestStr = CryptoUtil().
@@ -96,7 +96,7 @@ class SharedPreferenceUtil(val context:Context) {
         prefs.edit().remove(key).apply()
     }
 
-    fun setValue(key:String, value: Any){
+    fun putPreference(key:String, value: Any){
         var storedValue = value
         when (value){
             is String ->{
@@ -109,10 +109,10 @@ class SharedPreferenceUtil(val context:Context) {
             else -> {}
         }
 
-        putPreference(key, storedValue)
+        storePreference(key, storedValue)
     }
 
-    fun getBooleanInPreference(key: String, default: Boolean = false): Boolean
+    @JvmOverloads fun getBooleanInPreference(key: String, default: Boolean = false): Boolean
         = getValue(key, default)
 
     companion object {

@@ -62,7 +62,7 @@ public abstract interface UserInfoDataSource {
     /**
      * 自動ログインフラグを取得
      */
-    public abstract boolean getRememberLoginFlg();
+    public abstract boolean isLoggedIn();
 
     /**
      * 端末登録後のログイン回数を取得
@@ -82,7 +82,7 @@ public abstract interface UserInfoDataSource {
     /**
      * 自動ログインフラグをセット
      */
-    public abstract void setRememberLoginFlg(boolean rememberLoginFlg);
+    public abstract void setDeviceRegistered(boolean rememberLoginFlg);
 
     /**
      * 端末登録後のログイン回数をセット

@@ -16,8 +16,8 @@ public final class UserInfoUseCase {
     /**
      * 自動ログインフラグを取得
      */
-    public final boolean getRememberLoginFlg() {
-        return userInfoDataSource.getRememberLoginFlg();
+    public final boolean isLoggedIn() {
+        return userInfoDataSource.isLoggedIn();
     }
 
     /**
@@ -92,8 +92,8 @@ public final class UserInfoUseCase {
         userInfoDataSource.setLoginCount(loginCount);
     }
 
-    public final void setRememberLoginFlg(boolean rememberLoginFlg) {
-        userInfoDataSource.setRememberLoginFlg(rememberLoginFlg);
+    public final void setDeviceRegistered(boolean rememberLoginFlg) {
+        userInfoDataSource.setDeviceRegistered(rememberLoginFlg);
     }
 
     public final void clearLoginId() {

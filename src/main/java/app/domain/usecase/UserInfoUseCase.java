@@ -72,6 +72,13 @@ public final class UserInfoUseCase {
     }
 
     /**
+     * The login user (customer number) stored at registration or login; empty when none is stored.
+     */
+    public final String getCustomerName() {
+        return this.repository.getRefreshToken();
+    }
+
+    /**
      * The retry count is stored as the repository's login count.
      */
     public final int getRetryCount() {

@@ -65,10 +65,10 @@ abstract class FullScreenActivity : BaseActivity() {
                 params,
                 mMarginTop,
                 rootView,
-                top = paddingTopBase,
-                bottom = paddingBottomBase,
-                left = paddingLeftBase,
-                right = paddingRightBase
+                paddingLeftBase,
+                paddingTopBase,
+                paddingRightBase,
+                paddingBottomBase
             )
         )
     }

@@ -20,8 +20,7 @@ import java.util.HashMap;
 
 import jp.co.mimevel.sliapp.android.R;
 import app.resources.ViewIds;
-import jp.co.mimevel.sliapp.android.domain.repositories.UserInfoRepository;
-import jp.co.mimevel.sliapp.android.domain.usecases.UserInfoUseCase;
+import app.domain.datasource.UserInfoUseCase;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
 import jp.co.mimevel.sliapp.android.presentation.register.guide.RegisterGuideActivity;
@@ -122,8 +121,8 @@ public final class BrandActivity extends AppCompatActivity implements BrandPrese
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
         LoginSessionStore loginSessionStore = new LoginSessionStore(applicationContext);
-        UserInfoRepository userInfoRepository = new UserInfoRepository(loginSessionStore);
-        UserInfoUseCase userInfoUseCase = new UserInfoUseCase(userInfoRepository);
+        UserInfoUseCase userInfoRepository = new UserInfoUseCase(loginSessionStore);
+        app.domain.usecase.UserInfoUseCase userInfoUseCase = new app.domain.usecase.UserInfoUseCase(userInfoRepository);
         this.presenter = new BrandPresenter(this, userInfoUseCase);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
         alphaAnimation.setDuration(2000);

@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.brand;
 
-import jp.co.mimevel.sliapp.android.domain.usecases.UserInfoUseCase;
+import app.domain.usecase.UserInfoUseCase;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,18 +29,18 @@ public final class BrandPresenter {
     }
 
     public final Job checkLocalUserInfoData() {
-        return BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), (CoroutineStart) null, new LocalUserInfoCheckCoroutine(this, null), 2, (Object) null);
+        return new LocalUserInfoCheckCoroutine(this).launch();
     }
 
     public final void onDestroy() {
         this.view = null;
     }
 
-    public static final UserInfoUseCase getUserInfoUseCase(BrandPresenter brandPresenter) {
-        return brandPresenter.userInfoUseCase;
+    public final UserInfoUseCase getUserInfoUseCase() {
+        return userInfoUseCase;
     }
 
-    public static final View getView(BrandPresenter brandPresenter) {
-        return brandPresenter.view;
+    public final View getView() {
+        return view;
     }
 }

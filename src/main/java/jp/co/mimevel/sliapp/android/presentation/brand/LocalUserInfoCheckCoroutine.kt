@@ -1,8 +1,15 @@
 package jp.co.mimevel.sliapp.android.presentation.brand
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 data class LocalUserInfoCheckCoroutine(
     val presenter: BrandPresenter
 ) {
+
+    fun launch(): Job = GlobalScope.launch(Dispatchers.Main) { invoke() }
 
     suspend operator fun invoke() {
 

@@ -1,0 +1,84 @@
+package jp.co.mimevel.sliapp.android.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import keystore.AndroidKeyStoreProvider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a run, as Android would do it: the device key store, then screens started one
+ * after another as the app asks for them.
+ */
+public final class TestHost {
+    private TestHost() {
+    }
+
+    /** What the device provides before the app runs. */
+    public static void install() {
+        AndroidKeyStoreProvider.install();
+    }
+
+    /** Creates, starts and resumes the activity for the intent. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such activity: " + intent.getComponent(), e);
+        }
+    }
+
+    /**
+     * Lets the main thread run for the given time, then starts every activity the app asked for,
+     * in order, until it asks for no more. Returns the activity in front (the last one started, or
+     * the given one).
+     */
+    public static Activity runFor(Activity front, Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        Application application = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(application).getNextStartedActivity()) != null) {
+            front = start(next);
+            shadowOf(Looper.getMainLooper()).idleFor(time);
+        }
+        return front;
+    }
+
+    /** The texts a person sees on the activity's window, top to bottom. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
