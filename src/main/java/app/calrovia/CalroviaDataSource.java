@@ -8,7 +8,7 @@ import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerE
  */
 public interface CalroviaDataSource {
 
-    ResponseServerEntity<CalroviaServerEntity>  fetchCalrovia(String loginId, String lifecrtId, String accessToken);
+    ResponseServerEntity<CalroviaServerEntity>  fetchCalrovia(String loginid, String appClientId, String hdliclId);
 
     int getCount();
 

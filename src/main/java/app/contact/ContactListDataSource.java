@@ -1,6 +1,11 @@
 package app.contact;
 
+import jp.co.mimevel.sliapp.android.domain.serverEntity.contact.ContactServerEntity;
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+
 /**
- * Declares no methods; ContactListUseCase does not use this type.
+ * Fetches the customer's contact (person in charge) list.
  */
-public interface ContactListDataSource {}
+public interface ContactListDataSource {
+    ResponseServerEntity<ContactServerEntity> fetchContactList(String customerID, boolean refresh);
+}

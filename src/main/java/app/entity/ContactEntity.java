@@ -87,6 +87,14 @@ public final class ContactEntity {
         return this.message;
     }
 
+    /**
+     * Time of the latest message in the room (UTC text, so it sorts as it reads); null without one.
+     */
+    @Nullable
+    public final String getLatestMessageTimestamp() {
+        return this.message != null ? this.message.getTimestamp() : null;
+    }
+
     @Nullable
     public final Boolean getSuspensionFlag() {
         return this.suspensionFlag;

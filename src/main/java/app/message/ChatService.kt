@@ -54,10 +54,10 @@ object ChatService {
         }
 
         return SortedMessageEntity(
-            sortedMessages = arraySorted,
-            firstUnreadIndex = firstUnreadIndex,
-            itemPositionInArrayOrigin = itemPositionInArrayOrigin,
-            itemPositionInArraySort = itemPositionInArraySort
+            arraySorted,
+            firstUnreadIndex,
+            itemPositionInArrayOrigin,
+            itemPositionInArraySort
         )
     }
 
@@ -67,7 +67,7 @@ object ChatService {
      */
     @Throws(ApiException::class)
     fun fetchConversation(): CreatedConversationServerEntity? {
-        val roomEntity = MessengerHelper.createConversation()
+        val roomEntity = MessengerHelper.INSTANCE.createConversation()
         if (!roomEntity.success && roomEntity.errorCode != null)
             throw ApiException(
                 roomEntity.errorCode,
@@ -95,7 +95,7 @@ object ChatService {
         isDebug: Boolean
     ) {
         // All arguments are passed through unchanged, nulls included.
-        MessengerHelper.requestChatRoom(
+        MessengerHelper.INSTANCE.requestChatRoom(
             context,
             hdlId,
             customerId,
@@ -128,36 +128,36 @@ object ChatService {
     ) {
         // `appClientId` goes to the message and fetch callbacks as well as to `clientId`, so all
         // three see the same id.
-        MessengerHelper.connectWebSocket(
-            host = streamUrl,
-            webSocketConnected = webSocketConnected,
-            conversationJoinedSuccess = conversationJoinedSuccess,
-            receiveErrorMessage = receiveErrorMessage,
-            receiveMessageListener = ChatMessageCallback(
+        MessengerHelper.INSTANCE.connectWebSocket(
+            streamUrl,
+            webSocketConnected,
+            conversationJoinedSuccess,
+            receiveErrorMessage,
+            ChatMessageCallback(
                 receiveMessage = receiveMessage,
                 appClientID = appClientId
             ),
-            readDocumentIdsListener = ReadDocumentIdsCallback(
+            ReadDocumentIdsCallback(
                 receiveReadMessage = receiveReadMessage,
             ),
-            chatReadListener = ChatReadCallback(
+            ChatReadCallback(
                 receiveDeleteMessage = receiveDeleteMessage
             ),
-            messageSendSuccessListener = MessageSendSuccessCallback(
+            MessageSendSuccessCallback(
                 receiveSendSuccessMessage = receiveSendSuccessMessage
             ),
-            fetchMessagesListener = FetchMessagesCallback(
+            FetchMessagesCallback(
                 fetchMessages = fetchMessages,
                 appClientId = appClientId
             ),
-            readOrDeleteSuccessListener = ReadOrDeleteSuccessAction(
+            ReadOrDeleteSuccessAction(
                 receiveReadSuccessMessage = receiveReadSuccessMessage
             ),
-            readOrDeleteSuccessCallback = ReadOrDeleteSuccessCallback(
+            ReadOrDeleteSuccessCallback(
                 receiveDeleteSuccessMessage = receiveDeleteSuccessMessage
             ),
-            onFailerListener = onFailerListener,
-            clientId = appClientId
+            onFailerListener,
+            appClientId
         )
     }
     // endregion
@@ -168,7 +168,7 @@ object ChatService {
         appClientId: String,
         chatRoomId: String,
     ) {
-        MessengerHelper.leaveConversation(
+        MessengerHelper.INSTANCE.leaveConversation(
             conversationId,
             appClientId,
             chatRoomId
@@ -185,7 +185,7 @@ object ChatService {
     ) {
         // The response is checked the same way as in `fetchConversation`: it throws only when the
         // call failed and `errorCode` is set.
-        val response = MessengerHelper.joinConversation(
+        val response = MessengerHelper.INSTANCE.joinConversation(
             conversationId,
             appClientId,
             chatRoomId,
@@ -208,7 +208,7 @@ object ChatService {
     ) {
         // Nothing is returned on success. The caller learns of failure only through ApiException,
         // and only when `errorCode` is non-null.
-        val resData = MessengerHelper.fetchMessageHistory(conversationId, messageFetchHistoryRequestEntity)
+        val resData = MessengerHelper.INSTANCE.fetchMessageHistory(conversationId, messageFetchHistoryRequestEntity)
         if (!resData.success && resData.errorCode != null)
             throw ApiException(
                 resData.errorCode,
@@ -224,7 +224,7 @@ object ChatService {
     ) {
         // This uses the same failure rule: it throws only when `success` is false and `errorCode`
         // is present.
-        val remoteData = MessengerHelper.sendReadReceipt(conversationId, messageSendReadRequestEntity)
+        val remoteData = MessengerHelper.INSTANCE.sendReadReceipt(conversationId, messageSendReadRequestEntity)
         if (!remoteData.success && remoteData.errorCode != null)
             throw ApiException(
                 remoteData.errorCode,
@@ -239,7 +239,7 @@ object ChatService {
         messageSendRequestEntity: MessageSendRequestEntity,
     ) {
         // A failed send with no `errorCode` returns normally, the same as a successful one.
-        val remoteData = MessengerHelper.sendMessage(conversationId, messageSendRequestEntity)
+        val remoteData = MessengerHelper.INSTANCE.sendMessage(conversationId, messageSendRequestEntity)
         if (!remoteData.success && remoteData.errorCode != null)
             throw ApiException(
                 remoteData.errorCode,

@@ -1,7 +1,11 @@
 package app.messenger;
 
+import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.SharedFileServerEntity;
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+
 /**
- * Empty marker interface; it declares no operations.
+ * Download of a file shared in chat by its serial number.
  */
 public interface FileDataSource {
+    ResponseServerEntity<SharedFileServerEntity> downloadSharedFile(String serialNo);
 }

@@ -9,8 +9,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf.CalroviaDetailPdfPreviewActivity
-import jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview.SharedFilePreviewActivity
 
 /**
  * Holds at most one loading dialog for the whole process; each show replaces the reference, so
@@ -19,6 +17,10 @@ import jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview.Sh
 class ActivityIndicatorUtil private constructor() {
 
     companion object {
+        private val PREVIEW_SCREENS = setOf(
+            "jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview.SharedFilePreviewActivity",
+            "jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf.CalroviaDetailPdfPreviewActivity"
+        )
         private var instance: ActivityIndicatorUtil? = null
         fun getInstance(): ActivityIndicatorUtil {
             // Not synchronized; two threads calling this at once may each create an instance.
@@ -86,7 +88,8 @@ class ActivityIndicatorUtil private constructor() {
             dialog!!.setCanceledOnTouchOutside(false)
 
             // プレビュー画面ではダイアログ外へのタッチを背面の画面に渡す
-            if(context is SharedFilePreviewActivity || context is CalroviaDetailPdfPreviewActivity){
+            // (checked by class name, so this util does not depend on the two screens)
+            if(context.javaClass.name in PREVIEW_SCREENS){
                 dialog!!.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
             }
 

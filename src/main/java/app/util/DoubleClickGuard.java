@@ -13,7 +13,7 @@ public final class DoubleClickGuard {
     private long lastClickTime;
     private final int spaceTime;
     private static DoubleClickGuard instance;
-    public static final DoubleClickGuardCompanion companion = new DoubleClickGuardCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
+    public static final DoubleClickGuardCompanion Companion = new DoubleClickGuardCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     private DoubleClickGuard() {
         spaceTime = 1000;

@@ -31,6 +31,10 @@ public final class PendingMessageStore {
         }
     }
 
+    public static PendingMessageStore getInstance() {
+        return Companion.getInstance();
+    }
+
     private PendingMessageStore() {
         this.holdingText = "";
         this.sendFailMessageMap = new HashMap<>();

@@ -34,6 +34,13 @@ public final class PopupUtil {
     private PopupUtil() {
     }
 
+    /**
+     * Static access for Kotlin callers, which see no companion on this Java class.
+     */
+    public static PopupUtil getInstance() {
+        return Companion.getInstance();
+    }
+
     public PopupUtil(DefaultConstructorMarker marker) {
         this();
     }
@@ -102,5 +109,52 @@ public final class PopupUtil {
                 positiveButton.show();
             }
         }
+    }
+
+    /**
+     * One-button message popup; the close callback runs when OK is pressed. The callbacks of these
+     * methods are raw Function0 so the Lambda classes written in Java can be passed from Kotlin.
+     */
+    public final void showMessage(Context context, String message, Function0 closeButtonClicked) {
+        show(context, message, closeButtonClicked);
+    }
+
+    public final void showMessage(Context context, String message) {
+        show(context, message, EmptyCloseCallback.instance);
+    }
+
+    // Bit 4 of the mask selects the default, empty close callback
+    public static void showMessage$default(PopupUtil popupUtil, Context context, String message, Function0 closeButtonClicked, int mask, Object marker) {
+        showWithDefaults(popupUtil, context, message, closeButtonClicked, mask, marker);
+    }
+
+    /**
+     * Confirm popup; isCloseShow adds the "no" button that only closes it.
+     */
+    public final void showWithOptionalNegative(Context context, String message, String positiveButtonTitle, Function0 positiveButtonClicked, boolean isCloseShow) {
+        showWithCloseOption(context, message, positiveButtonTitle, positiveButtonClicked, isCloseShow);
+    }
+
+    // Bit 16 of the mask selects the default of showing the close button
+    public static void showWithOptionalNegative$default(PopupUtil popupUtil, Context context, String message, String positiveButtonTitle, Function0 positiveButtonClicked, boolean isCloseShow, int mask, Object marker) {
+        showWithCloseOptionDefaults(popupUtil, context, message, positiveButtonTitle, positiveButtonClicked, isCloseShow, mask, marker);
+    }
+
+    /**
+     * Popup whose only button runs the action and that stays open until the action moves on.
+     */
+    public final void showWithPositiveButton(Context context, String message, String positiveButtonTitle, Function0 positiveButtonClicked) {
+        showUndismissable(context, message, positiveButtonTitle, positiveButtonClicked);
+    }
+
+    /**
+     * Popup with one button that runs the action; isCloseShow adds the "no" button.
+     */
+    public final void showWithPositiveButton(Context context, String message, String positiveButtonTitle, Function0 positiveButtonClicked, boolean isCloseShow) {
+        showWithCloseOption(context, message, positiveButtonTitle, positiveButtonClicked, isCloseShow);
+    }
+
+    public final void showWithButtons(Context context, String message, String positiveButtonTitle, Function0 positiveButtonClicked, String negativeButtonTitle, Function0 negativeButtonClicked, String title) {
+        showTwoButtons(context, message, positiveButtonTitle, positiveButtonClicked, negativeButtonTitle, negativeButtonClicked, title);
     }
 }

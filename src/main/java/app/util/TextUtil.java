@@ -31,6 +31,15 @@ public final class TextUtil {
         return result;
     }
 
+    // Other names callers use for toStringOrEmpty.
+    public static final String toText(Object object) {
+        return toStringOrEmpty(object);
+    }
+
+    public static final String format(Object object) {
+        return toStringOrEmpty(object);
+    }
+
     /**
      * Longer strings are cut to maxLength and get three middle dots; for example "abcdef" with 3
      * gives "abc···".

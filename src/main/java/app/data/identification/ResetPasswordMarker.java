@@ -1,7 +1,11 @@
 package app.data.identification;
 
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+
 /**
- * Declares no members; it carries only its type.
+ * Resets the password of the customer identified by login ID, device and name.
  */
 public interface ResetPasswordMarker {
+    ResponseServerEntity<Object> resetPassword(String loginId, String deviceId, String lastName, String firstName,
+                                               String oneTimePassword, String newPassword);
 }

@@ -3,15 +3,14 @@ package app.data.identification;
 import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
-import jp.co.mimevel.sliapp.android.framework.data.passwordreset.ResetPasswordDataSource;
 
 /**
- * Forwards a password reset to ResetPasswordDataSource without changing any value.
+ * Forwards a password reset to ResetPasswordMarker without changing any value.
  */
 public final class ResetPasswordRepository {
-    private final ResetPasswordDataSource resetPasswordDataSource;
+    private final ResetPasswordMarker resetPasswordDataSource;
 
-    public ResetPasswordRepository(ResetPasswordDataSource resetPasswordDataSource) {
+    public ResetPasswordRepository(ResetPasswordMarker resetPasswordDataSource) {
         Intrinsics.checkParameterIsNotNull(resetPasswordDataSource, "resetPasswordDataSource");
         this.resetPasswordDataSource = resetPasswordDataSource;
     }

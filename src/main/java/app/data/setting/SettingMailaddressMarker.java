@@ -1,7 +1,10 @@
 package app.data.setting;
 
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+
 /**
- * Declares no members; it carries only its type.
+ * Changes the customer's mail address.
  */
 public interface SettingMailaddressMarker {
+    ResponseServerEntity<Object> updateMailaddress(String appClientId, String newMailaddress, String currentMailaddress);
 }

@@ -1,7 +1,11 @@
 package app.data.setting;
 
+import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
+
 /**
- * Declares no members; it carries only its type.
+ * Changes the customer's password.
  */
 public interface SettingPasswordMarker {
+    ResponseServerEntity<Object> updatePassword(String appClientId, String customerId, String currentPassword,
+                                                String newPassword, String appmilAd);
 }

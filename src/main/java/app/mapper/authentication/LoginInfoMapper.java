@@ -38,10 +38,10 @@ public final class LoginInfoMapper {
         LoginModule hubConnectionLoginModule;
         // Bot subscription and both notification hub values come from the login module
         // LoginInfoSingleton already holds, each null when it holds none.
-        return new LoginModule(loginEntityList.get(0).getAppClnId(),
-                loginEntityList.get(0).getPcm(), loginEntityList.get(0).getPcm2(),
+        return new LoginModule(loginEntityList.get(0).getCstNm(),
+                loginEntityList.get(0).getCstNmKana(), loginEntityList.get(0).getPcm(),
                 loginEntityList.get(0).getMbm(), loginEntityList.get(0).getUsrId(),
-                loginEntityList.get(0).getCstNm(), loginEntityList.get(0).getAppMilAd(),
+                loginEntityList.get(0).getAppClnId(), loginEntityList.get(0).getAppMilAd(),
                 loginEntityList.get(0).getSenSudFg(), loginEntityList.get(0).getCsmWebFg(),
                 loginEntityList.get(0).getHdliclId(), chatRoomId,
                 loginEntityList.get(0).getModelChangeFg(),
@@ -51,7 +51,7 @@ public final class LoginInfoMapper {
                         ? hubPathLoginModule.getNotificationHubPath() : null,
                 (hubConnectionLoginModule = LoginInfoSingleton.Companion.getInstance().getLoginModule()) != null
                         ? hubConnectionLoginModule.getNotificationHubConnectionString() : null,
-                loginEntityList.get(0).getCstNmKana(),
+                loginEntityList.get(0).getAppEtrST(),
                 loginEntityList.get(0).getAskDoctorsUseFlg());
     }
 }

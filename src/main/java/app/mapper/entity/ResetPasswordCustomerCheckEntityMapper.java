@@ -13,15 +13,15 @@ public final class ResetPasswordCustomerCheckEntityMapper {
     }
 
     /**
-     * Copies four fields by position: login id, app client id, appmilAd, then the model change
+     * Copies four fields by position: app client id, login id, appmilAd, then the model change
      * flag; nothing is converted or defaulted.
      */
     public final ResetPasswordCustomerCheckEntity map(
             ResetPasswordCustomerCheckServerEntity resetPasswordCustomerCheckServerEntity) {
         Intrinsics.checkParameterIsNotNull(resetPasswordCustomerCheckServerEntity,
                 "resetPasswordCustomerCheckServerEntity");
-        return new ResetPasswordCustomerCheckEntity(resetPasswordCustomerCheckServerEntity.getLinId(),
-                resetPasswordCustomerCheckServerEntity.getAppclnId(),
+        return new ResetPasswordCustomerCheckEntity(resetPasswordCustomerCheckServerEntity.getAppclnId(),
+                resetPasswordCustomerCheckServerEntity.getLinId(),
                 resetPasswordCustomerCheckServerEntity.getAppmilAd(),
                 resetPasswordCustomerCheckServerEntity.getModelChangeFg());
     }

@@ -24,9 +24,7 @@ public final class CustomerRegisterUseCase {
             String password,
             String lineInvitationCode,
             String invitationCode) throws ApiException2 {
-        // The repository takes the first-name kana before the last-name kana, the reverse of this
-        // method's parameter order; keep the swap when editing either signature.
-        final ResponseServerEntity<Object> result = repository.confirmUserInfo(firstNameKana, lastNameKana,
+        final ResponseServerEntity<Object> result = repository.confirmUserInfo(lastNameKana, firstNameKana,
                 oneTimePassword, customerId, tmlId, password, lineInvitationCode, invitationCode);
         // Only failures with an error code raise ApiException2.
         if (!result.getSuccess() && result.getErrorCode() != null) {

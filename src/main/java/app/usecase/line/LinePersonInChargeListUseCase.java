@@ -23,7 +23,7 @@ public final class LinePersonInChargeListUseCase {
 
     public final LinePersonInChargeListServerEntity getLinePersonInCharge(String appClnId) throws ApiException2 {
         final ResponseServerEntity<LinePersonInChargeListServerEntity> result =
-                repository.fetchLinePersonInChargeList(appClnId);
+                repository.fetchPersonInChargeList(appClnId);
         // A failure without an error code does not throw and may return null.
         if (!result.getSuccess() && result.getErrorCode() != null) {
             throw new ApiException2(result.getErrorCode(), result.getErrorMessage(), result.getCode());

@@ -8,10 +8,10 @@ public final class BiometricAvailabilityUseCase {
   /**
    * Delegates directly to the repository, with no caching.
    */
-  private final app.domain.datasource.auth.biometric.BiometricAvailabilityUseCase biometricRepository;
+  private final app.biometric.BiometricAvailabilityUseCase biometricRepository;
 
   public BiometricAvailabilityUseCase(
-      app.domain.datasource.auth.biometric.BiometricAvailabilityUseCase biometricRepository) {
+      app.biometric.BiometricAvailabilityUseCase biometricRepository) {
     this.biometricRepository = biometricRepository;
   }
 

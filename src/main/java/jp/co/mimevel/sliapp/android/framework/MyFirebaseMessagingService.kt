@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import app.util.ChatNotificationHelper
@@ -30,7 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * TAG is read from SampleData and cast to String, so a missing or non-String entry throws when
      * the service is created.
      */
-    private val TAG = SampleData.get("userId") as String
+    private val TAG = SampleData.instance.get("userId") as String
 
     /**
      * チャンネル作成処理
@@ -73,7 +74,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // value gives null and does nothing.
             if( it["contentAvailable"] != null &&  it["contentAvailable"].isNullOrEmpty().not() ) {
                 if(it["contentAvailable"] == "1"){
-                    LoginInfoSingleton.instance.messengerInstance
+                    LoginInfoSingleton.getInstance().messengerInstance
                 } else {
                     null
                 }
@@ -129,7 +130,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             else -> Notification.Builder(applicationContext)  // Android 8.0未満向けのフォールバック
         }
 
-        var intent = BrandActivity.createIntent(applicationContext)
+        var intent = Intent(applicationContext, BrandActivity::class.java)
         when {
             informationChannelId == channelId -> {
                 title = "新しいお知らせがあります。"
@@ -190,14 +191,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Illustration messages never produce a system notification. They reach the messenger
             // presenter only while the messenger screen is in front, and are dropped otherwise.
             if(type == "illustration"){
-                if(ActivityTracker.currentScreenName == MessengerActivity::class.java.simpleName){
+                if(ActivityTracker.instance.currentScreenName == MessengerActivity::class.java.simpleName){
                     notifyIllustration(remoteMessage)
                 }
                 return
             }else{
                 // Skip the system notification when a chat message belongs to the room already
                 // open on the messenger screen. Other rooms, and other types, still notify.
-                if(ActivityTracker.currentScreenName == MessengerActivity::class.java.simpleName && remoteMessage?.data?.get("type") == "message" && remoteMessage?.data?.get("chatRoomId") == MessengerActivity.instance?.chatRoomId){
+                if(ActivityTracker.instance.currentScreenName == MessengerActivity::class.java.simpleName && remoteMessage?.data?.get("type") == "message" && remoteMessage?.data?.get("chatRoomId") == MessengerActivity.instance?.chatRoomId){
                     return
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import app.calrovia.CalroviaDetailDataSource
 import app.util.CryptoUtil
-import app.util.ErrorCode
+import app.util.ApiErrorType as ErrorCode
 import app.util.Logger
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -48,7 +48,7 @@ class CalroviaDetailServerClient(private val context : Context) : CalroviaDetail
                 throw BaseApi.TokenInvalidException()
             }
 
-            if (baseApi.isValidateAccessToken(this.context)) {
+            if (!baseApi.isValidateAccessToken(this.context)) {
                 baseApi.updateToken(this.context)
             }
 

@@ -45,10 +45,10 @@ class CalroviaRepository(private val context: Context) : CalroviaDataSource {
          * リクエストエンティティ
          */
         val requestEntity = CalroviaListRequestEntity(
-            loginid = loginid,
-            deviceType = "2",
-            appClientId = appClientId,
-            hdliclId = hdliclId
+            loginid,
+            "2",
+            appClientId,
+            hdliclId
         )
 
         var response: Response? = null

@@ -64,7 +64,7 @@ class ChatMessageSearchClient(private val context: Context) : MessageSearchDataS
                     .headers(requestHeader)
                     .post(body)
                     .build()
-            Logger.apply {
+            Logger.instance.apply {
                 i("", "url = $url")
                 i("", "params = $urlEncodedData")
                 i("", "requestHeader = $requestHeader")

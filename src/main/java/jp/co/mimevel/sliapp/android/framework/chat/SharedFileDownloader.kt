@@ -36,7 +36,7 @@ class SharedFileDownloader(private val context: Context) : FileDataSource {
         val url = "https://gateway.example/apim/document/f_file_download_service/download"
         val baseApi = BaseApi()
         val request = SharedFileDownloadRequestEntity(serialNo, true)
-        val header = baseApi.createHeader(context, isToken = true)
+        val header = baseApi.createHeader(context, withAuth = true)
         try {
             if (baseApi.isTimeOverOneHour(context)) {
                 throw BaseApi.TokenInvalidException()
@@ -75,7 +75,7 @@ class SharedFileDownloader(private val context: Context) : FileDataSource {
             responseMap =
                 if (httpResponse.body() != null) {
                     when {
-                        httpResponse.code() == HttpURLConnection.HTTP_EXPECTATION_FAILED -> throw BaseApi.OldVersionException()
+                        httpResponse.code() == 417 -> throw BaseApi.OldVersionException()
                         httpResponse.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> throw BaseApi.TokenInvalidException()
                         httpResponse.code() == HttpURLConnection.HTTP_FORBIDDEN -> throw BaseApi.HttpForbiddenException()
                         httpResponse.code() == 503 -> throw BaseApi.ServerMaintenanceException()
@@ -142,11 +142,11 @@ class SharedFileDownloader(private val context: Context) : FileDataSource {
                             throw JsonDataException()
                         } ?: throw JsonDataException()
                         ResponseServerEntity(
-                            isSuccess = true,
-                            errorCode = code,
-                            message = errorMessage,
-                            datas = data,
-                            message2 = null,
+                            success = true,
+                            code = code,
+                            data = errorMessage,
+                            result = data,
+                            errorMessage = null,
                             errorType = null
                         )
                     }
@@ -175,32 +175,32 @@ class SharedFileDownloader(private val context: Context) : FileDataSource {
                             throw JsonDataException()
                         } ?: throw JsonDataException()
                         ResponseServerEntity(
-                            isSuccess = true,
-                            errorCode = code,
-                            message = errorMessage,
-                            datas = listOf(data),
-                            message2 = null,
+                            success = true,
+                            code = code,
+                            data = errorMessage,
+                            result = listOf(data),
+                            errorMessage = null,
                             errorType = null
                         )
                     }
                     is String -> {
                         val originResult = result
                         ResponseServerEntity(
-                            isSuccess = true,
-                            errorCode = code,
-                            message = errorMessage,
-                            datas = listOf(originResult as SharedFileServerEntity),
-                            message2 = null,
+                            success = true,
+                            code = code,
+                            data = errorMessage,
+                            result = listOf(originResult as SharedFileServerEntity),
+                            errorMessage = null,
                             errorType = null
                         )
                     }
                     else -> {
                         ResponseServerEntity(
-                            isSuccess = true,
-                            errorCode = code,
-                            message = errorMessage,
-                            datas = null,
-                            message2 = null,
+                            success = true,
+                            code = code,
+                            data = errorMessage,
+                            result = null,
+                            errorMessage = null,
                             errorType = null
                         )
                     }
@@ -208,46 +208,46 @@ class SharedFileDownloader(private val context: Context) : FileDataSource {
             }
         } catch (e: BaseApi.RidValueException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.RID_VALUE_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.RID_VALUE_ERROR)
         } catch (e: BaseApi.BusinessException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = e.errorCode, message = null, datas = null, message2 = e.errorMessage, errorType = ApiErrorType.BUSINESS_ERROR)
+            return ResponseServerEntity(success = false, code = e.errorCode, data = null, result = null, errorMessage = e.errorMessage, errorType = ApiErrorType.BUSINESS_ERROR)
         } catch (e: BaseApi.TokenInvalidException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.TOKEN_INVALID_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.TOKEN_INVALID_ERROR)
         } catch (e: BaseApi.HttpForbiddenException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.HTTP_FORBIDDEN_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.HTTP_FORBIDDEN_ERROR)
         } catch (e: BaseApi.ServerMaintenanceException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.SERVER_MAINTENANCE)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.SERVER_MAINTENANCE)
         } catch (e: JsonDataException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.JSON_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.JSON_ERROR)
         } catch (e: BaseApi.HttpException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.HTTP_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.HTTP_ERROR)
         } catch (e: SocketTimeoutException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.TIMEOUT)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.TIMEOUT)
         } catch (e: UnknownHostException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.NETWORK_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.NETWORK_ERROR)
         } catch (e: BaseApi.Http4xxException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.HTTP_4XX_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.HTTP_4XX_ERROR)
         } catch (e: BaseApi.Http5xxException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.HTTP_5XX_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.HTTP_5XX_ERROR)
         } catch (e: BaseApi.OldVersionException) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.OLD_VERSION_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.OLD_VERSION_ERROR)
         } catch (e: SSLException) {
             logError("sslException ", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.SSL_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.SSL_ERROR)
         } catch (e: Throwable) {
             logError("", url, request, response, responseMap)
-            return ResponseServerEntity(isSuccess = false, errorCode = null, message = null, datas = null, message2 = null, errorType = ApiErrorType.UNKNOWN_ERROR)
+            return ResponseServerEntity(success = false, code = null, data = null, result = null, errorMessage = null, errorType = ApiErrorType.UNKNOWN_ERROR)
         }
     }
 }

@@ -192,7 +192,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                     } ?: throw JsonDataException()
 
                     return ResponseServerEntity(
-                        isSuccess = true,
+                        success = true,
                         code = code,
                         data = message,
                         result = objectList,
@@ -224,7 +224,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
 
                     val listResult = listOf(mapData)
                     return ResponseServerEntity(
-                        isSuccess = true,
+                        success = true,
                         code = code,
                         data = message,
                         result = listResult,
@@ -236,7 +236,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                     // A plain string result is wrapped, for example "OK" becomes listOf("OK").
                     val listResult = listOf(result)
                     return ResponseServerEntity(
-                        isSuccess = true,
+                        success = true,
                         code = code,
                         data = message,
                         result = listResult,
@@ -247,7 +247,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 else -> {
                     //resultが不要な場合
                     return ResponseServerEntity(
-                        isSuccess = true,
+                        success = true,
                         code = code,
                         data = message,
                         result = null,
@@ -264,7 +264,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -278,7 +278,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
             )
 
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = e.errorCode,
                 data = null,
                 result = null,
@@ -291,7 +291,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -304,7 +304,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -317,7 +317,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -330,7 +330,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -343,7 +343,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -356,7 +356,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -369,7 +369,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -382,7 +382,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -395,7 +395,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -408,7 +408,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -421,7 +421,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "sslException url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,
@@ -434,7 +434,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${responseMap?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
+                success = false,
                 code = null,
                 data = null,
                 result = null,

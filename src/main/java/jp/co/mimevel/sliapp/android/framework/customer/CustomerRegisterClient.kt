@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import app.customer.UserInfoConfirmDataSource
 import app.util.ApiErrorType
 import app.util.CryptoUtil
-import app.util.ErrorLogger
+import app.util.Logger as ErrorLogger
 
 import jp.co.mimevel.sliapp.android.framework.api.support.BaseApi
 
@@ -122,7 +122,7 @@ class CustomerRegisterClient (private val context: Context): UserInfoConfirmData
                 throw BaseApi.HttpException()
             }
 
-            if (response.code() == HttpURLConnection.HTTP_EXPECTATION_FAILED) {
+            if (response.code() == 417) {
                 throw BaseApi.OldVersionException()
             }
 

@@ -149,7 +149,7 @@ class AuthServiceClient(private val context: Context) : NAuthDataSource {
             // absent, the body is parsed again as the success entity.
             return if (responseMap["success"] == null) {
                 val successAdapter = moshi.adapter<ADAccountServerEntity>(
-                    Types.newParameterizedType(ADAccountServerEntity::class.java)
+                    ADAccountServerEntity::class.java
                 )
                 val fromJson = successAdapter.fromJson(result)
                 fromJson ?: throw JsonDataException()
@@ -439,7 +439,7 @@ class AuthServiceClient(private val context: Context) : NAuthDataSource {
             // business error described by code and errorMessage.
             return if (responseMap["success"] == null) {
                 val successAdapter = moshi.adapter<AccessTokenServerEntity>(
-                    Types.newParameterizedType(AccessTokenServerEntity::class.java)
+                    AccessTokenServerEntity::class.java
                 )
                 val fromJson = successAdapter.fromJson(result)
                 fromJson ?: throw JsonDataException()

@@ -263,11 +263,11 @@ class InCodeIdentificationRepository(private val context: Context) :
                         + " errorCode = ${body?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccessful = false,
-                errorCode = null,
-                type = null,
-                entity = null,
-                message = null,
+                success = false,
+                code = null,
+                data = null,
+                result = null,
+                errorMessage = null,
                 errorType = ApiErrorType.HTTP_FORBIDDEN_ERROR
             )
         } catch (e: BaseApi.ServerMaintenanceException) {

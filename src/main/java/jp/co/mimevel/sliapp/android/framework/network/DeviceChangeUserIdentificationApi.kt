@@ -237,7 +237,7 @@ class DeviceChangeUserIdentificationApi(private val context: Context) : DeviceCh
             logError(entity, null, response, jsonElement?.get("code"))
             return ResponseServerEntity(
                 success = false,
-                errorMsg = e.errorMessage,
+                errorMessage = e.errorMessage,
                 code = e.errorCode,
                 errorType = ApiErrorType.BUSINESS_ERROR
             )

@@ -213,7 +213,7 @@ class EventTrackRemoteDataSource constructor(
             return ResponseServerEntity(false, errorType = ApiErrorType.RID_VALUE_ERROR)
         } catch (e: BusinessException) {
             errorLog("", params, response, response2)
-            return ResponseServerEntity(false, errorCode = e.errorCode, errorMessage = e.errorMessage, errorType = ApiErrorType.BUSINESS_ERROR)
+            return ResponseServerEntity(false, code = e.errorCode, errorMessage = e.errorMessage, errorType = ApiErrorType.BUSINESS_ERROR)
         } catch (e: TokenInvalidException) {
             errorLog("", params, response, response2)
             return ResponseServerEntity(false, errorType = ApiErrorType.TOKEN_INVALID_ERROR)

@@ -174,10 +174,10 @@ class TermsServiceClient(private val context: Context) : TermsDataSource {
                     } ?: throw JsonDataException()
 
                     return ResponseServerEntity(
-                        model = responseData,
+                        result = responseData,
                         code = code,
-                        message = message,
-                        isSuccess = true,
+                        data = message,
+                        success = true,
                         errorType = null,
                         errorMessage = null
                     )
@@ -208,20 +208,20 @@ class TermsServiceClient(private val context: Context) : TermsDataSource {
 
                     // A single object is wrapped in a one-element list.
                     return ResponseServerEntity(
-                        model = listOf(responseData),
+                        result = listOf(responseData),
                         code = code,
-                        message = message,
-                        isSuccess = true,
+                        data = message,
+                        success = true,
                         errorType = null,
                         errorMessage = null
                     )
                 }
                 is String -> {
                     return ResponseServerEntity(
-                        model = listOf(responseMap["result"] as TermsServerEntity),
+                        result = listOf(responseMap["result"] as TermsServerEntity),
                         code = code,
-                        message = message,
-                        isSuccess = true,
+                        data = message,
+                        success = true,
                         errorType = null,
                         errorMessage = null
                     )
@@ -230,10 +230,10 @@ class TermsServiceClient(private val context: Context) : TermsDataSource {
                     // Any other result, including a missing one, still counts as success, with a
                     // null model.
                     return ResponseServerEntity(
-                        model = null,
+                        result = null,
                         code = code,
-                        message = message,
-                        isSuccess = true,
+                        data = message,
+                        success = true,
                         errorType = null,
                         errorMessage = null
                     )
@@ -242,16 +242,16 @@ class TermsServiceClient(private val context: Context) : TermsDataSource {
         } catch (e: BaseApi.RidValueException) {
             return failure(ApiErrorType.RID_VALUE_ERROR, response, responseMap)
         } catch (e: BaseApi.BusinessException) {
-            val errorCode: String? = e.getErrorCode()
-            val errorMessage: String? = e.getErrorMessage()
+            val errorCode: String? = e.errorCode
+            val errorMessage: String? = e.errorMessage
             logFailure(response, responseMap)
             // Business errors keep the server's code and message, unlike the other failures, which
             // carry only an error type.
             ResponseServerEntity(
-                model = null,
+                result = null,
                 code = errorCode,
-                message = null,
-                isSuccess = false,
+                data = null,
+                success = false,
                 errorType = ApiErrorType.BUSINESS_ERROR,
                 errorMessage = errorMessage
             )
@@ -293,10 +293,10 @@ class TermsServiceClient(private val context: Context) : TermsDataSource {
     ): ResponseServerEntity<TermsServerEntity> {
         logFailure(response, errorResponseMap, logPrefix)
         return ResponseServerEntity(
-            model = null,
+            result = null,
             code = null,
-            message = null,
-            isSuccess = false,
+            data = null,
+            success = false,
             errorType = errorType,
             errorMessage = null
         )

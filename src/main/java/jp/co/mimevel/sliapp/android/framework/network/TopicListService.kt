@@ -144,7 +144,7 @@ class TopicListService(private val context: Context) : TopicListDataSource {
                 val ridValue2 = headerMap["req-time"]
 
                 //rid-valueと照合
-                if (ridValue != CryptoUtil().hash(ridValue2 + responseBody)) {
+                if (ridValue != CryptoUtil().sha1(ridValue2 + responseBody)) {
                     throw BaseApi.RidValueException()
                 }
 
@@ -255,7 +255,7 @@ class TopicListService(private val context: Context) : TopicListDataSource {
             result = ResponseServerEntity(false, null, null, null, null, ApiErrorType.RID_VALUE_ERROR)
         } catch (e: BaseApi.BusinessException) {
             //業務エラー
-            result = ResponseServerEntity(false, e.getErrorCode(), null, null, e.getErrorMessage(), ApiErrorType.BUSINESS_ERROR)
+            result = ResponseServerEntity(false, e.errorCode, null, null, e.errorMessage, ApiErrorType.BUSINESS_ERROR)
         } catch (e: BaseApi.TokenInvalidException) {
             //トークンエラー
             result = ResponseServerEntity(false, null, null, null, null, ApiErrorType.TOKEN_INVALID_ERROR)

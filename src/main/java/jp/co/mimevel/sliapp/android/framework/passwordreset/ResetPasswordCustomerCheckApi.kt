@@ -36,7 +36,7 @@ import javax.net.ssl.SSLException
 
 class ResetPasswordCustomerCheckApi(context:Context) : IdentificationDataSource {
     private val context = context
-    override fun checkResetPasswordCustomer(
+    override fun checkCustomer(
         login: String,
         deviceId: String,
         lastName: String,
@@ -157,7 +157,7 @@ class ResetPasswordCustomerCheckApi(context:Context) : IdentificationDataSource 
                                 success = true,
                                 code = map["code"] as? String,
                                 data = map["data"] as? String,
-                                listData = convertedBodyData
+                                result = convertedBodyData
                             )
                         }else if(map["result"] is Map<*,*>){
                             if (map["result"] !is Map<*, *>) {
@@ -187,7 +187,7 @@ class ResetPasswordCustomerCheckApi(context:Context) : IdentificationDataSource 
                                 success = true,
                                 code = map["code"] as? String,
                                 data = map["data"] as? String,
-                                listData = listOf(convertedData)
+                                result = listOf(convertedData)
                             )
                         }else if(map["result"] is String){
                             val convertedBodyData  = listOf(map["result"] as ResetPasswordCustomerCheckServerEntity)
@@ -195,7 +195,7 @@ class ResetPasswordCustomerCheckApi(context:Context) : IdentificationDataSource 
                                 success = true,
                                 code = map["code"] as? String,
                                 data = map["data"] as? String,
-                                listData = convertedBodyData
+                                result = convertedBodyData
                             )
                         }else{
                             return ResponseServerEntity(
@@ -215,85 +215,85 @@ class ResetPasswordCustomerCheckApi(context:Context) : IdentificationDataSource 
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.RID_VALUE_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.RID_VALUE_ERROR)
         }catch (e: BusinessException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, errorMessage = e.errorMessage, code = e.errorCode, apiErrorType = ApiErrorType.BUSINESS_ERROR)
+            return ResponseServerEntity(success = false, errorMessage = e.errorMessage, code = e.errorCode, errorType = ApiErrorType.BUSINESS_ERROR)
         }catch (e: TokenInvalidException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.TOKEN_INVALID_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.TOKEN_INVALID_ERROR)
         }catch (e: HttpForbiddenException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.HTTP_FORBIDDEN_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.HTTP_FORBIDDEN_ERROR)
         }catch (e: ServerMaintenanceException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.SERVER_MAINTENANCE)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.SERVER_MAINTENANCE)
         }catch (e: JsonDataException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.JSON_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.JSON_ERROR)
         }catch (e: HttpException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.HTTP_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.HTTP_ERROR)
         }catch (e: SocketTimeoutException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.TIMEOUT)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.TIMEOUT)
         }catch (e: UnknownHostException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.NETWORK_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.NETWORK_ERROR)
         }catch (e: Http4xxException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.HTTP_4XX_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.HTTP_4XX_ERROR)
         }catch (e: Http5xxException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.HTTP_5XX_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.HTTP_5XX_ERROR)
         } catch (e: OldVersionException) {
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.OLD_VERSION_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.OLD_VERSION_ERROR)
         }catch (e: SSLException) {
             Logger.logInfo("","sslException url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.SSL_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.SSL_ERROR)
         }catch (e: Throwable){
             Logger.logInfo("","url = " + url
                     + " params = " + requestData
                     + " response = " + (response?.toString() ?: "")
                     + " errorCode = " + errorCode)
-            return ResponseServerEntity(success = false, apiErrorType = ApiErrorType.UNKNOWN_ERROR)
+            return ResponseServerEntity(success = false, errorType = ApiErrorType.UNKNOWN_ERROR)
         }
     }
 }

@@ -59,7 +59,27 @@ public final class AskDoctorsPresenter
   public final Job loadUrlInfo(String paramString)
   {
     Intrinsics.checkParameterIsNotNull(paramString, "buttonType");
-    return BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new LoadUrlInfoCoroutine(this, paramString, null), 2, null);
+    return new LoadUrlInfoCoroutine(paramString, this).launch();
+  }
+  
+  public final AskDoctorsEntity getAskDoctorsEntity()
+  {
+    return askDoctorsEntity;
+  }
+  
+  public final void setAskDoctorsEntity(AskDoctorsEntity paramAskDoctorsEntity)
+  {
+    askDoctorsEntity = paramAskDoctorsEntity;
+  }
+  
+  public final AskDoctorsUseCase getAskDoctorsUseCase()
+  {
+    return askDoctorsUseCase;
+  }
+  
+  public final AskDoctorsPresenter.View getView()
+  {
+    return view;
   }
   
   public final void onDestroy()
@@ -78,6 +98,8 @@ public final class AskDoctorsPresenter
     public abstract void goToSite(String paramString);
     
     public abstract void showLoading();
+    
+    public abstract void dispatchErrorCompleted(ApiErrorType errorCode, String title, String message);
     
     final class DefaultImpls
     {

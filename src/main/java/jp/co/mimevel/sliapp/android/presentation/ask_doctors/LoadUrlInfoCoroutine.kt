@@ -1,10 +1,13 @@
 package jp.co.mimevel.sliapp.android.presentation.ask_doctors
 
 import app.util.ApiException2
-import app.util.ErrorCode
+import app.util.ApiErrorType as ErrorCode
 import app.util.TextUtil
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 data class LoadUrlInfoCoroutine(
@@ -12,9 +15,11 @@ data class LoadUrlInfoCoroutine(
     val presenter: AskDoctorsPresenter
 ) {
 
+    fun launch(): Job = GlobalScope.launch(Dispatchers.Main) { invoke() }
+
     suspend operator fun invoke() {
 
-        presenter.view?.hideLoading()
+        presenter.view?.showLoading()
 
         // Errors are captured here and handled after leaving the IO context, so the view calls
         // below run on the caller's dispatcher.
@@ -31,19 +36,19 @@ data class LoadUrlInfoCoroutine(
                     TextUtil.toStringOrEmpty(loginModule?.appClientId)
 
                 presenter.askDoctorsEntity =
-                    presenter.askDoctorsUseCase.fetchUrlInfo(appClientId, url)
+                    presenter.askDoctorsUseCase.askDoctors(appClientId, url)
             } catch (apiEx: ApiException2) {
                 // Only ApiException2 is caught; any other exception propagates out of invoke.
-                errorCode = apiEx.errorCode
-                errorTitle = apiEx.title
-                errorMessage = apiEx.message
+                errorCode = apiEx.errorType
+                errorTitle = apiEx.errorMessage
+                errorMessage = apiEx.errorDetail
             }
         }
 
         // On success, navigation happens only if an entity was stored; a null entity leaves the
         // screen as is.
         if (errorCode == null) {
-            presenter.view?.showLoading()
+            presenter.view?.hideLoading()
             presenter.askDoctorsEntity?.let { entity -> presenter.view?.goToSite(entity.location) }
         } else {
             errorCode?.let { code ->

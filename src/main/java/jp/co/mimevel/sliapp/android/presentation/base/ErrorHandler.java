@@ -7,9 +7,9 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import app.domain.datasource.UserInfoDataSource;
-import app.data.usecase.UserInfoUseCase;
+import app.domain.usecase.UserInfoUseCase;
 import app.util.ActivityIndicatorUtil;
-import app.util.ErrorCode;
+import app.util.ApiErrorType;
 import app.util.ErrorMessageBuilder;
 import app.util.PopupUtil;
 
@@ -29,7 +29,7 @@ import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleto
  * Shared error contract for screens. The static helpers in ErrorHandlerKt supply the popup and
  * redirect behaviour, and implementations delegate to them.
  */
-public interface ErrorHandler {
+public interface ErrorHandler extends ContextHolder {
     Context getContext();
 
     /**
@@ -37,7 +37,7 @@ public interface ErrorHandler {
      * doRetryWithTag, and isLogin picks the registration or login redirect for session errors.
      */
     void doOnError(
-        ErrorCode errorCode,
+        ApiErrorType errorCode,
         @Nullable
         String errorMessage,
         @Nullable
@@ -52,7 +52,7 @@ public interface ErrorHandler {
      * Short form without tag or retry choice. The mask helper below turns it into a withTry call.
      */
     void doOnError(
-        ErrorCode errorCode,
+        ApiErrorType errorCode,
         @Nullable
         String errorMessage,
         @Nullable
@@ -62,12 +62,12 @@ public interface ErrorHandler {
 
     void doOnErrorCompleted();
 
-    void backToRegisterFirstWhenError(ErrorCode errorCode,
+    void backToRegisterFirstWhenError(ApiErrorType errorCode,
                                       @Nullable
                                       String errorMessage,
                                       @Nullable
                                       String code);
-    void backToLoginWhenError(ErrorCode errorCode,
+    void backToLoginWhenError(ApiErrorType errorCode,
                               @Nullable
                               String errorMessage,
                               @Nullable
@@ -85,7 +85,7 @@ public interface ErrorHandler {
          * Shows the popup without a close callback. Login redirect and data clear happen only when
          * the positive button is pressed, with the trailing false passed through to the popup.
          */
-        public static void backToLoginWhenError(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code) {
+        public static void backToLoginWhenError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             PopupUtil.Companion.getInstance().showWithPositiveButton(instance.getContext(),
                     new ErrorMessageBuilder().build(instance.getContext(),errorCode, errorMessage, code),
@@ -96,7 +96,7 @@ public interface ErrorHandler {
          * Maps an error code to one popup style, then always calls doOnErrorCompleted. Every
          * branch ends with break, so that call runs for each code.
          */
-        public static void dispatchErrorCode(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0<Unit> closeButtonClicked) {
+        public static void dispatchErrorCode(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0<Unit> closeButtonClicked) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             PopupUtil popUpUtil;
@@ -204,7 +204,7 @@ public interface ErrorHandler {
           * Unlike the login path, this keeps the stored session and only moves to the
           * registration-first screen on confirm.
           */
-         public static void backToRegisterFirstWhenError(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code) {
+         public static void backToRegisterFirstWhenError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             PopupUtil.Companion.getInstance().showWithPositiveButton(instance.getContext(),
                     new ErrorMessageBuilder().build(instance.getContext(),errorCode, errorMessage, code),
@@ -219,9 +219,9 @@ public interface ErrorHandler {
         private static void clearLoginSession(ErrorHandler instance) {
             LoginInfoSingleton.Companion.getInstance().clearLoginModule();
             LoginInfoSingleton.Companion.getInstance().resetNotificationRegisterAttempted();
-            new UserInfoUseCase(new UserInfoDataSource(new LoginSessionStore(instance.getContext()))).clearNotifications();
-            new UserInfoUseCase(new UserInfoDataSource(new LoginSessionStore(instance.getContext()))).clearLogin();
-            new UserInfoUseCase(new UserInfoDataSource(new LoginSessionStore(instance.getContext()))).resetSettings();
+            new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(new LoginSessionStore(instance.getContext()))).clearLoginId();
+            new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(new LoginSessionStore(instance.getContext()))).clearLogin();
+            new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(new LoginSessionStore(instance.getContext()))).clearAccessToken();
         }
 
         /**
@@ -229,7 +229,7 @@ public interface ErrorHandler {
          * true, 32 sets isLogin to true, 64 sets closeButtonClicked to NoOpAction. For example,
          * mask 16 with withTry false gives true. A non-null handler always throws.
          */
-        public static void dispatchErrorCode(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked, int mask, Object handler) {
+        public static void dispatchErrorCode(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 16) != 0) {
                     withTry = true;
@@ -245,7 +245,7 @@ public interface ErrorHandler {
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doOnError");
         }
-        public static void dispatchErrorCompleted(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0<Unit> closeButtonClicked) {
+        public static void dispatchErrorCompleted(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0<Unit> closeButtonClicked) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             // Passes mask 16, so the false given for withTry becomes true. Short-form errors
@@ -256,7 +256,7 @@ public interface ErrorHandler {
          * Same scheme for the short form: bit 8 forces isLogin to true, and bit 16 swaps in
          * NoOpDefaultAction as the close callback.
          */
-        public static void dispatchErrorCompleted(ErrorHandler instance, ErrorCode errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked, int mask, Object handler) {
+        public static void dispatchErrorCompleted(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 8) != 0) {
                     isLogin = true;
@@ -277,6 +277,191 @@ public interface ErrorHandler {
             instance.doRetry();
         }
         public static void onErrorHandled(ErrorHandler instance) {
+        }
+
+        public static void showErrorWithLoginRedirect(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            backToLoginWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorWithRegisterFirstRedirect(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void dispatchErrorCompleted$default(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked, int mask, Object handler) {
+            dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked, mask, handler);
+        }
+    }
+
+    /**
+     * The default bodies of this interface under every name the screens call them by. Each name is
+     * one of the ErrorHandlerKt behaviours, picked by its arguments: (view) the completion hook,
+     * (view, tag) the retry, (view, code, message, code) the login or registration-first redirect,
+     * the 7-value form the full dispatch and the 5-value form the short dispatch. Of two
+     * four-value names in one screen, the first redirects to login and the second to the
+     * registration-first screen, as showErrorWithLoginRedirect / ...RegisterFirstRedirect do.
+     */
+    final class DefaultImpls {
+        public static void onErrorHandled(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void doOnErrorCompleted(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void doRetry(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void dismissError(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void dismissErrorDialog(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void hideError(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void hideErrorDialog(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void clearError(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void showDefaultError(ErrorHandler instance) {
+            ErrorHandlerKt.onErrorHandled(instance);
+        }
+
+        public static void retry(ErrorHandler instance, @Nullable String tagName) {
+            ErrorHandlerKt.retry(instance, tagName);
+        }
+
+        public static void doRetryWithTag(ErrorHandler instance, @Nullable String tagName) {
+            ErrorHandlerKt.retry(instance, tagName);
+        }
+
+        public static void showMessage(ErrorHandler instance, @Nullable String tagName) {
+            ErrorHandlerKt.retry(instance, tagName);
+        }
+
+        public static void showErrorMessage(ErrorHandler instance, @Nullable String tagName) {
+            ErrorHandlerKt.retry(instance, tagName);
+        }
+
+        public static void backToLoginWhenError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToLoginWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorWithLoginRedirect(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToLoginWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToLoginWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorDialog(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToLoginWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void backToRegisterFirstWhenError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorWithRegisterFirstRedirect(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorScreen(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorPopup(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showFatalError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorSnackbar(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void showErrorMessage(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+            ErrorHandlerKt.backToRegisterFirstWhenError(instance, errorCode, errorMessage, code);
+        }
+
+        public static void dispatchErrorCode(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCode(instance, errorCode, errorMessage, code, tagName, withTry, isLogin, closeButtonClicked);
+        }
+
+        public static void doOnError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCode(instance, errorCode, errorMessage, code, tagName, withTry, isLogin, closeButtonClicked);
+        }
+
+        public static void showErrorDialog(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCode(instance, errorCode, errorMessage, code, tagName, withTry, isLogin, closeButtonClicked);
+        }
+
+        public static void showCustomErrorDialog(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCode(instance, errorCode, errorMessage, code, tagName, withTry, isLogin, closeButtonClicked);
+        }
+
+        public static void showErrorDialogWithOptions(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCode(instance, errorCode, errorMessage, code, tagName, withTry, isLogin, closeButtonClicked);
+        }
+
+        public static void showErrorWithTitle(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, @Nullable String tagName, boolean withTry, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCode(instance, errorCode, errorMessage, code, tagName, withTry, isLogin, closeButtonClicked);
+        }
+
+        public static void dispatchErrorCompleted(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void doOnErrorCompleted(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void doOnError(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void showErrorDialog(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void showSimpleErrorDialog(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void showClosableErrorDialog(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void showCloseableErrorDialog(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void showErrorDialogWithClose(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void showErrorWithCloseAction(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked);
+        }
+
+        public static void showErrorWithCloseAction$default(ErrorHandler instance, ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code, boolean isLogin, Function0 closeButtonClicked, int mask, Object handler) {
+            ErrorHandlerKt.dispatchErrorCompleted(instance, errorCode, errorMessage, code, isLogin, closeButtonClicked, mask, handler);
+        }
+
+        private DefaultImpls() {
         }
     }
 }

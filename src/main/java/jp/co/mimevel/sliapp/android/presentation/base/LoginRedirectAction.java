@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
 
 /**
  * Popup callback that logs out, clears stored data and restarts at the login screen.
@@ -30,7 +29,9 @@ final class LoginRedirectAction extends Lambda implements Function0 {
     public final void redirectToLogin() {
         // メッセージ表示 → LoginActivityへ遷移 → 過去画面破棄
         ErrorHandler.ErrorHandlerKt.logoutWithDataClear(handler);
-        Intent intent = LoginActivity.Companion.startIntent(LoginActivity.companion, handler.getContext(), null, null, 6, null);
+        // Started by class name (no extras, as startIntent with its defaults gives), so the base
+        // package does not depend on the login screen.
+        Intent intent = new Intent().setClassName(handler.getContext(), "jp.co.mimevel.sliapp.android.presentation.login.LoginActivity");
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so earlier screens are
         // discarded and Back cannot return to them.
         intent.setFlags(268468224);

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
 
 /**
  * Same behaviour as LoginRedirectAction, used for the COMMON_E001 business error.
@@ -30,7 +29,9 @@ final class LoginRedirectOnErrorAction extends Lambda implements Function0 {
     public final void redirectToLogin() {
         // メッセージ表示 → ログイン画面へ遷移 → 過去画面破棄
         ErrorHandler.ErrorHandlerKt.logoutWithDataClear(handler);
-        Intent intent = LoginActivity.Companion.startIntent(LoginActivity.companion, handler.getContext(), null, null, 6, null);
+        // Started by class name (no extras, as startIntent with its defaults gives), so the base
+        // package does not depend on the login screen.
+        Intent intent = new Intent().setClassName(handler.getContext(), "jp.co.mimevel.sliapp.android.presentation.login.LoginActivity");
         // NEW_TASK | CLEAR_TASK so earlier screens are removed and Back cannot reach them.
         intent.setFlags(268468224);
         handler.getContext().startActivity(intent);

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import jp.co.mimevel.sliapp.android.presentation.register.first.RegisterFirstActivity;
 
 /**
  * Popup callback that moves to the registration-first screen without clearing the session.
@@ -28,7 +27,9 @@ final class RegisterFirstRedirectAction extends Lambda implements Function0 {
     }
 
     public final void redirectToRegisterFirst() {
-        Intent intent = RegisterFirstActivity.companion.createIntent(handler.getContext());
+        // Same intent as RegisterFirstActivity.createIntent, built by class name so the base package
+        // does not depend on that screen.
+        Intent intent = new Intent().setClassName(handler.getContext(), "jp.co.mimevel.sliapp.android.presentation.register.first.RegisterFirstActivity");
         // NEW_TASK | CLEAR_TASK, so the back stack is emptied before this screen opens.
         intent.setFlags(268468224);
         handler.getContext().startActivity(intent);

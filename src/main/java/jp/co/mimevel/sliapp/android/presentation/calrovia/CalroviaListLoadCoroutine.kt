@@ -1,12 +1,20 @@
 package jp.co.mimevel.sliapp.android.presentation.calrovia
 
 import app.client.mobile.android.core.data.mapper.calrovia.CalroviaListMapper
+import app.entity.AppcopEntity
 import app.util.ApiErrorType
 import app.util.ApiException2
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CalroviaListLoadCoroutine(private val presenter: CalroviaListPresenter) {
+
+    fun launch(): Job = GlobalScope.launch(Dispatchers.Main) { load() }
+
     /**
      * Fetches the list, keeps at most the presenter's maximum number of entries, and updates the
      * unread state.
@@ -15,17 +23,17 @@ class CalroviaListLoadCoroutine(private val presenter: CalroviaListPresenter) {
         var errorCodeForCalroviaList: ApiErrorType? = null
         var errorMessageForCalroviaList: String? = null
         var displayErrorMessageForCalroviaList: String? = null
-        var result: List<CalroviaEntity> = listOf()
-        val askDoctorsUseFlag = presenter.getUserInfoUseCase().askDoctorsUseFlag
+        var result: List<AppcopEntity> = listOf()
+        val loginModule = LoginInfoSingleton.getInstance().loginModule
         withContext(Dispatchers.Default) {
             try {
                 val calroviaList = presenter.getCalroviaUseCase().fetchCalroviaList(
-                    customerName = presenter.getUserInfoUseCase().customerName,
-                    askDoctorsUseFlag = presenter.getUserInfoUseCase().askDoctorsUseFlag,
-                    phoneNumber = ""
+                    presenter.getUserInfoUseCase().loginId,
+                    loginModule?.appClientId ?: "",
+                    loginModule?.hdlicenseId ?: ""
                 )
                 // sorts the fetched list in place before trimming it
-                calroviaList.sortWith(compareBy({ a -> a.getPublicDate()}, { a -> a.getItemNumber() }))
+                calroviaList.sortWith(FallbackComparator(ReversedComparator<AppcopEntity>()))
                 result = calroviaList.take(presenter.getCalroviaListMaxLength())
             } catch (e: ApiException2) {
                 errorCodeForCalroviaList = e.errorType
@@ -38,16 +46,16 @@ class CalroviaListLoadCoroutine(private val presenter: CalroviaListPresenter) {
             val calroviaListModule = presenter.getCalroviaListModule()
             // The unread count comes from the module just set, so it reflects only the trimmed
             // list.
-            presenter.getCalroviaUseCase().markUnread(calroviaListModule.getUnreadCount())
-            if (calroviaListModule.getUnreadCount() != 0) {
-                presenter.view?.showNoCalroviaData()
-            } else {
+            presenter.getCalroviaUseCase().markUnread(calroviaListModule.getPosition())
+            if (calroviaListModule.getPosition() != 0) {
                 presenter.view?.showUnreadCalrovia()
-            }
-            // An empty trimmed list, including a fetch that returned nothing, hides the bubble
-            // instead of showing data.
-            if (calroviaListModule.getCalroviaList().isEmpty()) {
+            } else {
                 presenter.view?.hideUnreadCalroviaBubble()
+            }
+            // An empty trimmed list, including a fetch that returned nothing, shows the no-data
+            // message instead of the list.
+            if (calroviaListModule.getItems().isEmpty()) {
+                presenter.view?.showNoCalroviaData()
             } else {
                 presenter.view?.showCalroviaData(presenter.getCalroviaListModule())
             }

@@ -1,12 +1,12 @@
 package jp.co.mimevel.sliapp.android.presentation.calrovia;
 
 import app.plan.GraphType;
-import jp.co.example.app.android.domain.module.calrovia.Calrovia;
-import jp.co.example.app.android.domain.module.calrovia.CalroviaListModule;
+import app.plan.PlanData;
+import app.plan.PlanList;
 import app.domain.usecase.UserInfoUseCase;
 import app.usecase.contact.ContactListUseCase;
 import app.calrovia2.CalroviaUseCase;
-import jp.co.example.app.android.util.ErrorCode;
+import app.util.ApiErrorType;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class CalroviaListPresenter {
     private final UserInfoUseCase userInfoUseCase;
     @NotNull()
     private final ContactListUseCase contactListUseCase;
-    private CalroviaListModule calroviaModule;
+    private PlanList calroviaModule;
     private final int calroviaListMaxLength = 20;
     
     /**
@@ -49,7 +49,7 @@ public final class CalroviaListPresenter {
      */
     @NotNull()
     public final Job loadData() {
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadDataCoroutine(this, null));
+        return new CalroviaListLoadCoroutine(this).launch();
     }
     
     /**
@@ -59,7 +59,7 @@ public final class CalroviaListPresenter {
      */
     public final void onBindViewHolder(@NotNull()
     CalroviaListPresenter.CalroviaItemView calroviaItemView, int position) {
-        calroviaItemView.showCalrovia(calroviaModule.getCalroviaList().get(position));
+        calroviaItemView.showCalrovia(calroviaModule.getItems().get(position));
     }
     
     /**
@@ -67,16 +67,16 @@ public final class CalroviaListPresenter {
      * @param calrovia ライプス
      */
     public final void itemClick(@NotNull()
-    Calrovia calrovia) {
+    PlanData calrovia) {
         GraphType graphType;
-        if (!calrovia.isLifePlan()) {
-            if (calrovia.isIncomeLife()) {
+        if (!calrovia.getPinned()) {
+            if (calrovia.getEnabled()) {
                 graphType = GraphType.INCOME_LIFE;
-            } else if (calrovia.isIncomeIncase()) {
+            } else if (calrovia.getLocked()) {
                 graphType = GraphType.INCOME_INCASE;
-            } else if (calrovia.isBalanceLife()) {
+            } else if (calrovia.getVisible()) {
                 graphType = GraphType.BALANCE_LIFE;
-            } else if (calrovia.isBalanceIncase()) {
+            } else if (calrovia.getShared()) {
                 graphType = GraphType.BALANCE_INCASE;
             } else {
                 graphType = GraphType.LIFE_PLAN;
@@ -94,7 +94,7 @@ public final class CalroviaListPresenter {
      * ライプスリストを取得します。
      */
     @NotNull()
-    public final CalroviaListModule getCalroviaListModule() {
+    public final PlanList getCalroviaListModule() {
         return calroviaModule;
     }
     
@@ -115,33 +115,33 @@ public final class CalroviaListPresenter {
         this.view = view;
         this.userInfoUseCase = userInfoUseCase;
         this.contactListUseCase = contactListUseCase;
-        ArrayList<Calrovia> list = new ArrayList<>();
-        this.calroviaModule = new CalroviaListModule(list, 0);
+        ArrayList<PlanData> list = new ArrayList<>();
+        this.calroviaModule = new PlanList(list, 0);
     }
     
     // loadData のコルーチンから参照するアクセサ
-    public static final int access$getCalroviaListMaxLength$p(CalroviaListPresenter $this) {
-        return $this.calroviaListMaxLength;
+    public final int getCalroviaListMaxLength() {
+        return calroviaListMaxLength;
     }
     
-    public static final void access$setCalroviaModule$p(CalroviaListPresenter $this, CalroviaListModule calroviaModule) {
-        $this.calroviaModule = calroviaModule;
+    public final void setCalroviaListModule(PlanList calroviaModule) {
+        this.calroviaModule = calroviaModule;
     }
     
-    public static final CalroviaListModule access$getCalroviaModule$p(CalroviaListPresenter $this) {
+    public static final PlanList access$getCalroviaModule$p(CalroviaListPresenter $this) {
         return $this.calroviaModule;
     }
     
-    public static final CalroviaUseCase access$getCalroviaUseCase$p(CalroviaListPresenter $this) {
-        return $this.calroviaUseCase;
+    public final CalroviaUseCase getCalroviaUseCase() {
+        return calroviaUseCase;
     }
     
-    public static final UserInfoUseCase access$getUserInfoUseCase$p(CalroviaListPresenter $this) {
-        return $this.userInfoUseCase;
+    public final UserInfoUseCase getUserInfoUseCase() {
+        return userInfoUseCase;
     }
     
-    public static final CalroviaListPresenter.View access$getView$p(CalroviaListPresenter $this) {
-        return $this.view;
+    public final CalroviaListPresenter.View getView() {
+        return view;
     }
     
     @Metadata(bv = {1, 0, 3}, d1 = "\0.\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&J \u0010\u0004\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH&J\b\u0010\u000b\u001a\u00020\u0003H&J\u0010\u0010\f\u001a\u00020\u00032\u0006\u0010\r\u001a\u00020\u000eH&J\b\u0010\u000f\u001a\u00020\u0003H&J\b\u0010\u0010\u001a\u00020\u0003H&\u00a8\u0006\u0011", d2 = {"Ljp/co/mimevel/sliapp/android/presentation/calrovia/CalroviaListPresenter$View;", "Ljp/co/mimevel/sliapp/android/presentation/base/ErrorHanding;", "closeClick", "", "gotoCalroviaDetail", "graphType", "Ljp/co/mimevel/sliapp/android/domain/module/calrovia/GraphType;", "calrovia", "Ljp/co/mimevel/sliapp/android/domain/module/calrovia/Calrovia;", "loginid", "", "hideUnreadCalroviaBubble", "showCalroviaData", "calroviaListModule", "Ljp/co/mimevel/sliapp/android/domain/module/calrovia/CalroviaListModule;", "showNoCalroviaData", "showUnreadCalrovia", "app_release"}, k = 1, mv = {1, 1, 15})
@@ -152,7 +152,7 @@ public final class CalroviaListPresenter {
          * @param calroviaListModule ライプスリスト
          */
         public abstract void showCalroviaData(@NotNull()
-        CalroviaListModule calroviaListModule);
+        PlanList calroviaListModule);
         
         /**
          * 表示データがないことを表示する。
@@ -177,7 +177,7 @@ public final class CalroviaListPresenter {
          */
         public abstract void gotoCalroviaDetail(@NotNull()
         GraphType graphType, @NotNull()
-        Calrovia calrovia, @NotNull()
+        PlanData calrovia, @NotNull()
         String loginid);
         
         public final class DefaultImpls {
@@ -187,12 +187,12 @@ public final class CalroviaListPresenter {
             }
             
             public static void showError(CalroviaListPresenter.View $this, @NotNull()
-            ErrorCode errorCode, String title, String message) {
+            ApiErrorType errorCode, String title, String message) {
                 ErrorHanding.DefaultImpls.showError($this, errorCode, title, message);
             }
             
             public static void showErrorDialog(CalroviaListPresenter.View $this, @NotNull()
-            ErrorCode errorCode, String title, String message, String buttonText, boolean cancelable,
+            ApiErrorType errorCode, String title, String message, String buttonText, boolean cancelable,
                     boolean showCloseButton, @NotNull()
             Function0<Unit> closeButtonClicked) {
                 ErrorHanding.DefaultImpls.showErrorDialog($this, errorCode, title, message, buttonText, cancelable,
@@ -200,7 +200,7 @@ public final class CalroviaListPresenter {
             }
             
             public static void showSimpleErrorDialog(CalroviaListPresenter.View $this, @NotNull()
-            ErrorCode errorCode, String title, String message, boolean cancelable, @NotNull()
+            ApiErrorType errorCode, String title, String message, boolean cancelable, @NotNull()
             Function0<Unit> closeButtonClicked) {
                 ErrorHanding.DefaultImpls.showSimpleErrorDialog($this, errorCode, title, message, cancelable,
                         closeButtonClicked);
@@ -211,7 +211,7 @@ public final class CalroviaListPresenter {
             }
             
             public static void showErrorScreen(CalroviaListPresenter.View $this, @NotNull()
-            ErrorCode errorCode, String title, String message) {
+            ApiErrorType errorCode, String title, String message) {
                 ErrorHanding.DefaultImpls.showErrorScreen($this, errorCode, title, message);
             }
         }
@@ -224,6 +224,6 @@ public final class CalroviaListPresenter {
          * @param calrovia ライプス
          */
         public abstract void showCalrovia(@NotNull()
-        Calrovia calrovia);
+        PlanData calrovia);
     }
 }

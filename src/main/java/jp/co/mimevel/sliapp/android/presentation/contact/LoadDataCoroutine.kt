@@ -2,28 +2,27 @@ package jp.co.mimevel.sliapp.android.presentation.contact
 
 import app.entity.ContactEntity
 import app.util.ApiErrorType
-import app.util.ApiException
+import app.util.ApiException2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-@Suppress("unused")
-private suspend fun ContactListPresenter.loadDataCoroutine(currentChatId: String?) {
+internal suspend fun ContactListPresenter.loadDataCoroutine(currentChatId: String?) {
     var error: ApiErrorType? = null
     var title: String? = null
     var detail: String? = null
     var contacts: MutableList<ContactEntity>? = null
     withContext(Dispatchers.IO) {
         try {
-            contacts = findContactListUseCase(userInfoUseCase.businessId, true)
+            contacts = findContactListUseCase(userInfoUseCase.customerId.orEmpty(), true)
             // Newest message first; ties fall back to chat room id so the order stays stable
             // across reloads.
             contacts?.sortWith(
                 compareByDescending<ContactEntity> { it.latestMessageTimestamp }.thenBy { it.chatRoomId }
             )
-        } catch (e: ApiException) {
+        } catch (e: ApiException2) {
             error = e.errorType
-            title = e.title
-            detail = e.detail
+            title = e.errorMessage
+            detail = e.errorDetail
         }
     }
     // Only ApiException is caught, so any other failure propagates instead of reaching this
@@ -42,7 +41,7 @@ private suspend fun ContactListPresenter.loadDataCoroutine(currentChatId: String
                     1 -> view.showChatRoom(list?.get(0), false)
                     else -> when {
                         currentChatId.isNullOrEmpty() -> view.contactDataBinding(list)
-                        else -> list?.find { it.chatRoomId.contains(currentChatId) }?.let {
+                        else -> list?.find { it.chatRoomId.orEmpty().contains(currentChatId) }?.let {
                             view.hideBackButton()
                             view.showChatRoom(it, true)
                         }

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.resources.ViewIds;
-import app.shared.core.mobile.android.domain.datasource.LicenseDataSource;
-import app.shared.core.mobile.android.domain.usecase.LicenseUseCase;
+import app.domain.usecase.LicenseUseCase;
 
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.framework.prefs.LicenseReader;
-import jp.co.mimevel.sliapp.android.presentation.base.FullScreenActivity;
+import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar;
 
 import java.util.HashMap;
 
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\u0018\0 \u00112\u00020\u00012\u00020\u0002:\u0001\u0011B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0006\u001a\u00020\u0007H\u0016J\b\u0010\b\u001a\u00020\tH\u0016J\b\u0010\n\u001a\u00020\u0007H\u0002J\u0012\u0010\u000b\u001a\u00020\u00072\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J\u0010\u0010\u000e\u001a\u00020\u00072\u0006\u0010\u000f\u001a\u00020\u0010H\u0016R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0012"}, d2 = {"Ljp/co/mimevel/sliapp/android/presentation/license/LicenseActivity;", "Ljp/co/mimevel/sliapp/android/presentation/base/BaseActivityColorAppBar;", "Ljp/co/mimevel/sliapp/android/presentation/license/LicensePresenter$View;", "()V", "licensePresenter", "Ljp/co/mimevel/sliapp/android/presentation/license/LicensePresenter;", "backToLastPage", "", "getLayoutRes", "", "initView", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "showLicenseContent", "content", "", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
-public final class LicenseActivity extends FullScreenActivity implements LicensePresenter.View {
+public final class LicenseActivity extends BaseActivityColorAppBar implements LicensePresenter.View {
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
     private LicensePresenter licensePresenter;
@@ -50,7 +49,6 @@ public final class LicenseActivity extends FullScreenActivity implements License
         return presenter;
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -72,7 +70,7 @@ public final class LicenseActivity extends FullScreenActivity implements License
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LicensePresenter presenter = new LicensePresenter(this, new LicenseUseCase(new LicenseDataSource(new LicenseReader(this))));
+        LicensePresenter presenter = new LicensePresenter(this, new LicenseUseCase(new app.domain.datasource.LicenseUseCase(new LicenseReader(this))));
         this.licensePresenter = presenter;
         initToolbar();
     }

@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.license;
 
-import app.shared.core.mobile.android.domain.usecase.LicenseUseCase;
+import app.domain.usecase.LicenseUseCase;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;

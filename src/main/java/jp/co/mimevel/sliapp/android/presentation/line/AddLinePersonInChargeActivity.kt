@@ -18,13 +18,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.common.click.setSafeOnClickListener
-import jp.co.mimevel.sliapp.android.domain.module.line.LineAgreementModule
-import jp.co.mimevel.sliapp.android.domain.module.line.LineInvitationCodeModule
-import jp.co.mimevel.sliapp.android.domain.repository.line.LineAgreementRepository
-import jp.co.mimevel.sliapp.android.domain.repository.line.LineInvitationCodeRepository
-import jp.co.mimevel.sliapp.android.domain.usecase.line.LineAgreementUseCase
-import jp.co.mimevel.sliapp.android.domain.usecase.line.LineInvitationCodeUseCase
+import app.presentation.click.setSafeOnClickListener
+import app.invite.Agreement as LineAgreementModule
+import app.invite.InvitationInfo as LineInvitationCodeModule
+import app.line.LineAgreementUseCase as LineAgreementRepository
+import app.line.LineInvitationCodeUseCase as LineInvitationCodeRepository
+import app.usecase.line.LineAgreementUseCase
+import app.usecase.line.LineInvitationCodeUseCase
 import jp.co.mimevel.sliapp.android.framework.line.agreement.LineAgreementApi
 import jp.co.mimevel.sliapp.android.framework.line.agreement.LineInvitationCodeClient
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
@@ -34,7 +34,7 @@ import app.util.ActivityIndicatorUtil
 import app.util.AnimationHelper
 import app.util.DateFormatter
 import app.util.PopupUtil
-import jp.co.mimevel.sliapp.android.util.toStringOrEmpty
+import app.util.toStringOrEmpty
 import kotlinx.coroutines.Job
 
 /**
@@ -61,6 +61,9 @@ class AddLinePersonInChargeActivity : BaseActivityColorAppBar(), AddLinePersonIn
                 putExtra("hdlId", hdlId)
             }
         }
+
+        @JvmStatic
+        fun getPresenter(activity: AddLinePersonInChargeActivity): AddLinePersonInChargePresenter = activity.addLinePersonInChargePresenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,6 +239,6 @@ class AddLinePersonInChargeActivity : BaseActivityColorAppBar(), AddLinePersonIn
     private fun getValidDate(validDate: String): String {
         // Parses the server value as UTC in the date-time pattern and reformats it in the validity
         // pattern for display.
-        return DateFormatter().format(DateFormatter().parse(validDate, DateFormatter.FormatType.DATE_TIME_FORMAT.pattern, DateFormatter.DateZone.UTC), DateFormatter.FormatType.Date_TIME_FORMAT_VALID.pattern)
+        return DateFormatter().format(DateFormatter().parse(validDate, DateFormatter.DateFormat.DATE_TIME_FORMAT.pattern, DateFormatter.DateZone.UTC), DateFormatter.DateFormat.DATE_TIME_SHORT_FORMAT.pattern)
     }
 }

@@ -28,7 +28,7 @@ class InvitationCodeLoadCoroutine(
                 // A missing login module or client id becomes an empty string, so the fetch still
                 // runs.
                 val code = TextUtil.toStringOrEmpty(LoginInfoSingleton.getInstance().loginModule?.appClientId)
-                result = presenter.getInvitationCodeUseCase().fetchInvitationCode(code, invitationCode)
+                result = presenter.getInvitationCodeUseCase().getLineInvitationCodes(code, invitationCode)
             } catch (e: ApiException2) {
                 apiErrorType = e.errorType
                 errorMessage = e.errorMessage
@@ -44,7 +44,7 @@ class InvitationCodeLoadCoroutine(
             // Invitation info is shown only when the presenter has one; otherwise this step is
             // skipped.
             presenter.getInvitationInfo()?.let { invitationInfo ->
-                presenter.view?.showInvitationInfo(invitationInfo)
+                presenter.view?.invitationCodeDataBinding(invitationInfo)
             }
             presenter.view?.setLoading(true)
         } else {

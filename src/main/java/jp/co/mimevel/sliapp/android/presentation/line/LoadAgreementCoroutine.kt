@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.line
 import app.entity.LineAgreementEntity
 import app.client.mobile.android.core.data.mapper.line.LineTextMapper
 import app.util.ApiException2
-import jp.co.mimevel.sliapp.android.util.ErrorCode
+import app.util.ApiErrorType as ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,11 +16,11 @@ suspend fun AddLinePersonInChargePresenter.loadAgreementCoroutine() {
     // caller's context.
     withContext(Dispatchers.IO) {
         try {
-            agreements = lineAgreementUseCase.fetchAgreement()
+            agreements = lineAgreementUseCase.getLineAgreements()
         } catch (e: ApiException2) {
-            errorCode = e.errorCode
+            errorCode = e.errorType
             title = e.errorMessage
-            message = e.detail
+            message = e.errorDetail
         }
     }
 

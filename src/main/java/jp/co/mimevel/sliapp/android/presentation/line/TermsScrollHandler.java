@@ -20,7 +20,7 @@ public final class TermsScrollHandler implements TermsScrollListener {
 
     @Override
     public void onScrollFinished() {
-        this.activity.enableTermsCheckbox();
+        this.activity.setTermsCheckboxClickable();
     }
 
     @Override

@@ -5,6 +5,7 @@ import app.util.ApiErrorType;
 
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LinePersonInChargeListServerEntity;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler;
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class LinePersonInChargeListPresenter {
    }
 
    public final Job loadData() {
-      Job job = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PersonInChargeListLoadCoroutine(this, null));
+      Job job = new PersonInChargeListLoadCoroutine(this).launch();
       return job;
    }
 
@@ -48,6 +49,14 @@ public final class LinePersonInChargeListPresenter {
       return presenter.view;
    }
 
+   public final LinePersonInChargeListUseCase getUseCase() {
+      return this.linePersonInChargeListUseCase;
+   }
+
+   public final LinePersonInChargeListPresenter.View getView() {
+      return this.view;
+   }
+
    private LinePersonInChargeListPresenter.View view;
    private final LinePersonInChargeListUseCase linePersonInChargeListUseCase;
 
@@ -58,8 +67,10 @@ public final class LinePersonInChargeListPresenter {
       k = 1,
       mv = {1, 1, 15}
    )
-   public interface View extends ErrorHandler {
+   public interface View extends ErrorHanding {
       void showData(LinePersonInChargeListServerEntity linePersonInChargeListServerEntity);
+
+      void dispatchErrorCompleted(ApiErrorType errorType, String errorMessage, String code);
 
       // Forwards the error handling defaults to ErrorHandler.
       final class DefaultImpls {

@@ -5,6 +5,9 @@ import app.util.ApiException2
 import jp.co.mimevel.sliapp.android.domain.serverEntity.line.LinePersonInChargeListServerEntity
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,6 +15,8 @@ import kotlinx.coroutines.withContext
  * view.
  */
 class PersonInChargeListLoadCoroutine(private val presenter: LinePersonInChargeListPresenter) {
+    fun launch(): Job = GlobalScope.launch(Dispatchers.Main) { load() }
+
     suspend fun load() {
         // The id is read before switching dispatchers and may be null when no login module exists.
         val id = LoginInfoSingleton.getInstance().loginModule?.appClientId
@@ -23,7 +28,7 @@ class PersonInChargeListLoadCoroutine(private val presenter: LinePersonInChargeL
         withContext(Dispatchers.Default) {
             try {
                 // Only ApiException2 is caught; any other exception propagates out of load().
-                result = presenter.getUseCase().fetchPersonInCharge(id)
+                result = presenter.getUseCase().getLinePersonInCharge(id)
             } catch (e: ApiException2) {
                 errorCode = e.errorType
                 errorMessage = e.errorMessage

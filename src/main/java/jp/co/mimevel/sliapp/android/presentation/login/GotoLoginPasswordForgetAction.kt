@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Runs the login check off the main thread; on an API error it dispatches that error with this
- * action's key, otherwise it shows the generic error.
+ * action's key, otherwise it opens the password reset.
  */
 internal suspend fun LoginPresenter.gotoLoginPasswordForgetAction() {
     var capturedErrorCode: Any? = null
@@ -17,13 +17,13 @@ internal suspend fun LoginPresenter.gotoLoginPasswordForgetAction() {
         try {
             loginCheckUseCase().execute()
         } catch (e: ApiException2) {
-            capturedErrorCode = e.errorCode
+            capturedErrorCode = e.errorType
             capturedErrorMessage = e.errorMessage
             capturedErrorDetail = e.errorDetail
         }
     }
-    // A non-null code marks a caught ApiException2; the early return keeps showError from also
-    // running.
+    // A non-null code marks a caught ApiException2; the early return keeps the screen change from
+    // also running.
     if (capturedErrorCode != null) {
         view?.apply {
             dispatchErrorCode(
@@ -35,5 +35,5 @@ internal suspend fun LoginPresenter.gotoLoginPasswordForgetAction() {
         }
         return
     }
-    view?.showError()
+    view?.gotoLoginPasswordForget()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Same flow as the password-forget action, but uses its own action key and falls back to
- * showReissueError when no API error is caught.
+ * the reissue screen when no API error is caught.
  */
 internal suspend fun LoginPresenter.gotoReissuePasswordAction() {
     var capturedErrorCode: Any? = null
@@ -17,12 +17,12 @@ internal suspend fun LoginPresenter.gotoReissuePasswordAction() {
         try {
             loginCheckUseCase().execute()
         } catch (e: ApiException2) {
-            capturedErrorCode = e.errorCode
+            capturedErrorCode = e.errorType
             capturedErrorMessage = e.errorMessage
             capturedErrorDetail = e.errorDetail
         }
     }
-    // Only a caught ApiException2 sets the code; returning here skips the reissue error view.
+    // Only a caught ApiException2 sets the code; returning here skips the reissue screen.
     if (capturedErrorCode != null) {
         view?.apply {
             dispatchErrorCode(
@@ -34,5 +34,5 @@ internal suspend fun LoginPresenter.gotoReissuePasswordAction() {
         }
         return
     }
-    view?.showReissueError()
+    view?.gotoReissuePassword()
 }

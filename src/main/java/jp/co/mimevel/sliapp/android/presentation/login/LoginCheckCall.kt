@@ -15,7 +15,7 @@ internal suspend fun LoginPresenter.loginCheckCall(
         loginCheckUseCase().execute()
     } catch (e: ApiException2) {
         // All three fields are copied together so callers see one consistent error.
-        errorCodeRef.element = e.errorCode
+        errorCodeRef.element = e.errorType
         errorMessageRef.element = e.errorMessage
         errorDetailRef.element = e.errorDetail
     }

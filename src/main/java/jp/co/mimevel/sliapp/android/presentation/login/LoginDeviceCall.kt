@@ -12,6 +12,6 @@ internal suspend fun LoginPresenter.loginDeviceCall(
     try {
         resultRef.element = loginDeviceUseCase().execute(deviceInfo.deviceCode)
     } catch (e: ApiException2) {
-        errorCodeRef.element = e.errorCode
+        errorCodeRef.element = e.errorType
     }
 }

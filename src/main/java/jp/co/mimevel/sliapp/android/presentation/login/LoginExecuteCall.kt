@@ -23,7 +23,7 @@ internal suspend fun LoginPresenter.loginExecuteCall(
             newClnId = false,
         )
     } catch (e: ApiException2) {
-        errorCodeRef.element = e.errorCode
+        errorCodeRef.element = e.errorType
         errorMessageRef.element = e.errorMessage
         errorDetailRef.element = e.errorDetail
     }

@@ -14,7 +14,7 @@ internal suspend fun LoginPresenter.loginFetchCall(
     try {
         resultRef.element = loginFetchUseCase().execute()
     } catch (e: ApiException2) {
-        errorCodeRef.element = e.errorCode
+        errorCodeRef.element = e.errorType
         errorMessageRef.element = e.errorMessage
         errorDetailRef.element = e.errorDetail
     }

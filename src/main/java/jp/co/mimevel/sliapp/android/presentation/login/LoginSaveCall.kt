@@ -14,6 +14,6 @@ internal suspend fun LoginPresenter.loginSaveCall(
     try {
         resultRef.element = loginSaveUseCase().execute(loginId, password, "")
     } catch (e: ApiException2) {
-        errorCodeRef.element = e.errorCode
+        errorCodeRef.element = e.errorType
     }
 }

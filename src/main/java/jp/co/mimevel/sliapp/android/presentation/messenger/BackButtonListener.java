@@ -18,7 +18,7 @@ final class BackButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (Intrinsics.areEqual(MessengerActivity.getFromScreenClassName(this.activity), CalroviaDetailActivity.class.getSimpleName())) {
+        if (Intrinsics.areEqual(this.activity.getIntent().getStringExtra("FromScreenClassName"), CalroviaDetailActivity.class.getSimpleName())) {
             this.activity.onBackPressed();
         } else {
             this.activity.getPresenter().onBackClicked();

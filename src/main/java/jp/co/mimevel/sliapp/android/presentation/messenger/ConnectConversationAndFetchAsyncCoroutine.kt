@@ -29,8 +29,7 @@ class ConnectConversationAndFetchAsyncCoroutine(
                 } catch (e: ApiException) {
                     // The step tag lets the caller tell which request failed;
                     // ConnectConversationAndFetchCoroutine reads it to choose the error message.
-                    e.detailCode = MessengerPresenter.ErrorStep.ConnectConversation.code
-                    throw e
+                    throw ApiException(e.errorType, e.statusCode, e.errorMessage, MessengerPresenter.ErrorStep.ConnectConversation.code.toString())
                 }
             }
             // Read once before the async block; if the view or its context is gone, the history
@@ -40,11 +39,11 @@ class ConnectConversationAndFetchAsyncCoroutine(
                 val fromMessage = FromMessageFetchHistoryRequestEntity(presenter.getUserId())
                 val channelData = ChannelDataMessageFetchHistoryRequestEntity(
                     RequestHeaderUtil.generateRequestId(),
-                    presenter.getUserInfoDataSource().customerId,
-                    presenter.getUserInfoDataSource().accessToken,
+                    presenter.userInfoUseCase.customerId,
+                    presenter.userInfoUseCase.token,
                     serverUrl,
                     aplToken,
-                    MessengerActivity.getContactEntity()?.chatRoomId,
+                    MessengerActivity.currentContactEntity?.chatRoomId,
                     null,
                     null,
                     presenter.getFetchCount()
@@ -55,8 +54,7 @@ class ConnectConversationAndFetchAsyncCoroutine(
                 try {
                     ChatService.fetchHistory(conversationId, entity)
                 } catch (e: ApiException) {
-                    e.detailCode = MessengerPresenter.ErrorStep.FetchMessages.code
-                    throw e
+                    throw ApiException(e.errorType, e.statusCode, e.errorMessage, MessengerPresenter.ErrorStep.FetchMessages.code.toString())
                 }
             }
             // Awaiting connect first means its exception surfaces ahead of a history failure only

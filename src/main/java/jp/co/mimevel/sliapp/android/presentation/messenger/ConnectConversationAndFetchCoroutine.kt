@@ -31,10 +31,10 @@ class ConnectConversationAndFetchCoroutine(
                 presenter.connectConversationAndFetchMessagesAsync(conversationId, channelId, userId, deviceId, sessionId, authToken)
             } catch (e: ApiException) {
                 statusRef = e.errorType
-                codeRef = e.errorCode
-                titleRef = e.title
-                detailRef = e.detailCode
-                resultRef = e.resultCode
+                codeRef = e.errorMessage
+                titleRef = e.errorDetail
+                detailRef = e.errorDetail?.toIntOrNull()
+                resultRef = e.statusCode
             }
         }
         status = statusRef
@@ -51,7 +51,7 @@ class ConnectConversationAndFetchCoroutine(
                     if (detailRef == MessengerPresenter.ErrorStep.ConnectConversation.code) {
                         presenter.view?.showConnectConversationError(result)
                     } else if (detailRef == MessengerPresenter.ErrorStep.FetchMessages.code) {
-                        presenter.view?.showReadMessageError(result)
+                        presenter.view?.showFetchMessagesError(result)
                     }
                 }
                 else -> {

@@ -7,16 +7,16 @@ import java.util.TimerTask;
  * thread.
  */
 public final class ConnectionRetryTimerTask extends TimerTask {
-   final SendReadOrDeleteMessageCoroutine coroutine;
+   final MessengerPresenter presenter;
 
-   ConnectionRetryTimerTask(SendReadOrDeleteMessageCoroutine coroutine) {
+   ConnectionRetryTimerTask(MessengerPresenter presenter) {
       super();
-      this.coroutine = coroutine;
+      this.presenter = presenter;
    }
 
    @Override
    public void run() {
-      MessengerActivity activity = MessengerPresenter.getActivity(this.coroutine.presenter);
+      MessengerActivity activity = MessengerPresenter.getActivity(this.presenter);
       activity.runOnUiThread((Runnable)(new PresenterUpdateRunnable(this)));
    }
 }

@@ -17,10 +17,10 @@ final class ConnectionSuccessRunnable implements Runnable {
 
    @Override
    public final void run() {
-      MessengerPresenter.MessengerView view = MessengerPresenter.getView(this.callback.coroutine.presenter);
+      MessengerPresenter.View view = MessengerPresenter.getView(this.callback.coroutine.presenter);
       if (view != null) {
          // A null room id is passed as "" so the view never receives null.
-         String chatRoomId = MessengerPresenter.getChatRoomId(this.callback.coroutine.presenter);
+         String chatRoomId = this.callback.coroutine.presenter.getConversationId();
          String roomId;
          if (chatRoomId != null) {
             roomId = chatRoomId;
@@ -29,18 +29,18 @@ final class ConnectionSuccessRunnable implements Runnable {
          }
 
          String userId = this.callback.coroutine.presenter.getUserId();
-         ContactEntity contactEntity = MessengerActivity.companion.getContactEntity();
+         ContactEntity contactEntity = MessengerActivity.Companion.getCurrentContactEntity();
          // The contact's chat room id goes through toStringOrEmpty because the companion entity
          // may be null.
          view.connectWebSocketSucceeded(roomId, userId, TextUtil.toStringOrEmpty(contactEntity != null ? contactEntity.getChatRoomId() : null),
-                 MessengerPresenter.getContactEntity(this.callback.coroutine.presenter).getHdlId(), MessengerPresenter.getContactEntity(this.callback.coroutine.presenter).getSuspensionFlag(),
-                 this.callback.coroutine.presenter.getUserManagerNo());
+                 TextUtil.toStringOrEmpty(this.callback.coroutine.presenter.getUserInfoUseCase().getToken()), TextUtil.toStringOrEmpty(this.callback.coroutine.presenter.getUserInfoUseCase().getLoginId()),
+                 MessengerPresenter.LOGIN_KBN_CUSTOMER);
       }
 
       // The view is read again because it may have detached during the previous call.
       view = MessengerPresenter.getView(this.callback.coroutine.presenter);
       if (view != null) {
-         view.refreshMessageList();
+         view.showMessageAfterResume();
       }
 
       // Removing the callbacks stops the 1000 ms repost loop started in MessagesUpdateRunnable.

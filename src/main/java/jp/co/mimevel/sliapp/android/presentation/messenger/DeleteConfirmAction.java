@@ -26,10 +26,10 @@ final class DeleteConfirmAction extends Lambda implements Function0 {
    public final void deleteMessage() {
       // The indicator is shown before the request. Hiding it is left to whatever handles the
       // delete result.
-      ActivityIndicatorUtil.companion.getInstance().show(this.owner.activity);
+      ActivityIndicatorUtil.Companion.getInstance().show(this.owner.activity);
       MessengerPresenter presenter = this.owner.activity.getPresenter();
       MessengerActivity activity = this.owner.activity;
       // The id is the popup message id read at confirm time, not at popup open time.
-      presenter.deleteMessage(activity, MessengerActivity.getPopupMessageId$p(activity));
+      presenter.deleteMessage(activity, activity.getPopupMessageId());
    }
 }

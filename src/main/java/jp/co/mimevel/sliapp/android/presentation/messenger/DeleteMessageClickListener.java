@@ -21,7 +21,7 @@ final class DeleteMessageClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      PopupUtil popupUtil = PopupUtil.companion.getInstance();
+      PopupUtil popupUtil = PopupUtil.Companion.getInstance();
       MessengerActivity context = this.activity;
       String message = ((Activity)context).getString(R.string.chat_popup_holding_message_delete_option);
       // getString is declared platform-nullable, so Kotlin asserts non-null here. A missing value

@@ -50,7 +50,7 @@ class FetchContactListJob(
                     }
                     // The first-contact fallback is reached only with a single contact whose hdlId
                     // does not match.
-                    presenter.view?.setContactEntity(filteredItems.firstOrNull() ?: contactList.first())
+                    presenter.view?.initScreen(filteredItems.firstOrNull() ?: contactList.first())
                 }
             } else {
                 presenter.view?.gotoContactList()

@@ -17,15 +17,15 @@ class FetchContactListWorker(
 ) {
     fun run() {
         try {
-            contactListRef.element = presenter.presenter.chatService.fetchContactList(
-                presenter.presenter.loginModule.askDoctorsUseFlag,
+            contactListRef.element = presenter.presenter.contactListUseCase.fetchContacts(
+                presenter.presenter.getUserId(),
                 true
             )
         } catch (e: ApiException2) {
             // Only ApiException2 is caught here; any other exception reaches the job's caller.
             errorCodeRef.element = e.errorType
             errorMessageRef.element = e.errorMessage
-            errorTypeRef.element = e.errorCode
+            errorTypeRef.element = e.errorDetail
         }
     }
 

@@ -29,7 +29,7 @@ class FetchHistoryMessagesJob(
         val loginModule = presenter.loginModule
         val pcmCode = loginModule.appMilAddress
         val customerName = loginModule.customerName
-        val contactEntity = MessengerActivity.getContactEntity()
+        val contactEntity = MessengerActivity.currentContactEntity
         val chatRoomId = contactEntity?.chatRoomId
         val channelId = presenter.channelId()
         val pageCount = presenter.pageCount()

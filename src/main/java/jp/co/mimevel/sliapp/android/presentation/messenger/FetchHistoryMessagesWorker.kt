@@ -22,7 +22,7 @@ class FetchHistoryMessagesWorker(
         } catch (e: ApiException) {
             errorCode = e.errorType
             errorMessage = e.errorMessage
-            errorType = e.errorCode
+            errorType = e.errorDetail
             statusCode = e.statusCode
         }
         // A successful fetch needs no handling here because its return value is not read.
@@ -32,7 +32,7 @@ class FetchHistoryMessagesWorker(
                 // others go through the general error dispatch.
                 ApiErrorType.TOKEN_INVALID_ERROR, ApiErrorType.SERVER_MAINTENANCE,
                 ApiErrorType.HTTP_ERROR, ApiErrorType.JSON_ERROR -> {
-                    presenter.presenter.view?.showReadMessageError(statusCode)
+                    presenter.presenter.view?.showFetchMessagesError(statusCode)
                 }
 
                 else -> {

@@ -18,7 +18,7 @@ internal class KeyboardLayoutListener(private val activity: MessengerActivity) :
      */
     override fun onGlobalLayout() {
         // Height difference above which the soft keyboard is treated as shown
-        val keyboardThreshold = DensityConverter.dpToPx(200f, activity.applicationContext)
+        val keyboardThreshold = DensityConverter.instance.dpToPx(200f, activity.applicationContext)
         val visibleFrame = Rect()
         (activity.findViewCached(ViewIds.messageList) as RecyclerView).getWindowVisibleDisplayFrame(
             visibleFrame
@@ -34,7 +34,7 @@ internal class KeyboardLayoutListener(private val activity: MessengerActivity) :
         if (hiddenHeight > keyboardThreshold && inputMethodManager.isActive) {
             presenter.onKeyboardChanged(
                 true,
-                hiddenHeight - activity.findViewCached(ViewIds.messageFooter).height - (activity.findViewCached(
+                hiddenHeight - activity.findViewCached(ViewIds.messageFooter)!!.height - (activity.findViewCached(
                     ViewIds.toolBar
                 ) as Toolbar).height
             )
@@ -42,7 +42,7 @@ internal class KeyboardLayoutListener(private val activity: MessengerActivity) :
             // When the keyboard is hidden, the footer height alone is passed on.
             presenter.onKeyboardChanged(
                 false,
-                activity.findViewCached(ViewIds.messageFooter).height
+                activity.findViewCached(ViewIds.messageFooter)!!.height
             )
         }
     }

@@ -16,6 +16,6 @@ final class ListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MessengerPresenter.updateDocuments(this.callback.coroutine.presenter, this.documentIds);
+        MessengerPresenter.updateDocuments(this.callback.viewModel.presenter, this.documentIds);
     }
 }

@@ -2,8 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.messenger;
 
 import android.content.Intent;
 
-import jp.co.mimevel.sliapp.android.domain.repositories.UserInfoRepository;
-import jp.co.mimevel.sliapp.android.domain.usecases.UserInfoUseCase;
+import app.domain.usecase.UserInfoUseCase;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
@@ -33,10 +32,10 @@ final class LogoutAction extends Lambda implements Function0 {
         // started.
         LoginInfoSingleton.Companion.getInstance().clearLoginModule();
         LoginInfoSingleton.Companion.getInstance().resetNotificationRegisterAttempted();
-        new UserInfoUseCase(new UserInfoRepository(new LoginSessionStore(this.activity.getContext()))).clearNotifications();
-        new UserInfoUseCase(new UserInfoRepository(new LoginSessionStore(this.activity.getContext()))).resetSettings();
+        new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(new LoginSessionStore(this.activity.getContext()))).clearLoginId();
+        new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(new LoginSessionStore(this.activity.getContext()))).clearAccessToken();
         // The mask 6 makes the two null arguments take their defaults.
-        Intent intent = LoginActivity.Companion.getStartIntent(LoginActivity.Companion, this.activity.getContext(), null, null, 6, null);
+        Intent intent = LoginActivity.Companion.startIntent$default(LoginActivity.Companion, this.activity.getContext(), null, null, 6, null);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.setFlags(268468224);
         // Starting with these flags removes the messenger and the rest of the old task from the

@@ -9,13 +9,13 @@ public final class MessageActionMapping {
     * which matches no case. The array length follows the enum size, so adding a constant needs no
     * resize.
     */
-   public static final int[] $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction = new int[MessageAdapter.MessageAction.values().length];
+   public static final int[] $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction = new int[MessageAdapter.PopupType.values().length];
 
    static {
-      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.MessageAction.RESEND_TAPPED.ordinal()] = 1;
-      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.MessageAction.MY_MESSAGE_LONG_TAPPED.ordinal()] = 2;
-      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.MessageAction.MY_MESSAGE_DO_NOT_SEND_LONG_TAPPED.ordinal()] = 3;
-      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.MessageAction.OTHER_MESSAGE_LONG_TAPPED.ordinal()] = 4;
-      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.MessageAction.RESEND_LONG_TAPPED.ordinal()] = 5;
+      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.PopupType.RESEND_TAPPED.ordinal()] = 1;
+      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.PopupType.MY_MESSAGE_LONG_TAPPED.ordinal()] = 2;
+      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.PopupType.MY_MESSAGE_DO_NOT_SEND_LONG_TAPPED.ordinal()] = 3;
+      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.PopupType.OTHER_MESSAGE_LONG_TAPPED.ordinal()] = 4;
+      $SwitchMap$jp$co$mimevel$sliapp$android$presentation$messenger$adapter$MessageAdapter$MessageAction[MessageAdapter.PopupType.RESEND_LONG_TAPPED.ordinal()] = 5;
    }
 }

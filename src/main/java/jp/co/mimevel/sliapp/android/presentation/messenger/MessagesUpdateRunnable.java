@@ -16,9 +16,7 @@ public final class MessagesUpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // The 2 is a bit mask telling the Kotlin default-argument bridge to use the default for the
-      // omitted parameter. The false and null are placeholders for it.
-      MessengerPresenter.setMessages(this.presenter, this.messages, false, 2, (Object)null);
+      MessengerPresenter.setMessages(this.presenter, this.messages);
       Runnable updateRunnable = MessengerPresenter.getUpdateRunnable(this.presenter);
       // With no update runnable set, nothing is rescheduled. Otherwise it runs again on the
       // presenter's handler after 1000 ms.

@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.common.view.setSafeOnClickListener
+import app.presentation.click.setSafeOnClickListener
 import app.entity.ContactEntity
 import app.login.LoginModule
-import jp.co.mimevel.sliapp.android.domain.module.messager.ChatMessageModule
-import jp.co.mimevel.sliapp.android.domain.repository.EventTrackRepository
-import app.domain.datasource.UserInfoDataSource
-import jp.co.mimevel.sliapp.android.domain.repository.contact.ContactListDataRepository
+import app.notice.ChatMessage as ChatMessageModule
+import app.domain.datasource.EventTrackUseCase as EventTrackRepository
+import app.domain.datasource.UserInfoUseCase as UserInfoDataSource
+import app.contact.ContactListUseCase as ContactListDataRepository
 import app.messenger.MessageSearchRepository
 import app.messenger.UnreadMessageRepository
 import app.data.setting.SettingPersonInChargeRepository
@@ -38,9 +38,9 @@ import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.AppDataMessage
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.ChannelDataMessageSendRequestEntity
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.FromMessageSendRequestEntity
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendRequestEntity
-import jp.co.mimevel.sliapp.android.domain.usecases.EventTrackUseCase
-import jp.co.mimevel.sliapp.android.domain.usecases.UserInfoUseCase
-import jp.co.mimevel.sliapp.android.domain.usecases.contact.ContactListUseCase
+import app.domain.usecase.EventTrackUseCase
+import app.domain.usecase.UserInfoUseCase
+import app.usecase.contact.ContactListUseCase
 import app.message.MessageSearchUseCase
 import app.message.UnreadMessageUseCase
 import app.domain.usecase.setting.SettingPersonInChargeUseCase
@@ -58,7 +58,7 @@ import jp.co.mimevel.sliapp.android.presentation.calrovia.detail.CalroviaDetailA
 import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import jp.co.mimevel.sliapp.android.presentation.messenger.adapter.MessageAdapter
-import jp.co.mimevel.sliapp.android.presentation.messenger.dialog_absence.DialogAbsence
+import jp.co.mimevel.sliapp.android.presentation.messenger.absence.AbsenceDialog as DialogAbsence
 import jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview.SharedFilePreviewActivity
 import jp.co.mimevel.sliapp.android.presentation.term.usage_contract_updated.UsageContractUpdatedActivity
 import jp.co.mimevel.sliapp.android.presentation.top.TopActivity
@@ -82,15 +82,15 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
     // Cursor position of the input field, restored when the keyboard is shown again
     private var addMessageCount = 0
 
-    private lateinit var adapter: MessageAdapter
+    lateinit var adapter: MessageAdapter
     private var addedMyMessageFlg = false
     private var isOpenedKeyboard = false
     private var firstTimeChangeTextAreaSize = true
     private var txtMessageMovementMethodDefault: MovementMethod? = null
-    private lateinit var popupMessageId: String
+    lateinit var popupMessageId: String
 
     private var isMsgWebSocketFailedRetry = false
-    private var pullDownFg = false
+    var pullDownFg = false
     private var disabledFg = true
 
     private var contactName: String? = null
@@ -98,15 +98,15 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
     private var chatRoomId: String? = null
     private var screenName: String? = null
     private var dialogAbsence: DialogAbsence? = null
-    private var index = 1
+    var index = 1
 
-    private var popupUnselected: () -> Unit = EmptyAction
+    private var popupUnselected: () -> Unit = EmptyAction.INSTANCE as () -> Unit
 
     lateinit var presenter: MessengerPresenter
 
     private val popupMessageElevation = 100.0f
 
-    private var documentIds = listOf<String>()
+    var documentIds = listOf<String>()
 
     override var context: Context
         get() = this
@@ -213,7 +213,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
      */
     private fun onHideKeyboard(scrollHeight: Int) {
         findViewById<RecyclerView>(R.id.messageList).setOnTouchListener(
-            NoOpTouchListener.getInstance()
+            NoOpTouchListener.instance
         )
 
         val messageFooterView = findViewById<View>(R.id.messageFooter)
@@ -774,7 +774,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
         val tokenId = LoginSessionStore(this).getAplToken()
         val from = presenter.fromId
         val from1 = FromMessageSendRequestEntity(
-            id = from
+            from
         )
 
         val customerId = userInfoUseCase.customerId
@@ -816,21 +816,21 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
         val sendMessageDeviceId = userInfoUseCase.deviceId
         val sendMessageChannelId = presenter.channelId
         val channelData = ChannelDataMessageSendRequestEntity(
-            requestId = requestId,
-            token = token,
-            appClientId = appClientId,
-            hdlIdList = hdlIdList,
-            deviceId = sendMessageDeviceId,
-            channelId = sendMessageChannelId,
-            tokenId = tokenId,
-            appData = appData
+            requestId,
+            token,
+            appClientId,
+            hdlIdList,
+            sendMessageDeviceId,
+            sendMessageChannelId,
+            tokenId,
+            appData
         )
 
         val messageSend = MessageSendRequestEntity(
-            requestType = "message",
-            from = from1,
-            data = channelData,
-            content = text
+            "message",
+            from1,
+            channelData,
+            text
         )
 
         presenter.sendMessage(messageSend, documentIds)
@@ -876,7 +876,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
         multisendId: String?
     ) {
         this.startActivity(
-            SharedFilePreviewActivity.createIntent(
+            SharedFilePreviewActivity.newIntent(
                 this,
                 hdlId,
                 customerId,

@@ -13,7 +13,7 @@ final class PresenterUpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      MessengerPresenter.MessengerView view = MessengerPresenter.getView(this.task.coroutine.presenter);
+      MessengerPresenter.MessengerView view = MessengerPresenter.getView(this.task.presenter);
       if (view != null) {
          // A null code lets the view choose its default error text. The call is skipped if the
          // view is detached.

@@ -7,6 +7,6 @@ internal suspend fun receiveReadMessage(presenter: MessengerPresenter, readData:
     // 既読を反映
     readData.forEach {
         // Each id in readData is marked read; an empty list changes nothing.
-        presenter.view?.updateMessageRead(it, true)
+        presenter.view?.readMessageFromDocumentId(it, true)
     }
 }

@@ -16,7 +16,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    @Override
    public final void onRefresh() {
       // This is set before the refresh so the list scrolls up once the older messages arrive.
-      MessengerActivity.setShouldScrollUp$p(this.activity, true);
-      this.activity.getPresenter().refresh(this.activity.getPresenter().getLastRequestId(), MessengerActivity.getDocumentIds$p(this.activity));
+      this.activity.setPullDownFg(true);
+      this.activity.getPresenter().refresh(this.activity.getPresenter().getLastRequestId(), this.activity.getDocumentIds());
    }
 }

@@ -17,7 +17,7 @@ final class ReplyClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ActivityIndicatorUtil.companion.getInstance().show(this.activity);
-      this.activity.getPresenter().reply(MessengerActivity.getPopupMessageId$p(this.activity));
+      ActivityIndicatorUtil.Companion.getInstance().show(this.activity);
+      this.activity.getPresenter().reply(this.activity.getPopupMessageId());
    }
 }

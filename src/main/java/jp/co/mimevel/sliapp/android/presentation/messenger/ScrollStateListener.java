@@ -20,13 +20,13 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
       Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
       super.onScrollStateChanged(recyclerView, newState);
       // 慣性スクロール中かつ index が 2 のときだけ一覧を隠して index を進める
-      if (newState == 2 && MessengerActivity.getIndex$p(this.activity) == 2) {
+      if (newState == 2 && this.activity.getIndex() == 2) {
          RecyclerView messageList = (RecyclerView)this.activity._$_findCachedViewById(ViewIds.messageList);
          Intrinsics.checkExpressionValueIsNotNull(messageList, "messageList");
           // 4 is View.INVISIBLE. Layout space is kept, so the list does not jump.
           messageList.setVisibility(4);
           MessengerActivity activity = this.activity;
-          MessengerActivity.setIndex$p(activity, MessengerActivity.getIndex$p(activity) + 1);
+          activity.setIndex(activity.getIndex() + 1);
       } else {
           RecyclerView messageList = (RecyclerView)this.activity._$_findCachedViewById(ViewIds.messageList);
           Intrinsics.checkExpressionValueIsNotNull(messageList, "messageList");

@@ -10,7 +10,7 @@ internal suspend fun sendButtonClicked(
     if (presenter.toPersonId != null) {
         // The input is cleared before the send, and only when toPersonId is set; otherwise the
         // text is kept.
-        presenter.view?.clearMessageInput()
-        presenter.view?.sendMessage(text, presenter.senderInfo, presenter.recipientInfo)
+        presenter.view?.resetInput()
+        presenter.view?.sendMyMessage(text, presenter.loginModule, presenter.userInfoUseCase)
     }
 }

@@ -29,6 +29,6 @@ final class SendClickCallback extends Lambda implements Function1 {
         MessengerPresenter presenter = this.activity.getPresenter();
 
       MessengerActivity activity = this.activity;
-      presenter.sendMessageById(MessengerActivity.getPopupMessageId$p(activity));
+      presenter.sendMessageById(activity.getPopupMessageId());
    }
 }

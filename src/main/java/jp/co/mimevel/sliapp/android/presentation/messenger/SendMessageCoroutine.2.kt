@@ -1,15 +1,14 @@
 package jp.co.mimevel.sliapp.android.presentation.messenger
 
 import app.notice.ChatMessage
-import app.message.ChatService
 import app.util.ApiErrorType
-import app.util.ApiException
 import app.util.DateFormatter
 import app.util.SampleData
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendRequestEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows the outgoing message as Sending, then posts it; on an ApiException the message is marked
@@ -34,22 +33,22 @@ internal suspend fun CoroutineScope.SendMessageCoroutine2(
 
     //  送信中のメッセージを画面に追加する
     val sendMessage = ChatMessage(
-        sender = ChatMessage.MessageSender.ME.id,
+        sender = ChatMessage.MessageSender.ME.value,
         name = SampleData.instance["userName"] as String,
         text = entity.text,
-        type = null,
-        sendStatus = ChatMessage.SendStatus.NOT_SEND,
-        isIndicatesHeader = false,
+        sentTime = null,
+        readStatus = ChatMessage.ReadStatus.NOT_SEND,
+        isDeleted = false,
         isCustomer = entity.channelData!!.appData!!.isCustomer,
-        avatarUrl = "",
+        documentId = null,
         requestId = entity.channelData!!.requestId!!,
         senderId = entity.channelData!!.appData!!.senderId!!,
         senderName = entity.channelData!!.appData!!.senderName!!,
-        chatRoomId = entity.channelData!!.chatRoomId!!,
-        isShowRead = false,
-        finishedAt = DateFormatter().parse("9999-12-31T12:00:00.000Z", DateFormatter.DateFormat.DATE_TIME_FORMAT.pattern, DateFormatter.DateZone.UTC).getTime(),
-        readStatus = ChatMessage.ReadStatus.Sending,
-        isRead = false,
+        chatRoomId = entity.channelData!!.appClientId!!,
+        isOtherMessage = false,
+        time = DateFormatter().parse("9999-12-31T12:00:00.000Z", DateFormatter.DateFormat.DATE_TIME_FORMAT.pattern, DateFormatter.DateZone.UTC).getTime(),
+        sendStatus = ChatMessage.SendStatus.Sending,
+        isSelected = false,
         shareFileType = entity.channelData!!.appData!!.shareFileType?.toIntOrNull(),
         shareFileTitle = entity.channelData!!.appData!!.shareFileTitle,
         shareFileSerialNo = entity.channelData!!.appData!!.shareFileSerialNo,
@@ -67,19 +66,19 @@ internal suspend fun CoroutineScope.SendMessageCoroutine2(
 
     //  サーバーへ送信し、失敗した場合はエラー情報を保持する
     withContext(Dispatchers.Default) {
-        try {
-            // A null token or any exception other than ApiException is not caught here and
-            // propagates to the caller.
-            ChatService.sendMessage(presenter.token!!, entity)
-        } catch (err: ApiException) {
-            apiError = err.apiError
-            errorMessage = err.errorMessage
-            errorDetail = err.errorDetail
-        }
+        // A null conversation id or any exception other than ApiException is not caught there and
+        // propagates to the caller.
+        val errorType = Ref.ObjectRef<ApiErrorType?>()
+        val errorStr = Ref.ObjectRef<String?>()
+        val errorCode = Ref.ObjectRef<String?>()
+        sendMessage(presenter, entity, errorType, errorStr, errorCode)
+        apiError = errorType.element
+        errorMessage = errorStr.element
+        errorDetail = errorCode.element
     }
 
     if (apiError != null) {
-        presenter.view?.updateSendStatus(entity.channelData!!.requestId!!, ChatMessage.ReadStatus.Failed)
+        presenter.view?.setSendStatus(entity.channelData!!.requestId!!, ChatMessage.SendStatus.Failed)
         // Forbidden errors are dispatched without retry.
         apiError?.let { error ->
             presenter.view?.dispatchErrorCode(error, errorMessage, errorDetail, caller = "sendMessageButtonClick", allowsRetry = (apiError != ApiErrorType.HTTP_FORBIDDEN_ERROR))

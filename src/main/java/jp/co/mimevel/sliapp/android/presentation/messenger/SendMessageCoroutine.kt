@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.messenger
 
-import app.chat.sdk.core.lib.client.entity.MessageSendRequestEntity
+import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendRequestEntity
 import app.message.ChatService
 import app.util.ApiErrorType
 import app.util.ApiException
@@ -16,14 +16,14 @@ internal suspend fun sendMessage(
         errorStr: Ref.ObjectRef<String?>,
         errorCode: Ref.ObjectRef<String?>) {
     // Errors are written into the caller's Ref holders instead of being thrown, so the caller must
-    // inspect them afterwards. toPersonId!! throws if it is null.
+    // inspect them afterwards. conversationId!! throws if it is null.
     try {
         // 送信
-        ChatService.sendMessage(presenter.toPersonId!!, data)
+        ChatService.sendMessage(presenter.conversationId!!, data)
     } catch(e: ApiException) {
         // エラー
         errorType.element = e.errorType
-        errorStr.element = e.errorStr
-        errorCode.element = e.errorCode
+        errorStr.element = e.errorMessage
+        errorCode.element = e.errorDetail
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.SendReadOrDeleteCoroutine(presenter: MessengerPresenter, requestEntity: MessageSendReadRequestEntity): ApiException? = try {
     // Null means the read receipt was sent; only ApiException is turned into a return value, other
     // exceptions propagate.
-    ChatService.sendReadReceipt(presenter.token!!, requestEntity)
+    ChatService.sendReadReceipt(presenter.conversationId!!, requestEntity)
     null
 } catch (e: ApiException) {
     e

@@ -27,11 +27,11 @@ internal suspend fun sendReadOrDeleteMessageCoroutine(p: MessengerPresenter, con
     val requestId = RequestHeaderUtil.generateRequestId()
     val channelData =  ChannelDataMessageSendReadRequestEntity(
         requestId,
-        p.chatInfo.channelId,
-        MessengerActivity.getChatRoom()?.chatRoomId,
+        p.channelId,
+        MessengerActivity.currentContactEntity?.chatRoomId,
         messageIds,
         updateMessageIds,
-        p.chatInfo.userId,
+        p.getUserId(),
         p.conversationId,
         aplToken
     )
@@ -47,7 +47,7 @@ internal suspend fun sendReadOrDeleteMessageCoroutine(p: MessengerPresenter, con
     val timerTask = if (action == MessengerPresenter.MessageAction.READ) {
         EmptyTimerTask()
     } else{
-        ConnectionRetryTimerTask(p, context, action, updateMessageIds)
+        ConnectionRetryTimerTask(p)
     }
     p.timer.schedule(timerTask, 30000)
     // Keyed by request id so the pending task can be found and cancelled when the send fails.
@@ -90,10 +90,10 @@ internal suspend fun sendReadOrDeleteMessageCoroutine(p: MessengerPresenter, con
     val unreadMessage = Ref.ObjectRef<UnreadMessageEntity?>()
     val unreadError = Ref.ObjectRef<ApiErrorType?>()
     withContext(Dispatchers.Default) {
-        readOrDeleteFailureCoroutine(unreadMessage, unreadError)
+        p.fetchUnreadCount(unreadMessage, unreadError)
     }
     if (unreadError.element != null) {
-        p.view?.showDeleteMessageError(p.errorInfo.code)
+        p.view?.showDeleteMessageError(null)
     } else {
         // A missing count is shown as "0".
         p.view?.updateUnreadCount(unreadMessage.element?.unreadCount ?: "0")

@@ -22,11 +22,11 @@ internal suspend fun settingPersonInCharge(
     // other exception propagates to the caller.
     withContext(Dispatchers.Default) {
         try {
-            detail = presenter.chatRepository.getSettingPersonInCharge(personId)
+            detail = presenter.settingPersonInChargeUseCase.findPersonsInCharge(personId)
         } catch(e: ApiException2) {
             errorType = e.errorType
-            errorStr = e.errorStr
-            errorCode = e.errorCode
+            errorStr = e.errorMessage
+            errorCode = e.errorDetail
         }
     }
     // A null errorType means the call succeeded; detail may still be null or empty, and then

@@ -17,6 +17,6 @@ final class ShareMessageClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       MessengerPresenter presenter = this.activity.getPresenter();
       MessengerActivity activity = this.activity;
-      presenter.copyMessage(MessengerActivity.getPopupMessageId$p(activity));
+      presenter.copyMessage(activity.getPopupMessageId());
    }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Without an access token no file request is sent, but the browser screen still opens.
+ * Without a customer id no file log is sent, but the browser screen still opens.
  */
 internal suspend fun sharedFileGoToBrowserCoroutine(p: MessengerPresenter, context : Context, title :String, fileName :String, fileUrl :String, fileId :String, size: String, type: Int?, fileTitle: String, str: String){
-    LoginInfoSingleton.getInstance().loginInfo?.accessToken?.let { token ->
+    p.userInfoUseCase.customerId?.let { token ->
         withContext(Dispatchers.Default) {
             sendSharedFileCoroutine(token, context, fileName, fileUrl, fileId, size, type, fileTitle, str)
         }

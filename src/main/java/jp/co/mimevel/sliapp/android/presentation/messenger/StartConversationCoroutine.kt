@@ -1,13 +1,15 @@
 package jp.co.mimevel.sliapp.android.presentation.messenger
 
 import app.message.ChatService
+import app.notice.ChatMessage
 import app.util.ApiErrorType
 import jp.co.mimevel.sliapp.android.domain.serverEntity.CreatedConversationServerEntity
+import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.ChatMessageErrorServerEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class StartConversationCoroutine(private val presenter: MessengerPresenter, private val isNew: Boolean, private val members: List<String>) {
+class StartConversationCoroutine(@JvmField val presenter: MessengerPresenter, private val isNew: Boolean, @JvmField val members: List<String>) {
     suspend fun invokeSuspend() {
         // Loading is reset and pending messages cleared before the request so nothing from an
         // earlier conversation leaks into this one.
@@ -38,7 +40,7 @@ class StartConversationCoroutine(private val presenter: MessengerPresenter, priv
             val streamUrl = entity.streamUrl ?: throw NullPointerException()
             // Every callback shares the same isNewLocal ref, so a change made by one is seen by
             // the others.
-            ChatService.openWebSocket(streamUrl, ConnectionResultCallback(this, isNewLocal), EmptyDialogAction.getInstance(), ChatMessageErrorCallback(this, isNewLocal), ChatMessageCallback(this, isNewLocal), DocumentIdsCallback(this, isNewLocal), DocumentsUpdatedHandler(this, isNewLocal), ReadReceiptHandler(this, isNewLocal), ChatMessagesCallback(this, isNewLocal), DocumentsDeliveredHandler(this, isNewLocal), RequestReceivedHandler(this, isNewLocal), ConnectionStateCallback(this, isNewLocal), presenter.getUserId())
+            ChatService.openWebSocket(streamUrl, ConnectionResultCallback(this, isNewLocal) as (Boolean) -> Unit, EmptyDialogAction.instance as () -> Unit, ChatMessageErrorCallback(this, isNewLocal) as (ChatMessageErrorServerEntity) -> Unit, ChatMessageCallback(this, isNewLocal) as (ChatMessage) -> Unit, DocumentIdsCallback(this, isNewLocal) as (List<String>) -> Unit, DocumentsUpdatedHandler(this, isNewLocal) as (List<String>, String) -> Unit, ReadReceiptHandler(this, isNewLocal) as (String, String, Long) -> Unit, ChatMessagesCallback(this, isNewLocal) as (MutableList<ChatMessage>) -> Unit, DocumentsDeliveredHandler(this, isNewLocal) as (List<String>, String) -> Unit, RequestReceivedHandler(this, isNewLocal) as (List<String>, String) -> Unit, ConnectionStateCallback(this, isNewLocal) as (Boolean) -> Unit, presenter.getUserId())
         }
     }
 }

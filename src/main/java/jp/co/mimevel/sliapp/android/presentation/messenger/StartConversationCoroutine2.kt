@@ -1,6 +1,7 @@
 package jp.co.mimevel.sliapp.android.presentation.messenger
 
 import app.message.ChatService
+import app.util.ApiErrorType
 import app.util.ApiException
 import jp.co.mimevel.sliapp.android.domain.serverEntity.CreatedConversationServerEntity
 import kotlin.jvm.internal.Ref
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * On an ApiException the error details go into the refs and null is returned, so callers check the
  * refs to tell failure apart from an empty result.
  */
-internal suspend fun startConversationCoroutine2(p: MessengerPresenter, errorCodeRef :Ref.ObjectRef<Int?>, errorTitleRef :Ref.ObjectRef<String?>, errorMessageRef :Ref.ObjectRef<String?>, errorDetailRef :Ref.ObjectRef<String?>): CreatedConversationServerEntity?{
+internal suspend fun startConversationCoroutine2(p: MessengerPresenter, errorCodeRef :Ref.ObjectRef<Int?>, errorTitleRef :Ref.ObjectRef<String?>, errorMessageRef :Ref.ObjectRef<String?>, errorDetailRef :Ref.ObjectRef<ApiErrorType?>): CreatedConversationServerEntity?{
     var entity: CreatedConversationServerEntity? = null
     try {
         entity = ChatService.fetchConversation()
@@ -18,10 +19,10 @@ internal suspend fun startConversationCoroutine2(p: MessengerPresenter, errorCod
             p.conversationId = it.conversationId
         }
     } catch (e: ApiException) {
-        errorCodeRef.element = e.errorCode
-        errorTitleRef.element = e.errorTitle
-        errorMessageRef.element = e.errorMessage
-        errorDetailRef.element = e.errorDetail
+        errorCodeRef.element = e.statusCode
+        errorTitleRef.element = e.errorMessage
+        errorMessageRef.element = e.errorDetail
+        errorDetailRef.element = e.errorType
     }
     return entity
 }

@@ -1,6 +1,9 @@
 package jp.co.mimevel.sliapp.android.presentation.other
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,3 +14,6 @@ suspend fun doEventTrackCoroutine(presenter: OtherPresenter, category: String, a
         presenter.eventTrackUseCase.trackEvent(category, action)
     }
 }
+
+fun launchDoEventTrack(presenter: OtherPresenter, category: String, action: String): Job =
+    GlobalScope.launch(Dispatchers.Main) { doEventTrackCoroutine(presenter, category, action) }

@@ -27,6 +27,6 @@ final class FaqClickHandler extends Lambda implements Function1 {
 
     public final void onViewClick(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        OtherActivity.getPresenter(activity).openFaq();
+        OtherActivity.getPresenter(activity).helpClicked();
     }
 }

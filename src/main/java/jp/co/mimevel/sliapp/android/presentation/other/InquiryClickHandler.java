@@ -27,6 +27,6 @@ final class InquiryClickHandler extends Lambda implements Function1 {
 
     public final void onViewClick(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        OtherActivity.getPresenter(activity).openInquiry();
+        OtherActivity.getPresenter(activity).procedureLinkClicked();
     }
 }

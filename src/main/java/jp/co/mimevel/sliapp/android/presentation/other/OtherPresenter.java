@@ -37,7 +37,7 @@ public final class OtherPresenter {
     public final Job doEventTrack(@org.jetbrains.annotations.NotNull()
     String eventName, @org.jetbrains.annotations.NotNull()
     String view) {
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DoEventTrackCoroutine(this, eventName, view, null));
+        return DoEventTrackCoroutineKt.launchDoEventTrack(this, eventName, view);
     }
 
     public final void contractLinkClicked() {
@@ -135,7 +135,7 @@ public final class OtherPresenter {
 
     @org.jetbrains.annotations.NotNull()
     public final String getLastLoginTime() {
-        return userInfoUseCase.getLastLoginTime();
+        return userInfoUseCase.getLoginId();
     }
 
     public OtherPresenter(@org.jetbrains.annotations.Nullable()
@@ -148,8 +148,16 @@ public final class OtherPresenter {
         this.userInfoUseCase = userInfoUseCase;
     }
 
-    public static final EventTrackUseCase access$getEventTrackUseCase(OtherPresenter presenter) {
-        return presenter.eventTrackUseCase;
+    public final EventTrackUseCase getEventTrackUseCase() {
+        return eventTrackUseCase;
+    }
+
+    public final void clearUserInfo() {
+        userInfoUseCase.clearUserInfo();
+    }
+
+    public final void clearCache() {
+        userInfoUseCase.clearCache();
     }
 
     public static abstract interface View {

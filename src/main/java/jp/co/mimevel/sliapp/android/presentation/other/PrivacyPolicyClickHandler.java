@@ -27,6 +27,6 @@ final class PrivacyPolicyClickHandler extends Lambda implements Function1 {
 
     public final void onViewClick(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        OtherActivity.getPresenter(activity).openPrivacyPolicy();
+        OtherActivity.getPresenter(activity).privacyClicked();
     }
 }

@@ -28,6 +28,6 @@ final class SecondHelpClickHandler extends Lambda implements Function1 {
 
     public final void onViewClick(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        OtherActivity.getPresenter(activity).openHelp();
+        OtherActivity.getPresenter(activity).helpClicked();
     }
 }

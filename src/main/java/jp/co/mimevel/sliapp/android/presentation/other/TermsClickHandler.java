@@ -27,6 +27,6 @@ final class TermsClickHandler extends Lambda implements Function1 {
 
     public final void onViewClick(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        OtherActivity.getPresenter(activity).openTerms();
+        OtherActivity.getPresenter(activity).termsClicked();
     }
 }

@@ -27,6 +27,6 @@ final class WebsiteClickHandler extends Lambda implements Function1 {
 
     public final void onViewClick(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        OtherActivity.getPresenter(activity).openWebsite();
+        OtherActivity.getPresenter(activity).goMimeVelSiteClicked();
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun SettingPresenter.receiveTogetherSwitchClick(isChecked: Bool
     withContext(Dispatchers.Default) {
         try {
             // The local login flag is changed only after this save succeeds.
-            senSudRepository.save(
+            senSudRepository.updateCustomer(
                     biometricSettings.userId,
                     if (isChecked) SenSudFlag.ON_SENSUDFG.value else SenSudFlag.OFF_SENSUDFG.value
             )

@@ -14,7 +14,7 @@ internal fun SettingPresenter.verifyAuthData(userId: String?, password: String?,
     try {
         // A null userId, password or verificationCode throws NullPointerException, which this
         // catch does not handle.
-        biometricKeyRegisterUseCase.registerBiometricKey(loginId = userId!!,password =  password!!, verificationCode=verificationCode!!, context=context)
+        biometricKeyRegisterUseCase.registerBiometricKey(userId!!, password!!, verificationCode!!, context)
     } catch (e: ApiException2) {
         errCode.element = e.errorType
         errMsg.element = e.errorMessage

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.term
 
 import app.entity.TermsInfo
 import app.util.ApiErrorType
-import app.util.ApiException
+import app.util.ApiException2
 import kotlin.jvm.internal.Ref
 
 data class LoadTermsRequestCoroutine(
@@ -17,11 +17,11 @@ data class LoadTermsRequestCoroutine(
      */
     operator fun invoke() {
         try {
-            terms.element = presenter.termsUseCase.requestTerms()
-        } catch (ex: ApiException) {
+            terms.element = presenter.termsUseCase.getTermsList()
+        } catch (ex: ApiException2) {
             errorCode.element = ex.errorType
-            errorMessage.element = ex.message
-            errorDetail.element = ex.errorCode
+            errorMessage.element = ex.errorMessage
+            errorDetail.element = ex.errorDetail
         }
     }
 }

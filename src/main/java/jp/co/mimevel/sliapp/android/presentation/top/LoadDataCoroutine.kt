@@ -1,12 +1,13 @@
 package jp.co.mimevel.sliapp.android.presentation.top
 
+import app.entity.InformationEntity
 import app.mapper.entity.InformationListMapper
 import app.util.ApiErrorType
 import app.util.ApiException2
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 
 internal suspend fun loadDataCoroutine(self: PushTokenHost) {
-    var result: List<*>? = null
+    var result: List<InformationEntity>? = null
     var errorType: ApiErrorType? = null
     var errorMsg: String? = null
     var errorCode: String? = null
@@ -18,14 +19,14 @@ internal suspend fun loadDataCoroutine(self: PushTokenHost) {
     } catch (e: ApiException2) {
         errorType = e.errorType
         errorMsg = e.errorMessage
-        errorCode = e.errorCode
+        errorCode = e.errorDetail
     }
 
     // A null errorType means the fetch returned, so the result can be unwrapped.
     if (errorType == null) {
         val list = result!!
         self.information = InformationListMapper().map(list)
-        if (self.information.items.isEmpty()) {
+        if (self.information.informationList.isEmpty()) {
             self.view?.showEmptyInformation()
         } else {
             self.view?.showInformationList()

@@ -16,7 +16,7 @@ import app.util.Logger;
 
 import kotlinx.coroutines.GlobalScope;
 
-final class PushTokenCallback<TResult> implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+final class PushTokenCallback implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
     final PushTokenHost host;
     final Context context;
 
@@ -31,7 +31,7 @@ final class PushTokenCallback<TResult> implements com.google.android.gms.tasks.O
         // Logs the task's exception, then tells the listener the token fetch failed; no
         // registration is attempted.
         if (!task.isSuccessful()) {
-            Logger.Companion.log("AboutPush", "getInstanceId failed", task.getException());
+            Logger.Companion.logError("AboutPush", "getInstanceId failed", task.getException());
             ActivityIndicatorUtil.Companion.getInstance().hide();
             PushTokenHost.Listener pushTokenListener = PushTokenHost.getListener(host);
             if (pushTokenListener != null) {

@@ -60,7 +60,7 @@ suspend fun LoadThumbnailCoroutine(presenter: TopicPresenter,
             }
             catch (e: ApiException2) {   // api failure
 
-                errorCode = e.errorCode
+                errorCode = e.errorType
                 errorMessage = e.errorMessage
                 errorDetail = e.errorDetail
                 null
@@ -75,7 +75,7 @@ suspend fun LoadThumbnailCoroutine(presenter: TopicPresenter,
 
             presenter.sharedFileModule = SharedFileDownloadMapper().toSharedFileDownload(fsl!!)
             val sharedFiles = presenter.sharedFileModule
-            val dataURL = sharedFiles.dataUrl
+            val dataURL = sharedFiles.content
             // Skips a data URL header up to the first comma; with no comma, indexOf gives -1 and
             // the whole string is decoded.
             val dataBytesStartPos = dataURL.indexOf(",") + 1

@@ -21,12 +21,12 @@ suspend fun LoadTopicsCoroutine(presenter: TopicPresenter) {
 
         try {
 
-            presenter.topicUseCase.fetchTopics(presenter.userInfoUseCase.getUserInfo())
+            presenter.topicUseCase.getTopicList(presenter.userInfoUseCase.getToken())
 
         }
         catch (e: ApiException2) {   // api failure
 
-            errorCode = e.errorCode
+            errorCode = e.errorType
             errorMessage = e.errorMessage
             errorDetail = e.errorDetail
             null
@@ -42,7 +42,7 @@ suspend fun LoadTopicsCoroutine(presenter: TopicPresenter) {
         val v = presenter.view   // presenter.view may be null
 
         // An empty list gets its own screen rather than an empty topic list.
-        if (presenter.topicListModule.topics.isEmpty())
+        if (presenter.topicListModule.dataList.isEmpty())
             v?.showNoTopicData()
         else
             v?.showTopicData(presenter.topicListModule)

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import jp.co.mimevel.sliapp.android.domain.error.ErrorCode;
+import app.util.ApiErrorType;
 import app.model.info.Topic;
-import jp.co.mimevel.sliapp.android.domain.module.TopicListModule;
-import jp.co.mimevel.sliapp.android.domain.module.messager.SharedFileModule;
+import app.model.info.TopicList;
+import app.notice.Notice;
 import app.domain.usecase.TopicUseCase;
 import app.domain.usecase.UserInfoUseCase;
 import jp.co.mimevel.sliapp.android.domain.usecases.messager.SharedFilePreviewUseCase;
@@ -21,6 +21,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler;
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -36,8 +37,8 @@ import kotlinx.coroutines.Job;
    mv = {1, 1, 15}
 )
 public final class TopicPresenter {
-   private SharedFileModule sharedFileModule;
-   private TopicListModule topicListModule;
+   private Notice sharedFileModule;
+   private TopicList topicListModule;
    private TopicUseCase topicUseCase;
    private final SharedFilePreviewUseCase sharedFilePreviewUseCase;
    private final UserInfoUseCase userInfoUseCase;
@@ -52,14 +53,14 @@ public final class TopicPresenter {
       this.userInfoUseCase = userInfoUseCase;
       this.view = view;
       ArrayList<Topic> topics = new ArrayList<>();
-      this.topicListModule = new TopicListModule(topics);
+      this.topicListModule = new TopicList(topics);
    }
 
    public static final SharedFilePreviewUseCase access$getSharedFilePreviewUseCase$p(TopicPresenter presenter) {
       return presenter.sharedFilePreviewUseCase;
    }
 
-   public static final TopicListModule access$getTopicListModule$p(TopicPresenter presenter) {
+   public static final TopicList access$getTopicListModule$p(TopicPresenter presenter) {
       return presenter.topicListModule;
    }
 
@@ -76,8 +77,8 @@ public final class TopicPresenter {
    }
 
    // Fails if the shared file module has not been assigned yet.
-   public static final SharedFileModule getSharedFileModule$p(TopicPresenter presenter) {
-      SharedFileModule module = presenter.sharedFileModule;
+   public static final Notice getSharedFileModule$p(TopicPresenter presenter) {
+      Notice module = presenter.sharedFileModule;
       if(module == null) {
          Intrinsics.throwUninitializedPropertyAccessException("sharedFileModule");
       }
@@ -85,16 +86,44 @@ public final class TopicPresenter {
       return module;
    }
 
-   public static final void setSharedFileModule$p(TopicPresenter presenter, SharedFileModule module) {
+   public static final void setSharedFileModule$p(TopicPresenter presenter, Notice module) {
       presenter.sharedFileModule = module;
    }
 
-   public static final void setTopicListModule$p(TopicPresenter presenter, TopicListModule module) {
+   public static final void setTopicListModule$p(TopicPresenter presenter, TopicList module) {
       presenter.topicListModule = module;
    }
 
-   public final TopicListModule getTopicListModule() {
+   public final TopicList getTopicListModule() {
       return this.topicListModule;
+   }
+
+   public final void setTopicListModule(TopicList module) {
+      this.topicListModule = module;
+   }
+
+   public final TopicUseCase getTopicUseCase() {
+      return this.topicUseCase;
+   }
+
+   public final UserInfoUseCase getUserInfoUseCase() {
+      return this.userInfoUseCase;
+   }
+
+   public final SharedFilePreviewUseCase getSharedFilePreviewUseCase() {
+      return this.sharedFilePreviewUseCase;
+   }
+
+   public final Notice getSharedFileModule() {
+      return getSharedFileModule$p(this);
+   }
+
+   public final void setSharedFileModule(Notice module) {
+      this.sharedFileModule = module;
+   }
+
+   public final TopicPresenter.View getView() {
+      return this.view;
    }
 
    public final Job loadTopicThumbnail(Topic topic, ProgressBar progressBar, TextView thumbnailDescription, Function1<? super Bitmap, Unit> initTopicThumbnail) {
@@ -134,36 +163,40 @@ public final class TopicPresenter {
       k = 1,
       mv = {1, 1, 15}
    )
-   public interface View extends ErrorHandler {
+   public interface View extends ErrorHanding {
       void gotoOuterURL(String outerURL);
 
       void showNoTopicData();
 
-      void showTopicData(TopicListModule topicListModule);
+      void showTopicData(TopicList topicListModule);
+
+      default void doOnErrorCompleted(ApiErrorType errorCode, String errorMessage, String errorDetail) {
+         ErrorHandler.ErrorHandlerKt.dispatchErrorCompleted(this, errorCode, errorMessage, errorDetail, false, null, 16, null);
+      }
 
       public static final class DefaultImpls {
          public static void hideError(TopicPresenter.View view) {
             ErrorHandler.DefaultImpls.onErrorHandled(view);
          }
 
-         public static void showError(TopicPresenter.View view, ErrorCode errorCode, String title, String message) {
+         public static void showError(TopicPresenter.View view, ApiErrorType errorCode, String title, String message) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             ErrorHandler.DefaultImpls.showErrorWithLoginRedirect(view, errorCode, title, message);
          }
 
-         public static void showErrorCompleted(TopicPresenter.View view, ErrorCode errorCode, String title, String message, boolean cancelable, Function0<Unit> closeButtonClicked) {
+         public static void showErrorCompleted(TopicPresenter.View view, ApiErrorType errorCode, String title, String message, boolean cancelable, Function0<Unit> closeButtonClicked) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             ErrorHandler.DefaultImpls.dispatchErrorCompleted(view, errorCode, title, message, cancelable, closeButtonClicked);
          }
 
-         public static void showErrorDetail(TopicPresenter.View view, ErrorCode errorCode, String title, String message, String detail, boolean cancelable, boolean retryable, Function0<Unit> closeButtonClicked) {
+         public static void showErrorDetail(TopicPresenter.View view, ApiErrorType errorCode, String title, String message, String detail, boolean cancelable, boolean retryable, Function0<Unit> closeButtonClicked) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             ErrorHandler.DefaultImpls.dispatchErrorCode(view, errorCode, title, message, detail, cancelable, retryable, closeButtonClicked);
          }
 
-         public static void showErrorDialog(TopicPresenter.View view, ErrorCode errorCode, String title, String message) {
+         public static void showErrorDialog(TopicPresenter.View view, ApiErrorType errorCode, String title, String message) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             ErrorHandler.DefaultImpls.showErrorWithRegisterFirstRedirect(view, errorCode, title, message);
          }

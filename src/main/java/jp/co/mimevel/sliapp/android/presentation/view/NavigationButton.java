@@ -13,6 +13,7 @@ import jp.co.mimevel.sliapp.android.R;
 public final class NavigationButton extends ShadowButton {
     private ButtonState state = ButtonState.PRIMARY;
     private boolean isLightBg = true;
+    private boolean isActive = true;
 
     public enum ButtonState {
         PRIMARY,
@@ -64,6 +65,18 @@ public final class NavigationButton extends ShadowButton {
         enableShowShadow(active);
         setTextColorButton(active);
         setBackgroundButton(active);
+    }
+
+    public final boolean isActive() {
+        return this.isActive;
+    }
+
+    /**
+     * Property form of activeState used by the screens; remembers the state for isActive.
+     */
+    public final void setActive(boolean active) {
+        this.isActive = active;
+        activeState(active);
     }
 
     /**

@@ -173,8 +173,8 @@ public class ShadowLinearLayout extends android.widget.LinearLayout {
     android.content.Context context, @org.jetbrains.annotations.Nullable()
     android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        shadowEndOffset = DensityConverter.Companion.dpToPx(2.0F, context);
-        shadowBottomOffset = DensityConverter.Companion.dpToPx(6.0F, context);
+        shadowEndOffset = DensityConverter.instance.dpToPx(2.0F, context);
+        shadowBottomOffset = DensityConverter.instance.dpToPx(6.0F, context);
         borderRectF = new RectF();
         // This value is in pixels, not dp, unlike the offsets above.
         cornerRadius = 2.0F;
@@ -192,7 +192,7 @@ public class ShadowLinearLayout extends android.widget.LinearLayout {
         // colour, transparent by default, so no border shows unless one is set.
         paint.setColor(array.getColor(2, -16777216));
         borderButtonColor = array.getColor(0, 0);
-        borderWidth = array.getDimension(1, DensityConverter.Companion.dpToPx(2.0F, context));
+        borderWidth = array.getDimension(1, DensityConverter.instance.dpToPx(2.0F, context));
         // A ViewGroup skips draw by default; the shadow and border need it to run.
         setWillNotDraw(false);
         borderPaint.setStyle(Paint.Style.STROKE);

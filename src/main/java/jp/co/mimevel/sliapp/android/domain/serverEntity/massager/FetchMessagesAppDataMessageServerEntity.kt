@@ -1,9 +1,12 @@
 package jp.co.mimevel.sliapp.android.domain.serverEntity.massager
 
+import com.squareup.moshi.JsonClass
+
 /**
  * Server message record where every scalar may be null. The lists themselves are non-null but may
  * hold null items. Sender, receiver and multisend fields are mutable after construction.
  */
+@JsonClass(generateAdapter = true)
 data class FetchMessagesAppDataMessageServerEntity(
     var isCustomer: Boolean?,
     var senderId: String?,

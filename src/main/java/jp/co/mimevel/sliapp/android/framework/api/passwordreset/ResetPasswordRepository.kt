@@ -59,7 +59,7 @@ class ResetPasswordRepository(private val context: Context) : ResetPasswordMarke
         // both stay null if the failure happens before the call or the parse.
         var response: Response? = null
         var responseObject: Map<String, Any>? = null
-        val headers = baseApi.createHeader(appContext = context, isPostMethod = true)
+        val headers = baseApi.createHeader(context, true)
 
         // API実行
         try {
@@ -193,7 +193,7 @@ class ResetPasswordRepository(private val context: Context) : ResetPasswordMarke
 
             // The last access time is updated only after the rid-value check and JSON parsing
             // succeed, so a rejected or unreadable response does not extend the session.
-            baseApi.updateLastAccessTime(context)
+            baseApi.updateTimeStamp(context)
 
             // API成功 Response 解析
             val responseMap = responseObject ?: throw JsonDataException()

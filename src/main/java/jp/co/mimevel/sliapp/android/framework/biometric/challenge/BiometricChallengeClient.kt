@@ -273,8 +273,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -287,8 +287,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = e.errorCode,
+                success = false,
+                code = e.errorCode,
                 data = null,
                 result = null,
                 errorMessage = e.errorMessage,
@@ -300,8 +300,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -315,8 +315,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -330,8 +330,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -344,8 +344,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -357,8 +357,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -370,8 +370,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -383,8 +383,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -396,8 +396,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -409,8 +409,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -422,8 +422,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -435,8 +435,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "sslException url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,
@@ -448,8 +448,8 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
                 "url = $url params = $params response = ${response ?: ""} errorCode = ${resJson?.get("code")}"
             )
             return ResponseServerEntity(
-                isSuccess = false,
-                errorCode = null,
+                success = false,
+                code = null,
                 data = null,
                 result = null,
                 errorMessage = null,

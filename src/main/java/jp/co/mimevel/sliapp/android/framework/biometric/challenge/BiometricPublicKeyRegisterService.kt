@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import app.biometric.BiometricPublicKeyRegisterDataSource
 import app.util.CryptoUtil
-import app.core.shared.base.common.util.ErrorCode
+import app.util.ApiErrorType as ErrorCode
 import app.util.Logger
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -13,8 +13,8 @@ import com.squareup.moshi.Types
 import jp.co.mimevel.sliapp.android.domain.requestEntity.authentication.biometric.BiometricPublicKeyRegisterRequestEntity
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity
 import jp.co.mimevel.sliapp.android.framework.api.support.BaseApi
-import okhttp3.Headers.Companion.toHeaders
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Headers
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -78,7 +78,7 @@ internal class BiometricPublicKeyRegisterService(
             val httpClient = builder.build()
 
             // Jsonデータ作成
-            val mediaTypeJson = "application/json; charset=utf-8".toMediaTypeOrNull()
+            val mediaTypeJson = MediaType.parse("application/json; charset=utf-8")
             // The JSON is not sent as is: it is UTF-8 encoded, then Base64 encoded without line
             // breaks, and posted as text/plain, which is why Content-Type is overridden to
             // text/plain.
@@ -94,10 +94,10 @@ internal class BiometricPublicKeyRegisterService(
             // jsonのバイトデータをBase64文字列にする
             val binaryByte = Base64.encodeToString(jsonByte, Base64.NO_WRAP)
             // Base64文字列をリクエストボディーにする
-            val requestBinaryBody = RequestBody.create("text/plain; charset=utf-8".toMediaTypeOrNull(),binaryByte)
+            val requestBinaryBody = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"),binaryByte)
 
             // ヘッダ追加
-            val requestHeaders = header.toHeaders()
+            val requestHeaders = Headers.of(header)
 
             // リクエスト作成
             val postRequest = Request.Builder()
@@ -113,10 +113,10 @@ internal class BiometricPublicKeyRegisterService(
 
             response = httpClient.newCall(postRequest).execute()
             // A null body counts as an HTTP error even when the status code is a success.
-            val body = response.body ?: throw BaseApi.HttpException()
+            val body = response.body() ?: throw BaseApi.HttpException()
 
             // レスポンスステータスコードの判定
-            when (response.code) {
+            when (response.code()) {
                 // The specific codes are matched before the 400..499 and 500..599 ranges because a
                 // when takes the first matching branch; moving the ranges up would hide these
                 // cases. Codes outside 400..599, such as 3xx, fall through and are parsed as
@@ -193,7 +193,7 @@ internal class BiometricPublicKeyRegisterService(
                             .adapter(Types.newParameterizedType(List::class.java, Any::class.java))
                         val resultAsMap =
                             (try {
-                                resultListAdapter.fromJson(resultJson) as List<*>?
+                                resultListAdapter.fromJson(resultJson) as List<Any>?
                             } catch (e: Throwable) {
                                 throw JsonDataException()
                             }) ?: throw JsonDataException()

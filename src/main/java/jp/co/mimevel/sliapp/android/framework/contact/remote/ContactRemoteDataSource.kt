@@ -5,7 +5,7 @@ import android.util.Base64
 import app.contact.ContactListDataSource
 import app.util.ApiErrorType
 import app.util.CryptoUtil
-import app.core.common.shared.lib.util.ErrorLogger
+import app.util.Logger as ErrorLogger
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -274,10 +274,10 @@ class ContactRemoteDataSource(private val context: Context) : ContactListDataSou
                     )
                     return ResponseServerEntity(
                         false,
-                        t.getErrorCode(),
+                        t.errorCode,
                         null,
                         null,
-                        t.getErrorMessage(),
+                        t.errorMessage,
                         ApiErrorType.BUSINESS_ERROR
                     )
                 }

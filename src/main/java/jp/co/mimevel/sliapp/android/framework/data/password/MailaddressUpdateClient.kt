@@ -118,7 +118,7 @@ class MailaddressUpdateClient(
             // the request's req-time header value followed by the raw body text; a missing or
             // differing value becomes RID_VALUE_ERROR. The body must be read as a string before
             // this check, and it can be read only once, so later parsing reuses bodyString.
-            if (rid != CryptoUtil().hash(reqTime + bodyString)) {
+            if (rid != CryptoUtil().sha1(reqTime + bodyString)) {
                 throw BaseApi.RidValueException()
             }
 
@@ -137,7 +137,7 @@ class MailaddressUpdateClient(
             // The last access time is updated only after the rid check and JSON parsing succeed,
             // so a rejected or unreadable response does not extend the one-hour window checked at
             // the start.
-            baseApi.updateLastAccessTime(context)
+            baseApi.updateTimeStamp(context)
             val responseBody = body ?: throw JsonDataException()
 
             // A missing or non-Boolean success field makes the whole body invalid: the code falls

@@ -67,10 +67,10 @@ class PasswordUpdateRepository(private val context: Context): SettingPasswordMar
             // request.
             headers["Content-Type"] = "text/plain"
             //リクエストボディはBase64でエンコードして送信
-            val data = jsonString.toByteArray(Charsets.UTF_8)
+            val jsonBytes = jsonString.toByteArray(Charsets.UTF_8)
             // NO_WRAP keeps the encoded body on one line; the default flags would insert line
             // breaks into it.
-            val encodedData = Base64.encodeToString(data, Base64.NO_WRAP)
+            val encodedData = Base64.encodeToString(jsonBytes, Base64.NO_WRAP)
             val requestBody = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), encodedData)
             val requestHeader = Headers.of(headers)
             val request = Request.Builder()

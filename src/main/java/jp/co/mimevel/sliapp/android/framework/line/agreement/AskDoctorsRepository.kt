@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.framework.line.agreement
 import android.content.Context
 import android.util.Base64
 import app.line.AskDoctorsDataSource
-import app.core.common.base.shared.util.ErrorCode
+import app.util.ApiErrorType as ErrorCode
 import app.util.CryptoUtil
 import app.util.Logger
 import com.squareup.moshi.JsonDataException
@@ -51,7 +51,7 @@ class AskDoctorsRepository(private val context: Context) : AskDoctorsDataSource 
                         + " errorCode = ${responseJson?.get("code")}"
             )
 
-            return ResponseServerEntity(success = false, errorCode = errorCode)
+            return ResponseServerEntity(success = false, errorType = errorCode)
         }
 
         try {
@@ -146,7 +146,7 @@ class AskDoctorsRepository(private val context: Context) : AskDoctorsDataSource 
                 // the raw body text, so it must run on the exact string read above and before any
                 // parsing.
                 val ridReturn = content.let {
-                    CryptoUtil().decryptLongText(timestamp+it)
+                    CryptoUtil().sha1(timestamp+it)
                 }
                 if(ridValue != ridReturn)
                     throw BaseApi.RidValueException()
@@ -262,7 +262,7 @@ class AskDoctorsRepository(private val context: Context) : AskDoctorsDataSource 
                 data = null,
                 result = null,
                 errorMessage = e.errorMessage,
-                errorCode = ErrorCode.BUSINESS_ERROR
+                errorType = ErrorCode.BUSINESS_ERROR
             )
         } catch (e: BaseApi.TokenInvalidException) {
             // トークン不正エラーは失敗を系を返し、TokenInvalidExceptionはスローしない

@@ -30,7 +30,7 @@ class MessengerDataSource {
         // This returns at once and the request runs in GlobalScope, so it is not cancelled when a
         // screen or ViewModel goes away.
         GlobalScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext<ResponseServerEntityForMessenger<WebSocketResultResponseServerEntity>>(Dispatchers.IO) {
                 UrlConstants()
                 val channelDataMessageSendLeaveRequestEntity = ChannelDataMessageSendLeaveRequestEntity(channelId)
                 val fromMessageSendLeaveRequestEntity = FromMessageSendLeaveRequestEntity(userId)

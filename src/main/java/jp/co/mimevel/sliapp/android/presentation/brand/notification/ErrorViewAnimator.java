@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.brand.notification;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import jp.co.insurance.mobile.android.util.ResponseErrorCode;
+import app.util.ApiErrorType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -28,11 +28,11 @@ final class ErrorViewAnimator extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        showError((ResponseErrorCode) obj, (String) obj2, (String) obj3);
+        showError((ApiErrorType) obj, (String) obj2, (String) obj3);
         return Unit.INSTANCE;
     }
 
-    public final void showError(ResponseErrorCode errorCode, String title, String message) {
+    public final void showError(ApiErrorType errorCode, String title, String message) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         NotificationBrandActivity activity = this.activity;
         View view = this.view;
@@ -41,6 +41,6 @@ final class ErrorViewAnimator extends Lambda implements Function3 {
         // The listener is attached after the animation starts; it still receives the end event, so
         // the dialog opens only when the fade completes.
         view.startAnimation(animation);
-        animation.setAnimationListener(activity.new ErrorAnimationListener(new ShowErrorDialogAction(activity, this, errorCode, title, message)));
+        animation.setAnimationListener(activity.new NotificationBrandAnimationListener(new ShowErrorDialogAction(activity, this, errorCode, title, message)));
     }
 }

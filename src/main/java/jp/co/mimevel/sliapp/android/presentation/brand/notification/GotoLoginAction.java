@@ -23,7 +23,7 @@ final class GotoLoginAction extends Lambda implements Function0 {
 
     public final void notifyGotoLogin() {
         // The view is null after onDestroy, so the call is skipped once the screen is gone.
-        NotificationBrandPresenter.View view = NotificationBrandPresenter.getView(presenter.presenter);
+        NotificationBrandPresenter.View view = NotificationBrandPresenter.getView(presenter.getPresenter());
         if (view != null) {
             view.gotoLogin();
         }

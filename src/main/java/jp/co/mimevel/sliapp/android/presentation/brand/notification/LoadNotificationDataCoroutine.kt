@@ -1,15 +1,20 @@
 package jp.co.mimevel.sliapp.android.presentation.brand.notification
 
 import app.util.ApiException2
-import app.util.ErrorCode
+import app.util.ApiErrorType as ErrorCode
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 data class LoadNotificationDataCoroutine(
     val presenter: NotificationBrandPresenter,
     val onResult: ((errorCode: ErrorCode, title: String?, message: String?) -> Unit)?
 ) {
+
+    fun launch(): Job = GlobalScope.launch(Dispatchers.Main) { invoke() }
 
     suspend operator fun invoke() {
 
@@ -26,12 +31,12 @@ data class LoadNotificationDataCoroutine(
 
         withContext(Dispatchers.IO) {
             try {
-                presenter.informationUseCase.fetchInformation(etrst)
+                presenter.informationUseCase.getInformationList(etrst)
             } catch (apiEx: ApiException2) {
 
-                errorCode = apiEx.errorCode
-                errorTitle = apiEx.title
-                errorMessage = apiEx.message
+                errorCode = apiEx.errorType
+                errorTitle = apiEx.errorMessage
+                errorMessage = apiEx.errorDetail
             }
         }
         if (errorCode == null) {
@@ -51,7 +56,7 @@ data class LoadNotificationDataCoroutine(
                         errorTitle,
                         errorMessage
                     ) {
-                        gotoLoginAction()
+                        GotoLoginAction(this).notifyGotoLogin()
                     }
                 }
             }

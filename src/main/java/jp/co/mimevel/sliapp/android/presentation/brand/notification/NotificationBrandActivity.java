@@ -8,10 +8,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import jp.co.mimevel.sliapp.android.R;
-import jp.co.mimevel.sliapp.android.domain.repositories.InformationRepository;
-import jp.co.mimevel.sliapp.android.domain.repositories.UserInfoRepository;
-import jp.co.mimevel.sliapp.android.domain.usecases.InformationUseCase;
-import jp.co.mimevel.sliapp.android.domain.usecases.UserInfoUseCase;
+import app.domain.usecase.InformationUseCase;
+import app.domain.usecase.UserInfoUseCase;
 import jp.co.mimevel.sliapp.android.framework.network.NetworkClient;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivity;
@@ -21,7 +19,7 @@ import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.top.TopActivity;
 import app.util.ActivityIndicatorUtil;
-import jp.co.mimevel.sliapp.android.util.ErrorCode;
+import app.util.ApiErrorType;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -88,15 +86,22 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
         }
     }
 
+    public static final Intent createIntent(Context context, String type, String chatRoomId) {
+        return Companion.createIntent(context, type, chatRoomId);
+    }
+
+    public static final Intent createIntent(Context context, String type) {
+        return Companion.startIntent$default(Companion, context, type, null, 4, null);
+    }
+
     @Override
-    public void doOnError(ErrorCode errorCode, String message, String title, String detail, boolean cancelable, boolean retryable, Function0<Unit> closeButtonClicked) {
+    public void doOnError(ApiErrorType errorCode, String message, String title, String detail, boolean cancelable, boolean retryable, Function0<Unit> closeButtonClicked) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
         NotificationBrandPresenter.View.DefaultImpls.doOnError(this, errorCode, message, title, detail, cancelable, retryable, closeButtonClicked);
     }
 
-    @Override
-    public void doOnErrorCompleted(ErrorCode errorCode, String message, String title, boolean cancelable, Function0<Unit> closeButtonClicked) {
+    public void doOnErrorCompleted(ApiErrorType errorCode, String message, String title, boolean cancelable, Function0<Unit> closeButtonClicked) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
         NotificationBrandPresenter.View.DefaultImpls.doOnErrorCompleted(this, errorCode, message, title, cancelable, closeButtonClicked);
@@ -117,13 +122,13 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
     }
 
     @Override
-    public void backToLoginWhenError(ErrorCode errorCode, String message, String title) {
+    public void backToLoginWhenError(ApiErrorType errorCode, String message, String title) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
-        NotificationBrandPresenter.View.DefaultImpls.showNonFatalError(this, errorCode, message, title);
+        NotificationBrandPresenter.View.ViewDefaults.showNonFatalError(this, errorCode, message, title);
     }
 
     @Override
-    public void backToRegisterFirstWhenError(ErrorCode errorCode, String message, String title) {
+    public void backToRegisterFirstWhenError(ApiErrorType errorCode, String message, String title) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         NotificationBrandPresenter.View.DefaultImpls.showError(this, errorCode, message, title);
     }
@@ -132,14 +137,13 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
     public void doRetry() {
         NotificationBrandPresenter notificationBrandPresenter = this.presenter;
         if (notificationBrandPresenter != null) {
-            this.job = NotificationBrandPresenter.loadData$default(notificationBrandPresenter, (Function0) null, 1, (Object) null);
+            this.job = notificationBrandPresenter.loadData(null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
-    @Override
     public void logoutWithDataClear() {
         NotificationBrandPresenter.View.DefaultImpls.hideError(this);
     }
@@ -158,7 +162,7 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);
         } else if (Intrinsics.areEqual((Object) stringExtra, (Object) getString(R.string.information_channel_id))) {
-            TopActivity.Companion companion2 = TopActivity.Companion;
+            TopActivity.TopIntentFactory companion2 = TopActivity.Companion;
             String simpleName2 = NotificationBrandActivity.class.getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull((Object) simpleName2, "NotificationBrandActivity::class.java.simpleName");
             intent = companion2.createIntent(this, simpleName2);
@@ -197,11 +201,11 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
         View inflate = View.inflate(this, R.layout.activity_brand, null);
         setContentView(inflate);
         NetworkClient networkClient = new NetworkClient(this);
-        InformationRepository informationRepository = new InformationRepository(networkClient);
+        app.domain.datasource.InformationUseCase informationRepository = new app.domain.datasource.InformationUseCase(networkClient);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
         LoginSessionStore loginSessionStore = new LoginSessionStore(applicationContext);
-        UserInfoRepository userInfoRepository = new UserInfoRepository(loginSessionStore);
+        app.domain.datasource.UserInfoUseCase userInfoRepository = new app.domain.datasource.UserInfoUseCase(loginSessionStore);
         this.chatRoomId = getIntent().getStringExtra("chatRoomId");
         InformationUseCase informationUseCase = new InformationUseCase(informationRepository);
         UserInfoUseCase userInfoUseCase = new UserInfoUseCase(userInfoRepository);
@@ -232,7 +236,7 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
             notificationBrandPresenter.onDestroy();
             Job job = this.job;
             if (job != null) {
-                job.cancel();
+                job.cancel(null);
             }
             super.onDestroy();
             return;

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.brand.notification;
 
 import app.domain.usecase.InformationUseCase;
 import app.domain.usecase.UserInfoUseCase;
-import jp.co.insurance.mobile.android.util.ResponseErrorCode;
+import app.util.ApiErrorType;
 
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 
@@ -25,8 +25,8 @@ public final class NotificationBrandPresenter {
   
   private final UserInfoUseCase userInfoUseCase;
   
-  public final Job loadData(Function3<? super ResponseErrorCode, ? super String, ? super String, Unit> onErrorCallback) {
-    return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadNotificationDataCoroutine(this, onErrorCallback, null));
+  public final Job loadData(Function3<? super ApiErrorType, ? super String, ? super String, Unit> onErrorCallback) {
+    return new LoadNotificationDataCoroutine(this, onErrorCallback).launch();
   }
   
   public final void onDestroy() {
@@ -39,6 +39,14 @@ public final class NotificationBrandPresenter {
     this.view = view;
     this.informationUseCase = informationUseCase;
     this.userInfoUseCase = userInfoUseCase;
+  }
+  
+  public final InformationUseCase getInformationUseCase() {
+    return this.informationUseCase;
+  }
+  
+  public final View getView() {
+    return this.view;
   }
   
   // Accessor used by the load coroutine.
@@ -57,23 +65,27 @@ public final class NotificationBrandPresenter {
     
     void gotoLogin();
     
+    default void dispatchErrorCompleted(ApiErrorType errorCode, String errorMessage, String code, Function0<Unit> closeButtonClicked) {
+      ErrorHanding.ErrorHandlerKt.dispatchErrorCompleted(this, errorCode, errorMessage, code, false, closeButtonClicked);
+    }
+    
     public static final class ViewDefaults {
       public static void hideError(View view) {
         ErrorHanding.ErrorHandlerKt.onErrorHandled(view);
       }
       
-      public static void showError(View view, ResponseErrorCode errorCode, String errorMessage, String code) {
+      public static void showError(View view, ApiErrorType errorCode, String errorMessage, String code) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         ErrorHanding.ErrorHandlerKt.showErrorWithLoginRedirect(view, errorCode, errorMessage, code);
       }
       
-      public static void showErrorWithCloseButton(View view, ResponseErrorCode errorCode, String errorMessage, String code, String detail, boolean cancelable, boolean finishOnClose, Function0<Unit> closeButtonClicked) {
+      public static void showErrorWithCloseButton(View view, ApiErrorType errorCode, String errorMessage, String code, String detail, boolean cancelable, boolean finishOnClose, Function0<Unit> closeButtonClicked) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
         ErrorHanding.ErrorHandlerKt.dispatchErrorCode(view, errorCode, errorMessage, code, detail, cancelable, finishOnClose, closeButtonClicked);
       }
       
-      public static void showErrorWithCloseAction(View view, ResponseErrorCode errorCode, String errorMessage, String code, boolean cancelable, Function0<Unit> closeButtonClicked) {
+      public static void showErrorWithCloseAction(View view, ApiErrorType errorCode, String errorMessage, String code, boolean cancelable, Function0<Unit> closeButtonClicked) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
         ErrorHanding.ErrorHandlerKt.dispatchErrorCompleted(view, errorCode, errorMessage, code, cancelable, closeButtonClicked);
@@ -83,7 +95,7 @@ public final class NotificationBrandPresenter {
         ErrorHanding.ErrorHandlerKt.retry(view, message);
       }
       
-      public static void showNonFatalError(View view, ResponseErrorCode errorCode, String errorMessage, String code) {
+      public static void showNonFatalError(View view, ApiErrorType errorCode, String errorMessage, String code) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         ErrorHanding.ErrorHandlerKt.showErrorWithRegisterFirstRedirect(view, errorCode, errorMessage, code);
       }

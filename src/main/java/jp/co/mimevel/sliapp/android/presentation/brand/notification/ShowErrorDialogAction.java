@@ -1,7 +1,7 @@
 package jp.co.mimevel.sliapp.android.presentation.brand.notification;
 
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler;
-import jp.co.mimevel.sliapp.android.util.ErrorCode;
+import app.util.ApiErrorType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  */
 final class ShowErrorDialogAction extends Lambda implements Function0 {
     final NotificationBrandActivity activity;
-    final ErrorCode errorCode;
+    final ApiErrorType errorCode;
     final String message;
     final ErrorViewAnimator listener;
     final String title;
 
-    ShowErrorDialogAction(NotificationBrandActivity notificationBrandActivity, ErrorViewAnimator errorViewAnimator, ErrorCode errorCode, String message, String title) {
+    ShowErrorDialogAction(NotificationBrandActivity notificationBrandActivity, ErrorViewAnimator errorViewAnimator, ApiErrorType errorCode, String message, String title) {
         super(0);
         this.activity = notificationBrandActivity;
         this.listener = errorViewAnimator;

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.calrovia.adapter;
 
 import android.view.View;
 
-import jp.co.example.app.android.domain.module.calrovia.Calrovia;
+import app.plan.PlanData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,9 +17,9 @@ final class CalroviaItemClickListener
   implements Function1
 {
   final CalroviaListAdapter.ViewHolder viewHolder;
-  final Calrovia calrovia;
+  final PlanData calrovia;
   
-  CalroviaItemClickListener(CalroviaListAdapter.ViewHolder viewHolder, Calrovia calrovia)
+  CalroviaItemClickListener(CalroviaListAdapter.ViewHolder viewHolder, PlanData calrovia)
   {
     // Arity 1: the function takes the clicked View as its only argument.
     super(1);

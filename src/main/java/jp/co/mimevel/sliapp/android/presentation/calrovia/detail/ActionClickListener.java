@@ -11,7 +11,7 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes whether the popup is showing to the presenter's finger slideshow setting.
-        CalroviaDetailActivity.getCalroviaDetailPresenter(activity).setFingerSlideShow(CalroviaDetailActivity.isPopupShowed(activity));
+        // Passes whether the popup is showing to the presenter's back handling.
+        CalroviaDetailActivity.getCalroviaDetailPresenter(activity).backButtonClicked(CalroviaDetailActivity.isPopupShowed(activity));
     }
 }

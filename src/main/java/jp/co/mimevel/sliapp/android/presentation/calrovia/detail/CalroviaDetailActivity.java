@@ -36,7 +36,7 @@ import java.util.HashMap;
 import jp.co.mimevel.sliapp.android.R;
 import app.resources.ViewIds;
 import app.plan.GraphType;
-import jp.co.mimevel.sliapp.android.domain.module.calrovia.CalroviaDetailModule;
+import app.plan.PlanGraph;
 import app.calrovia.CalroviaDetailRepository;
 import app.calrovia2.CalroviaDetailUseCase;
 import jp.co.mimevel.sliapp.android.framework.calrovia.CalroviaDetailServerClient;
@@ -195,12 +195,12 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     }
 
     /**
-     * The popup is hidden on a new thread; HidePopupRunnable decides which thread touches the
-     * views.
+     * The popup is hidden on a new thread; TouchSimulationRunnable posts a tap on the web view
+     * to the UI thread.
      */
     @Override
     public void hidePopup() {
-        new Thread(new HidePopupRunnable(this)).start();
+        new Thread(new TouchSimulationRunnable(this)).start();
     }
 
     @Override
@@ -246,26 +246,26 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     }
 
     @Override
-    public void jsonStringLoadComplete(@NonNull CalroviaDetailModule calroviaDetailModule) {
+    public void jsonStringLoadComplete(@NonNull PlanGraph calroviaDetailModule) {
         // Passed as a quoted JS string literal so the JSON text reaches the page unchanged.
         String jsonLiteral = JSONObject.quote(String.valueOf(calroviaDetailModule.getJsonString()));
         ((WebView) findViewCached(ViewIds.calroviaDetailWebView))
-                .evaluateJavascript("setJsonData(" + jsonLiteral + ")", JsonDataCallback.INSTANCE);
+                .evaluateJavascript("setJsonData(" + jsonLiteral + ")", NoOpValueCallback.INSTANCE);
     }
 
     @Override
-    public void balanceShown(@NonNull CalroviaDetailModule calroviaDetailModule) {
-        calroviaDetailModule.setBalanceFingerShowTag(false);
+    public void balanceShown(@NonNull PlanGraph calroviaDetailModule) {
+        calroviaDetailModule.setLocked(false);
     }
 
     @Override
-    public void incomeShown(@NonNull CalroviaDetailModule calroviaDetailModule) {
-        calroviaDetailModule.setInComeFingerShowTag(false);
+    public void incomeShown(@NonNull PlanGraph calroviaDetailModule) {
+        calroviaDetailModule.setVisible(false);
     }
 
     @Override
-    public void lifePlanShown(@NonNull CalroviaDetailModule calroviaDetailModule) {
-        calroviaDetailModule.setLifePlanFingerShowTag(false);
+    public void lifePlanShown(@NonNull PlanGraph calroviaDetailModule) {
+        calroviaDetailModule.setPinned(false);
     }
 
     /**
@@ -273,15 +273,15 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
      * and receives the module so it can update the show flags when the animation ends.
      */
     @Override
-    public void showFingerSlide(@NonNull CalroviaDetailModule calroviaDetailModule) {
+    public void showFingerSlide(@NonNull PlanGraph calroviaDetailModule) {
         RelativeLayout fingerLayout = (RelativeLayout) findViewCached(ViewIds.calroviaDetailFingerRelativeLayout);
         fingerLayout.setVisibility(0);
         AnimationSet set = new AnimationSet(true);
         float fixedY = 1;
         // The image slides horizontally from 62.16dp to 10dp with a fixed Y. Repeat count 1 with
         // mode RESTART plays the slide twice, each lasting 1000 ms.
-        TranslateAnimation animation = new TranslateAnimation(DensityConverter.Companion.dpToPx(62.160004F, this),
-                DensityConverter.Companion.dpToPx(10.0F, this), fixedY, fixedY);
+        TranslateAnimation animation = new TranslateAnimation(DensityConverter.instance.dpToPx(62.160004F, this),
+                DensityConverter.instance.dpToPx(10.0F, this), fixedY, fixedY);
         animation.setDuration(1000L);
         animation.setRepeatCount(1);
         animation.setRepeatMode(1);
@@ -297,7 +297,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
      * module's URL is loaded.
      */
     @Override
-    public void showIncome(@NonNull CalroviaDetailModule calroviaDetailModule) {
+    public void showIncome(@NonNull PlanGraph calroviaDetailModule) {
         ((FrameLayout) findViewCached(ViewIds.calroviaDetailLifePlanButton))
                 .setBackgroundResource(R.drawable.calrovia_detail_line_background);
         FrameLayout lifePlanButton = (FrameLayout) findViewCached(ViewIds.calroviaDetailLifePlanButton);
@@ -314,7 +314,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     }
 
     @Override
-    public void showLifePlan(@NonNull CalroviaDetailModule calroviaDetailModule) {
+    public void showLifePlan(@NonNull PlanGraph calroviaDetailModule) {
         ((FrameLayout) findViewCached(ViewIds.calroviaDetailLifePlanButton))
                 .setBackgroundResource(R.drawable.calrovia_detail_background);
         FrameLayout lifePlanButton = (FrameLayout) findViewCached(ViewIds.calroviaDetailLifePlanButton);
@@ -331,7 +331,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     }
 
     @Override
-    public void showBalance(@NonNull CalroviaDetailModule calroviaDetailModule) {
+    public void showBalance(@NonNull PlanGraph calroviaDetailModule) {
         ((FrameLayout) findViewCached(ViewIds.calroviaDetailLifePlanButton))
                 .setBackgroundResource(R.drawable.calrovia_detail_line_background);
         FrameLayout lifePlanButton = (FrameLayout) findViewCached(ViewIds.calroviaDetailLifePlanButton);
@@ -348,7 +348,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     }
 
     @Override
-    public void showTitle(@NonNull CalroviaDetailModule calroviaDetailModule) {
+    public void showTitle(@NonNull PlanGraph calroviaDetailModule) {
         TextView titleView = (TextView) findViewCached(ViewIds.appBarTitle);
         titleView.setText(calroviaDetailModule.getContent());
     }
@@ -384,7 +384,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     @Override
     public void goToMessage() {
         FooterView.Companion.setShouldRefresh(true);
-        MessengerActivity.Companion messengerCompanion = MessengerActivity.companion;
+        MessengerActivity.Companion messengerCompanion = MessengerActivity.Companion;
         String simpleName = CalroviaDetailActivity.class.getSimpleName();
         this.startActivity(messengerCompanion.newIntent(this, simpleName, this.hdlId));
     }
@@ -564,7 +564,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
 
             // The PDF ids are read only after calroviaDetailInit, because that call fills the module
             // from state or intent.
-            CalroviaDetailModule calroviaDetailModule = presenter.getCalroviaDetailModule();
+            PlanGraph calroviaDetailModule = presenter.getCalroviaDetailModule();
             this.pdfOwnhdlclnId = calroviaDetailModule.getOwnerId();
             // The sequence is kept as text, for example 3 becomes "3", because the getters expose
             // it as a String.
@@ -578,7 +578,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         // Each key written here must match a key read in onCreate. "lipseqNo" is written as an
         // int, which is why it comes back through getInt.
-        CalroviaDetailModule calroviaDetailModule = this.calroviaDetailPresenter.getCalroviaDetailModule();
+        PlanGraph calroviaDetailModule = this.calroviaDetailPresenter.getCalroviaDetailModule();
         outState.putSerializable("graphType", calroviaDetailModule.getGraphType());
         outState.putString("plattlEp", calroviaDetailModule.getContent());
         outState.putString("ownhdlclnId", calroviaDetailModule.getOwnerId());
@@ -606,7 +606,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
         // is open; this method returns true for every key, so the activity never runs its own back
         // handling from here.
         if (keyCode == 4) {
-            this.calroviaDetailPresenter.setFingerSlideShow(this.isPopupShow);
+            this.calroviaDetailPresenter.backButtonClicked(this.isPopupShow);
         }
 
         // Returning true marks every key event as consumed, not just Back.
@@ -676,7 +676,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
         @Override
         public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            CalroviaDetailActivity.getCalroviaDetailPresenter(CalroviaDetailActivity.this).webViewLoadCompleted(url);
+            CalroviaDetailActivity.getCalroviaDetailPresenter(CalroviaDetailActivity.this).webviewStarted(url);
         }
 
         // On a load error the WebView is hidden before the presenter shows its error. doRetry

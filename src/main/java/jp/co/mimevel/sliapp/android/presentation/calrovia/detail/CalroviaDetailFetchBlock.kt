@@ -35,9 +35,9 @@ internal class CalroviaDetailFetchBlock(
         } catch (error: ApiException2) {
             // Only ApiException2 is caught; any other exception escapes to the caller with every
             // ref left null.
-            errorTypeRef.element = error.errorCode
+            errorTypeRef.element = error.errorType
             errorMessageRef.element = error.errorMessage
-            errorCodeRef.element = error.code
+            errorCodeRef.element = error.errorDetail
         }
     }
 }

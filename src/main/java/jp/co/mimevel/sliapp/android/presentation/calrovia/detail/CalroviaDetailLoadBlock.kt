@@ -2,6 +2,9 @@ package jp.co.mimevel.sliapp.android.presentation.calrovia.detail
 
 import app.util.ApiErrorType
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class CalroviaDetailLoadBlock(
@@ -12,6 +15,8 @@ internal class CalroviaDetailLoadBlock(
     val language: String,
     val useCache: Boolean
 ) {
+    fun launch(): Job = GlobalScope.launch(Dispatchers.Main) { invoke() }
+
     suspend operator fun invoke() {
         val errType = kotlin.jvm.internal.Ref.ObjectRef<ApiErrorType?>()
         val errMsg = kotlin.jvm.internal.Ref.ObjectRef<String?>()
@@ -35,7 +40,7 @@ internal class CalroviaDetailLoadBlock(
         if (errType.element == null) {
             presenter.calroviaDetailModule.jsonString = resultRef.element!!
             // The view may be gone by now; the safe call then drops the update.
-            presenter.view?.hidePopup(presenter.calroviaDetailModule)
+            presenter.view?.jsonStringLoadComplete(presenter.calroviaDetailModule)
         } else {
             presenter.view?.doOnErrorCompleted(
                 errType.element!!,

@@ -1,10 +1,12 @@
 package jp.co.mimevel.sliapp.android.presentation.calrovia.detail;
 
+import app.util.ActivityIndicatorUtil;
 import app.util.ApiErrorType;
 import app.plan.GraphType;
 import app.plan.PlanGraph;
 import app.calrovia2.CalroviaDetailUseCase;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler;
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -27,7 +29,7 @@ public final class CalroviaDetailPresenter {
     private PlanGraph calroviaDetailModule;
 
     @Metadata(bv = {1, 0, 3}, d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0014\bf\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H&J\u0010\u0010\u0004\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J?\u0010\u0007\u001a\u00020\u00032\b\u0010\b\u001a\u0004\u0018\u00010\t2\b\u0010\n\u001a\u0004\u0018\u00010\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\t2\b\u0010\r\u001a\u0004\u0018\u00010\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\tH&\u00a2\u0006\u0002\u0010\u0010J?\u0010\u0011\u001a\u00020\u00032\b\u0010\u0012\u001a\u0004\u0018\u00010\t2\b\u0010\u0013\u001a\u0004\u0018\u00010\u000b2\b\u0010\u0014\u001a\u0004\u0018\u00010\t2\b\u0010\u0015\u001a\u0004\u0018\u00010\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\tH&\u00a2\u0006\u0002\u0010\u0010J\b\u0010\u0016\u001a\u00020\u0003H&J\b\u0010\u0017\u001a\u00020\u0003H&J\b\u0010\u0018\u001a\u00020\u0003H&J\u0010\u0010\u0019\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J\u0010\u0010\u001a\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J\u0010\u0010\u001b\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J\u0010\u0010\u001c\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J\u0010\u0010\u001d\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J\u0010\u0010\u001e\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J\b\u0010\u001f\u001a\u00020\u0003H&J\u0010\u0010 \u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&J\u0010\u0010!\u001a\u00020\u00032\u0006\u0010\u0005\u001a\u00020\u0006H&\u00a8\u0006\"", d2 = {"Ljp/co/mimevel/sliapp/android/presentation/calrovia/detail/CalroviaDetailPresenter$View;", "Ljp/co/mimevel/sliapp/android/presentation/base/ErrorHanding;", "backToCalroviaList", "", "balanceShown", "calroviaDetailModule", "Ljp/co/mimevel/sliapp/android/domain/module/calrovia/CalroviaDetailModule;", "getCalroviaDataFromIntent", "ownhdlclnIdFromIntent", "", "lipseqNoFromIntent", "", "appcopNoFromIntent", "cnffnsFromIntent", "", "loginId", "(Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/String;Ljava/lang/Boolean;Ljava/lang/String;)V", "getCalroviaDataFromState", "ownhdlclnIdFromState", "lipseqNoFromState", "appcopNoFromState", "cnffnsFromState", "goToMessage", "hideFingerSlide", "hidePopup", "incomeShown", "jsonStringLoadComplete", "lifePlanShown", "showBalance", "showFingerSlide", "showIncome", "showIndicator", "showLifePlan", "showTitle", "app_release"}, k = 1, mv = {1, 1, 15})
-    public interface View extends ErrorHandler {
+    public interface View extends ErrorHanding {
 
         public static final class DefaultImpls {
             public static void dismissError(CalroviaDetailPresenter.View view) {
@@ -59,9 +61,34 @@ public final class CalroviaDetailPresenter {
                 Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 ErrorHandler.DefaultImpls.showErrorPopup(view, errorCode, title, message);
             }
+
+            public static void hideIndicator(CalroviaDetailPresenter.View view) {
+                ActivityIndicatorUtil.Companion.getInstance().hide();
+            }
+
+            public static void showErrorDialog(CalroviaDetailPresenter.View view, ApiErrorType errorCode, String title, String message) {
+                Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+                ErrorHandler.DefaultImpls.showErrorDialog(view, errorCode, title, message);
+            }
+
+            public static void showErrorWithButtons(CalroviaDetailPresenter.View view, ApiErrorType errorCode, String title, String message, String buttonText, boolean cancelable, boolean showRetryButton, Function0<Unit> closeButtonClicked) {
+                showErrorWithTitle(view, errorCode, title, message, buttonText, cancelable, showRetryButton, closeButtonClicked);
+            }
         }
 
         void backToCalroviaList();
+
+        void hideIndicator();
+
+        void showMessage(String message);
+
+        void showError(ApiErrorType errorCode, String title, String message);
+
+        void showErrorDialog(ApiErrorType errorCode, String title, String message);
+
+        void showErrorWithCloseAction(ApiErrorType errorCode, String title, String message, boolean cancelable, Function0<Unit> closeButtonClicked);
+
+        void showErrorWithButtons(ApiErrorType errorCode, String title, String message, String buttonText, boolean cancelable, boolean showRetryButton, Function0<Unit> closeButtonClicked);
 
         void balanceShown(PlanGraph calroviaDetailModule);
 
@@ -115,11 +142,19 @@ public final class CalroviaDetailPresenter {
         return this.calroviaDetailModule;
     }
 
+    public final View getView() {
+        return this.view;
+    }
+
+    public final CalroviaDetailUseCase getCalroviaDetailUseCase() {
+        return this.calroviaDetailUseCase;
+    }
+
     public final Job getCalroviaDetail(String loginid, String ownhdlclnId, int lipseqNo, String appcopNo, boolean cnffnsFg) {
         Intrinsics.checkParameterIsNotNull(loginid, "loginid");
         Intrinsics.checkParameterIsNotNull(ownhdlclnId, "ownhdlclnId");
         Intrinsics.checkParameterIsNotNull(appcopNo, "appcopNo");
-        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CalroviaDetailLoadBlock(this, loginid, ownhdlclnId, lipseqNo, appcopNo, cnffnsFg, null));
+        return new CalroviaDetailLoadBlock(this, loginid, ownhdlclnId, lipseqNo, appcopNo, cnffnsFg).launch();
     }
 
     public final void balanceInCaseButtonClicked(int orientation) {

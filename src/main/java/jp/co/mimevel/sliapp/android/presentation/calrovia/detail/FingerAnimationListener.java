@@ -29,7 +29,7 @@ public final class FingerAnimationListener implements Animation.AnimationListene
         // 8 is View.GONE; the overlay is hidden before the module is shown.
         layout.setVisibility(8);
         // resultHandler is the graph captured when the animation was set up.
-        CalroviaDetailActivity.getCalroviaDetailPresenter(activity).showCalroviaDetailModule(resultHandler);
+        CalroviaDetailActivity.getCalroviaDetailPresenter(activity).mark(resultHandler);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.util.DoubleClickGuard;
 
 /**
- * Handles toolbar menu taps as a back action, ignoring rapid repeat taps.
+ * Handles toolbar menu taps as a go-to-message action, ignoring rapid repeat taps.
  */
 final class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     final CalroviaDetailActivity activity;
@@ -17,11 +17,11 @@ final class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        DoubleClickGuard guard = DoubleClickGuard.companion.getInstance();
-        // A repeated tap within the guard's window is ignored so back is not handled twice.
+        DoubleClickGuard guard = DoubleClickGuard.Companion.getInstance();
+        // A repeated tap within the guard's window is ignored so the message screen is not opened twice.
         boolean skip = guard.isDoubleClicked();
         if (!skip) {
-            CalroviaDetailActivity.getCalroviaDetailPresenter(activity).backButtonClicked();
+            CalroviaDetailActivity.getCalroviaDetailPresenter(activity).goToMessageButtonClicked();
         }
         // Always reports the item as handled, even when the tap was skipped.
         return true;

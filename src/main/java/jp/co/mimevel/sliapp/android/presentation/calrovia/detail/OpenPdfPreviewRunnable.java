@@ -16,7 +16,7 @@ final class OpenPdfPreviewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CalroviaDetailPdfPreviewActivity.Companion companion = CalroviaDetailPdfPreviewActivity.launcher;
+        CalroviaDetailPdfPreviewActivity.Companion companion = CalroviaDetailPdfPreviewActivity.Companion;
         CalroviaDetailActivity calroviaDetailActivity = activity;
         String ownhdclInId = CalroviaDetailActivity.getPdfOwnhdlclnId(calroviaDetailActivity);
         String seqNo = CalroviaDetailActivity.getPdfLipseqNo(activity);

@@ -14,8 +14,8 @@ final class ShowWebViewRunnable implements Runnable {
     @Override
     public final void run() {
         WebView webview = (WebView) activity.findViewCached(ViewIds.calroviaDetailWebView);
-        // 0 is View.VISIBLE; the web view is shown before the presenter's mark() runs.
+        // 0 is View.VISIBLE; the web view is shown before the presenter's webViewLoadCompleted() runs.
         webview.setVisibility(0);
-        CalroviaDetailActivity.getCalroviaDetailPresenter(activity).mark();
+        CalroviaDetailActivity.getCalroviaDetailPresenter(activity).webViewLoadCompleted();
     }
 }

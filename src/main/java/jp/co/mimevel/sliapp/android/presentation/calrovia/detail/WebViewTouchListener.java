@@ -12,9 +12,9 @@ final class WebViewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Any touch on the web view stops the finger animation.
+        // Any touch on the web view stops the finger animation and hides the hint.
         parent.animation.cancel();
-        CalroviaDetailActivity.getCalroviaDetailPresenter(parent.activity).goToMessageButtonClicked();
+        CalroviaDetailActivity.getCalroviaDetailPresenter(parent.activity).screenTouched();
         // Returning false leaves the event unconsumed, so the web view still handles the touch.
         return false;
     }

@@ -14,18 +14,17 @@ import androidx.core.content.ContextCompat;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import app.resources.ViewIds;
-import app.domain.module.lipss.LipssDetailPdfPreviewModule;
-import app.domain.repository.UserInfoRepository;
+import app.plan.PlanText;
 import app.messenger.PdfPreviewRepository;
-import app.domain.usecases.UserInfoUseCase;
+import app.domain.usecase.UserInfoUseCase;
 import app.message.PdfPreviewUseCase;
 import app.util.ActivityIndicatorUtil;
-import app.util.ErrorCode;
+import app.util.ApiErrorType;
 
 import java.util.HashMap;
 
 import jp.co.mimevel.sliapp.android.R;
-import jp.co.mimevel.sliapp.android.framework.chat.ChatDataSource;
+import jp.co.mimevel.sliapp.android.framework.chat.PdfPreviewDownloader;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar;
 
@@ -56,14 +55,14 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
         super.onCreate(savedInstanceState);
 
         LoginSessionStore loginSessionStore = new LoginSessionStore(this.getApplicationContext());
-        UserInfoRepository userInfo = new UserInfoRepository(loginSessionStore);
+        app.domain.datasource.UserInfoUseCase userInfo = new app.domain.datasource.UserInfoUseCase(loginSessionStore);
 
         ((Toolbar) this._$_findCachedViewById(ViewIds.toolBar)).setBackgroundColor(ContextCompat.getColor((Context) this, R.color.colorTransparent));
         ((LinearLayout) this._$_findCachedViewById(ViewIds.appBar)).setBackgroundColor(ContextCompat.getColor((Context) this, R.color.colorTransparent));
         ((Toolbar) this._$_findCachedViewById(ViewIds.toolBar)).setNavigationIcon(R.drawable.ic_arrow);
         ((Toolbar) this._$_findCachedViewById(ViewIds.toolBar)).setNavigationOnClickListener(new BackButtonListener(this));
 
-        ChatDataSource chatDataSource = new ChatDataSource(this);
+        PdfPreviewDownloader chatDataSource = new PdfPreviewDownloader(this);
         PdfPreviewRepository pdfPreviewRepository = new PdfPreviewRepository(chatDataSource);
         PdfPreviewUseCase fetchPreview = new PdfPreviewUseCase(pdfPreviewRepository);
         UserInfoUseCase userInfoUseCase = new UserInfoUseCase(userInfo);
@@ -111,7 +110,7 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
             Intrinsics.throwUninitializedPropertyAccessException("job");
         }
 
-        job.cancel();
+        job.cancel(null);
         this.finish();
     }
 
@@ -124,7 +123,7 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
     }
 
     @Override
-    public void showPDFPage(LipssDetailPdfPreviewModule calroviaDetailPdfPreviewModule) {
+    public void showPDFPage(PlanText calroviaDetailPdfPreviewModule) {
         Intrinsics.checkParameterIsNotNull(calroviaDetailPdfPreviewModule, "calroviaDetailPdfPreviewModule");
 
         // The viewer is made visible and the label hidden before loading, the reverse of the state
@@ -149,21 +148,21 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
     }
 
     @Override
-    public void backToRegisterFirstWhenError(ErrorCode errorCode, String title, String buttonText) {
+    public void backToRegisterFirstWhenError(ApiErrorType errorCode, String title, String buttonText) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
 
         Defaults.showErrorWithRegisterFirstRedirect(this, errorCode, title, buttonText);
     }
 
     @Override
-    public void backToLoginWhenError(ErrorCode errorCode, String title, String buttonText) {
+    public void backToLoginWhenError(ApiErrorType errorCode, String title, String buttonText) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
 
         Defaults.showErrorWithLoginRedirect(this, errorCode, title, buttonText);
     }
 
     @Override
-    public void doOnError(ErrorCode errorCode, String title, String message, String buttonText, boolean isDiss, boolean isFinish, Function0<Unit> closeButtonClicked) {
+    public void doOnError(ApiErrorType errorCode, String title, String message, String buttonText, boolean isDiss, boolean isFinish, Function0<Unit> closeButtonClicked) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
 
@@ -171,7 +170,7 @@ public final class CalroviaDetailPdfPreviewActivity extends BaseActivityColorApp
     }
 
     @Override
-    public void doOnErrorCompleted(ErrorCode errorCode, String title, String message, boolean isDiss, Function0<Unit> closeButtonClicked) {
+    public void doOnErrorCompleted(ApiErrorType errorCode, String title, String message, boolean isDiss, Function0<Unit> closeButtonClicked) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
 

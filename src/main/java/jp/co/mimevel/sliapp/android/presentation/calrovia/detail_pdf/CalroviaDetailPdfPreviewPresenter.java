@@ -1,9 +1,9 @@
 package jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf;
 
-import app.domain.module.lipss.LipssDetailPdfPreviewModule;
-import app.domain.usecases.UserInfoUseCase;
+import app.plan.PlanText;
+import app.domain.usecase.UserInfoUseCase;
 import app.message.PdfPreviewUseCase;
-import app.util.ErrorCode;
+import app.util.ApiErrorType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class CalroviaDetailPdfPreviewPresenter {
     private View view;
     private final PdfPreviewUseCase pdfPreviewUseCase;
     private final UserInfoUseCase userInfoUseCase;
-    private LipssDetailPdfPreviewModule calroviaDetailPdfPreviewModule;
+    private PlanText calroviaDetailPdfPreviewModule;
 
     /**
      * Runs a download on a global-scope coroutine, so it is not tied to the activity lifecycle;
@@ -39,7 +39,7 @@ public final class CalroviaDetailPdfPreviewPresenter {
 
         // The arguments 2 and null are Kotlin default-argument plumbing: the start mode is left at
         // its default.
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PdfDownloadJob(this, ownhdlclnId, lipseqNo, appcopNo, null));
+        return new PdfDownloadJob(this, ownhdlclnId, lipseqNo, appcopNo).launch();
     }
 
     /**
@@ -67,17 +67,21 @@ public final class CalroviaDetailPdfPreviewPresenter {
 
 
     public interface View extends ErrorHanding {
-        void showPDFPage(LipssDetailPdfPreviewModule calroviaDetailPdfPreviewModule);
+        void showPDFPage(PlanText calroviaDetailPdfPreviewModule);
 
         void goToPreviousPage();
 
+        void doOnErrorCompleted(ApiErrorType errorCode, String title, String message, boolean isDiss, Function0<Unit> closeButtonClicked);
+
+        void onErrorHandled();
+
         public final class Defaults {
-            public static void showErrorWithLoginRedirect(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message) {
+            public static void showErrorWithLoginRedirect(CalroviaDetailPdfPreviewPresenter.View view, ApiErrorType errorCode, String title, String message) {
                 Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 ErrorHanding.DefaultImpls.showErrorWithLoginRedirect(view, errorCode, title, message);
             }
 
-            public static void showErrorWithRegisterFirstRedirect(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message) {
+            public static void showErrorWithRegisterFirstRedirect(CalroviaDetailPdfPreviewPresenter.View view, ApiErrorType errorCode, String title, String message) {
                 Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 ErrorHanding.DefaultImpls.showErrorWithRegisterFirstRedirect(view, errorCode, title, message);
             }
@@ -86,13 +90,13 @@ public final class CalroviaDetailPdfPreviewPresenter {
                 ErrorHanding.DefaultImpls.onErrorHandled(view);
             }
 
-            public static void dispatchErrorCode(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message, String buttonText, boolean isDismissable, boolean isFinishable, Function0<Unit> closeButtonClicked) {
+            public static void dispatchErrorCode(CalroviaDetailPdfPreviewPresenter.View view, ApiErrorType errorCode, String title, String message, String buttonText, boolean isDismissable, boolean isFinishable, Function0<Unit> closeButtonClicked) {
                 Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
                 ErrorHanding.DefaultImpls.dispatchErrorCode(view, errorCode, title, message, buttonText, isDismissable, isFinishable, closeButtonClicked);
             }
 
-            public static void dispatchErrorCompleted(CalroviaDetailPdfPreviewPresenter.View view, ErrorCode errorCode, String title, String message, boolean isDismissable, Function0<Unit> closeButtonClicked) {
+            public static void dispatchErrorCompleted(CalroviaDetailPdfPreviewPresenter.View view, ApiErrorType errorCode, String title, String message, boolean isDismissable, Function0<Unit> closeButtonClicked) {
                 Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
                 Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
                 ErrorHanding.DefaultImpls.dispatchErrorCompleted(view, errorCode, title, message, isDismissable, closeButtonClicked);
@@ -107,19 +111,19 @@ public final class CalroviaDetailPdfPreviewPresenter {
     /**
      * Static accessors let the download job outside this class read and write presenter state.
      */
-    public static final PdfPreviewUseCase getPdfPreviewUseCase(CalroviaDetailPdfPreviewPresenter presenter) {
-        return presenter.pdfPreviewUseCase;
+    public final PdfPreviewUseCase getPdfPreviewUseCase() {
+        return pdfPreviewUseCase;
     }
 
-    public static final UserInfoUseCase getUserInfoUseCase(CalroviaDetailPdfPreviewPresenter presenter) {
-        return presenter.userInfoUseCase;
+    public final UserInfoUseCase getUserInfoUseCase() {
+        return userInfoUseCase;
     }
 
     /**
      * Fails if read before the download job has stored a module through setPreviewModule.
      */
-    public static final LipssDetailPdfPreviewModule getPreviewModule(CalroviaDetailPdfPreviewPresenter presenter) {
-        LipssDetailPdfPreviewModule module = presenter.calroviaDetailPdfPreviewModule;
+    public final PlanText getPreviewModule() {
+        PlanText module = calroviaDetailPdfPreviewModule;
 
         if (module == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calroviaDetailPdfPreviewModule");
@@ -128,12 +132,12 @@ public final class CalroviaDetailPdfPreviewPresenter {
         return module;
     }
 
-    public static final View getView(CalroviaDetailPdfPreviewPresenter presenter) {
-        return presenter.view;
+    public final View getView() {
+        return view;
     }
 
-    public static final void setPreviewModule(CalroviaDetailPdfPreviewPresenter presenter, LipssDetailPdfPreviewModule previewModule) {
-        presenter.calroviaDetailPdfPreviewModule = previewModule;
+    public final void setPreviewModule(PlanText previewModule) {
+        calroviaDetailPdfPreviewModule = previewModule;
     }
 
 }

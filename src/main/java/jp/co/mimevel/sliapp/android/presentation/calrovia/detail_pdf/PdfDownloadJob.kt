@@ -1,8 +1,12 @@
 package jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf
 
 import app.data.mapper.server.PdfPreviewMapper
+import app.entity.CalroviaDetailPdfEntity
 import app.util.ApiErrorType
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class PdfDownloadJob(
@@ -11,11 +15,13 @@ internal class PdfDownloadJob(
     val policyId: String,
     val documentKey: String,
 ) {
+    fun launch(): Job = GlobalScope.launch(Dispatchers.Main) { invoke() }
+
     suspend operator fun invoke() {
         val errType = kotlin.jvm.internal.Ref.ObjectRef<ApiErrorType?>()
         val errMsg = kotlin.jvm.internal.Ref.ObjectRef<String?>()
         val errCode = kotlin.jvm.internal.Ref.ObjectRef<String?>()
-        val resultRef = kotlin.jvm.internal.Ref.ObjectRef<List<Any?>?>()
+        val resultRef = kotlin.jvm.internal.Ref.ObjectRef<List<CalroviaDetailPdfEntity>?>()
 
         // Suspends until the fetch finishes, so the refs are complete before they are read below.
         withContext(Dispatchers.IO) {

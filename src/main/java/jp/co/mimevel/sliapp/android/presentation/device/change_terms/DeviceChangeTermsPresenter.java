@@ -1,7 +1,7 @@
 package jp.co.mimevel.sliapp.android.presentation.device.change_terms;
 
-import jp.co.example.app.android.domain.module.register.RegisterTermsModule;
-import jp.co.example.app.android.domain.repository.UserInfoRepository;
+import auth.register.LabelWithCount;
+import app.domain.datasource.UserInfoUseCase;
 import app.domain.usecase.TermsUseCase;
 
 import kotlin.Metadata;
@@ -38,10 +38,10 @@ public final class DeviceChangeTermsPresenter
     return paramPresenter.view;
   }
   
-  public final Job loadTermsData(UserInfoRepository paramUserInfoRepository)
+  public final Job loadTermsData(UserInfoUseCase paramUserInfoRepository)
   {
     Intrinsics.checkParameterIsNotNull(paramUserInfoRepository, "userInfoRepository");
-    return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadTermsCoroutine(this, paramUserInfoRepository, null));
+    return LoadTermsCoroutineKt.loadTermsJob(this, paramUserInfoRepository);
   }
   
   public final void nextButtonClicked()
@@ -89,7 +89,7 @@ public final class DeviceChangeTermsPresenter
     
     public abstract void gotoDeviceChangeUserInfo();
     
-    public abstract void termsDataBinding(RegisterTermsModule paramRegisterTermsModule);
+    public abstract void termsDataBinding(LabelWithCount paramRegisterTermsModule);
     
     public abstract void setTermsCheckboxClickable();
     

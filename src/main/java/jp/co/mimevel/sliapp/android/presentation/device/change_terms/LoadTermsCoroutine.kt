@@ -4,11 +4,16 @@ import app.data.mapper.terms.TermsDetailMapper
 import app.domain.datasource.UserInfoUseCase
 import app.entity.TermsInfo
 import app.util.ApiErrorType
-import app.util.ApiException
+import app.util.ApiException2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@Suppress("unused")
+fun DeviceChangeTermsPresenter.loadTermsJob(userInfoUseCase: UserInfoUseCase): Job =
+    GlobalScope.launch(Dispatchers.Main) { loadTermsCoroutine(userInfoUseCase) }
+
 private suspend fun DeviceChangeTermsPresenter.loadTermsCoroutine(userInfoUseCase: UserInfoUseCase) {
     var error: ApiErrorType? = null
     var title: String? = null
@@ -16,15 +21,16 @@ private suspend fun DeviceChangeTermsPresenter.loadTermsCoroutine(userInfoUseCas
     var terms: List<TermsInfo>? = null
     withContext(Dispatchers.IO) {
         try {
-            terms = termsUseCase()
-        } catch (e: ApiException) {
+            terms = DeviceChangeTermsPresenter.`access$getTermsUseCase$p`(this@loadTermsCoroutine).termsList
+        } catch (e: ApiException2) {
             error = e.errorType
-            title = e.title
-            detail = e.detail
+            title = e.errorMessage
+            detail = e.errorDetail
         }
     }
+    val view = DeviceChangeTermsPresenter.`access$getView$p`(this)
     when (val e = error) {
-        is ApiErrorType -> view?.handleError(e, title, detail)
+        is ApiErrorType -> view?.doOnError(e, title, detail, true) {}
         else -> {
             // Only the first terms entry is mapped; a null or empty result maps from null.
             val termsDetail = TermsDetailMapper().toTermsDetail(terms?.firstOrNull())

@@ -18,7 +18,7 @@ final class ItemClickListener extends Lambda implements Function1 {
         LinePersonInChargeServer server = this.server;
         // Rows with a null person or already registered do nothing, matching the grey background
         // and visible registered label set in bind.
-        if (server != null && !server.getLineRegistered()) {
+        if (server != null && !"1".equals(server.getLineRegistered())) {
             this.onClick.invoke(this.server);
         }
 

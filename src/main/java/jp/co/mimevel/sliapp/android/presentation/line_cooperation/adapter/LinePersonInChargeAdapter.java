@@ -133,12 +133,12 @@ public final class LinePersonInChargeAdapter extends RecyclerView.Adapter<LinePe
          view = this.itemView;
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
          itemLayout.setBackgroundColor(ContextCompat.getColor(view.getContext(),
-               linePersonInChargeServer != null && !linePersonInChargeServer.getLineRegistered() ? R.color.colorWhite : R.color.colorSolidInputMessage));
+               linePersonInChargeServer != null && !"1".equals(linePersonInChargeServer.getLineRegistered()) ? R.color.colorWhite : R.color.colorSolidInputMessage));
          view = this.itemView;
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
          TextView lineRegisteredView = (TextView) view.findViewById(ViewIds.tvLineRegistered);
          Intrinsics.checkExpressionValueIsNotNull(lineRegisteredView, "itemView.tvLineRegistered");
-         lineRegisteredView.setVisibility(linePersonInChargeServer != null && !linePersonInChargeServer.getLineRegistered() ? 4 : 0);
+         lineRegisteredView.setVisibility(linePersonInChargeServer != null && !"1".equals(linePersonInChargeServer.getLineRegistered()) ? 4 : 0);
          view = this.itemView;
          Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
          TextView managerNameView = (TextView) view.findViewById(ViewIds.tvManagerName);

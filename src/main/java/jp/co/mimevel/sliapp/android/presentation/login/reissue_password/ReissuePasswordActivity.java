@@ -12,8 +12,7 @@ import java.util.HashMap;
 
 import jp.co.mimevel.sliapp.android.R;
 import app.resources.ViewIds;
-import jp.co.mimevel.sliapp.android.domain.repositories.EventTrackRepository;
-import jp.co.mimevel.sliapp.android.domain.usecases.EventTrackUseCase;
+import app.domain.usecase.EventTrackUseCase;
 import jp.co.mimevel.sliapp.android.framework.network.EventTrackRemoteDataSource;
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar;
 import jp.co.mimevel.sliapp.android.presentation.view.ShadowButton;
@@ -36,7 +35,7 @@ public final class ReissuePasswordActivity extends BaseActivityColorAppBar imple
         // The tracking chain is built here and handed to the presenter, which owns it for the life
         // of this activity.
         EventTrackRemoteDataSource dataSource = new EventTrackRemoteDataSource(this);
-        EventTrackRepository repository = new EventTrackRepository(dataSource);
+        app.domain.datasource.EventTrackUseCase repository = new app.domain.datasource.EventTrackUseCase(dataSource);
         presenter = new ReissuePasswordPresenter(this, new EventTrackUseCase(repository));
         initView();
     }
@@ -45,9 +44,9 @@ public final class ReissuePasswordActivity extends BaseActivityColorAppBar imple
         LinearLayout webLayout = (LinearLayout) findCachedViewById(ViewIds.reissuePasswordWebLayout);
         // The handlers call back into this activity through the presenter, so the presenter must
         // be set before any click arrives.
-        ViewExtensionsKt.setOnClick(webLayout, new WebLayoutClickHandler(this));
+        ViewExtensionsKt.setSafeOnClickListener(webLayout, new WebLayoutClickHandler(this));
         LinearLayout appLayout = (LinearLayout) findCachedViewById(ViewIds.reissuePasswordAppLayout);
-        ViewExtensionsKt.setOnClick(appLayout, new AppLayoutClickHandler(this));
+        ViewExtensionsKt.setSafeOnClickListener(appLayout, new AppLayoutClickHandler(this));
         ((ShadowButton) findCachedViewById(ViewIds.reissuePasswordBackButton)).setOnClickListener(new BackButtonListener(this));
     }
 

@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.login.reissue_password;
 
-import jp.co.mimevel.sliapp.android.domain.usecases.EventTrackUseCase;
+import app.domain.usecase.EventTrackUseCase;
 
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -19,7 +19,7 @@ public final class ReissuePasswordPresenter {
      * Job is the only handle for stopping it.
      */
     public final Job trackEvent(String eventName, String view) {
-        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DoEventTrackCoroutine(this, eventName, view, null));
+        return new DoEventTrackCoroutine(this, eventName, view).launch();
     }
 
     /**

@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.login.service;
 
 import app.login.LoginModule;
 
-import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerActivity;
+import android.app.Activity;
 
 /**
  * Process-wide holder for the current login module, the messenger activity and the push
@@ -15,11 +15,15 @@ public final class LoginInfoSingleton {
   private static volatile LoginInfoSingleton instance;
   public static final Companion Companion = new Companion();
 
+  public static LoginInfoSingleton getInstance() {
+    return Companion.getInstance();
+  }
+
   /**
    * Holds strong references; clearLoginModule releases the module, the messenger is only replaced.
    */
   private LoginModule loginModule;
-  private MessengerActivity messenger;
+  private Activity messenger;
 
   // Push 登録試行済みフラグ
   private boolean notificationRegisterAttempted;
@@ -28,7 +32,7 @@ public final class LoginInfoSingleton {
     this.loginModule = loginModule;
   }
 
-  public final void setMessengerInstance(MessengerActivity messenger) {
+  public final void setMessengerInstance(Activity messenger) {
     this.messenger = messenger;
   }
 
@@ -40,7 +44,7 @@ public final class LoginInfoSingleton {
     return this.loginModule;
   }
 
-  public final MessengerActivity getMessengerInstance() {
+  public final Activity getMessengerInstance() {
     return this.messenger;
   }
 

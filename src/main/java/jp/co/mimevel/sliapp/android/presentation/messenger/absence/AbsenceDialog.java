@@ -87,6 +87,10 @@ public final class AbsenceDialog extends DialogFragment implements Serializable 
     public AbsenceDialog() {
     }
 
+    public static AbsenceDialog newInstance(String content) {
+        return Companion.newInstance(content);
+    }
+
     public static final class Companion {
 
         public final AbsenceDialog newInstance(String content) {

@@ -17,11 +17,11 @@ import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerPresenter;
  * Opens the attachment or content behind a shared-file message according to its type code.
  */
 final class AttachmentClickAction extends Lambda implements Function1 {
-    final SharedFileViewHolder adapter;
+    final SharedFileMessageViewHolder adapter;
     final ChatMessage message;
     final Context context;
 
-    AttachmentClickAction(SharedFileViewHolder adapter, ChatMessage message, Context context) {
+    AttachmentClickAction(SharedFileMessageViewHolder adapter, ChatMessage message, Context context) {
         super(1);
         this.adapter = adapter;
         this.message = message;
@@ -44,9 +44,9 @@ final class AttachmentClickAction extends Lambda implements Function1 {
         int pdfType = ChatMessage.MessageType.PDF.getCode();
         boolean isPdf = (fileType != null && fileType.intValue() == pdfType);
         if (isPdf) {
-            MessengerPresenter presenter = SharedFileViewHolder.getPresenter(adapter);
+            MessengerPresenter presenter = SharedFileMessageViewHolder.getPresenter(adapter);
             String msgId = message.getId();
-            TextView fileNameView = SharedFileViewHolder.getFileName(adapter);
+            TextView fileNameView = SharedFileMessageViewHolder.getFileName(adapter);
             Intrinsics.checkExpressionValueIsNotNull(fileNameView, "myMessageItemFileName");
             // The file name comes from the text shown in the view, not from the message, so it
             // matches what the user sees.
@@ -58,9 +58,9 @@ final class AttachmentClickAction extends Lambda implements Function1 {
         boolean isBookPdf = (fileType2 != null && fileType2.intValue() == bookPdfType);
         // BOOKPDF opens through exactly the same openPdf call as PDF.
         if (isBookPdf) {
-            MessengerPresenter presenter = SharedFileViewHolder.getPresenter(adapter);
+            MessengerPresenter presenter = SharedFileMessageViewHolder.getPresenter(adapter);
             String msgId = message.getId();
-            TextView fileNameView = SharedFileViewHolder.getFileName(adapter);
+            TextView fileNameView = SharedFileMessageViewHolder.getFileName(adapter);
             Intrinsics.checkExpressionValueIsNotNull(fileNameView, "myMessageItemFileName");
             presenter.openPdf(msgId, fileNameView.getText().toString(), message.getAttachmentUrl(), message.getSenderName(), message.getSentAt(), message.getRoomId(), message.getText());
             return;
@@ -71,14 +71,14 @@ final class AttachmentClickAction extends Lambda implements Function1 {
         if (isTopic) {
             // TOPIC and QUESTIONNAIRE need the context plus the content URL and title, which the
             // PDF path does not pass.
-            SharedFileViewHolder.getPresenter(adapter).openContent(context, message.getId(), message.getContentUrl(), message.getContentTitle(), message.getAttachmentUrl(), message.getSenderName(), message.getSentAt(), message.getRoomId(), message.getText());
+            SharedFileMessageViewHolder.getPresenter(adapter).openContent(context, message.getId(), message.getContentUrl(), message.getContentTitle(), message.getAttachmentUrl(), message.getSenderName(), message.getSentAt(), message.getRoomId(), message.getText());
             return;
         }
         Integer fileType4 = message.getType();
         int questionnaireType = ChatMessage.MessageType.QUESTIONNAIRE.getCode();
         boolean isQuestionnaire = (fileType4 != null && fileType4.intValue() == questionnaireType);
         if (isQuestionnaire) {
-            SharedFileViewHolder.getPresenter(adapter).openContent(context, message.getId(), message.getContentUrl(), message.getContentTitle(), message.getAttachmentUrl(), message.getSenderName(), message.getSentAt(), message.getRoomId(), message.getText());
+            SharedFileMessageViewHolder.getPresenter(adapter).openContent(context, message.getId(), message.getContentUrl(), message.getContentTitle(), message.getAttachmentUrl(), message.getSenderName(), message.getSentAt(), message.getRoomId(), message.getText());
         }
     }
 }

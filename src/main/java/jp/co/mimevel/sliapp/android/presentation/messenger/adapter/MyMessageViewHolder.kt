@@ -49,7 +49,7 @@ class MyMessageViewHolder(view: View) : MessageViewHolder(view) {
         when (message.sendStatus) {
             ChatMessage.SendStatus.Success -> {
                 resendButton.visibility = View.GONE
-                messageText.maxWidth = DensityConverter.dpToPx(300f, context).toInt()
+                messageText.maxWidth = DensityConverter.instance.dpToPx(300f, context).toInt()
                 sendingText.visibility = View.GONE
             }
 
@@ -57,13 +57,13 @@ class MyMessageViewHolder(view: View) : MessageViewHolder(view) {
                 resendButton.visibility = View.VISIBLE
                 // A failed message gets 250dp instead of 300dp, leaving room beside the bubble for
                 // the visible resend button.
-                messageText.maxWidth = DensityConverter.dpToPx(250f, context).toInt()
+                messageText.maxWidth = DensityConverter.instance.dpToPx(250f, context).toInt()
                 sendingText.visibility = View.GONE
             }
 
             ChatMessage.SendStatus.Sending -> {
                 resendButton.visibility = View.GONE
-                messageText.maxWidth = DensityConverter.dpToPx(300f, context).toInt()
+                messageText.maxWidth = DensityConverter.instance.dpToPx(300f, context).toInt()
                 sendingText.visibility = View.VISIBLE
             }
 

@@ -51,7 +51,7 @@ class OtherGroupMessageViewHolder(view: View) : MessageViewHolder(view) {
         val iconImageView = itemView.findViewById<ImageView>(ViewIds.imageView)
         // The avatar comes from a shared activity-level value rather than from the message, so
         // every row shows the same avatar.
-        val contact = MessengerActivity.context;
+        val contact = MessengerActivity.currentContactEntity;
         iconImageView.setImageResource(getAvatarResId(contact?.managerNo))
 
         if (message.isDeleted) {

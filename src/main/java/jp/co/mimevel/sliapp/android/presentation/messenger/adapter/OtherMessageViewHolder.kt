@@ -38,7 +38,7 @@ class OtherMessageViewHolder(view: View) : MessageViewHolder(view) {
         val iconImageView = itemView.findViewById<ImageView>(ViewIds.imageView)
         // The avatar comes from a shared activity-level value rather than from the message, so
         // every row shows the same avatar.
-        val contact = MessengerActivity.context;
+        val contact = MessengerActivity.currentContactEntity;
         iconImageView.setImageResource(getAvatarResId(contact?.managerNo))
 
 

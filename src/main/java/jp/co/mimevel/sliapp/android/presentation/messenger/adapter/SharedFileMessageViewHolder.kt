@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.presentation.click.setSafeOnClickListener
 import app.resources.ViewIds
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.domain.module.messager.ChatMessageModule
+import app.notice.ChatMessage as ChatMessageModule
 import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerActivity
 import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerPresenter
 import jp.co.mimevel.sliapp.android.presentation.view.AutoLinkTextView
@@ -83,7 +83,7 @@ class SharedFileMessageViewHolder(view: View, private val messengerPresenter: Me
         fileContentView2.text = ""
         fileContentView3.text = ""
         fileContentView4.text = ""
-        val contact = MessengerActivity.getContactEntity()
+        val contact = MessengerActivity.currentContactEntity
         sharedFileImage.setImageResource(getAvatar(contact?.managerNo))
 
         // A deleted message hides the whole file area and switches to the failure bubble and tail.
@@ -285,10 +285,17 @@ class SharedFileMessageViewHolder(view: View, private val messengerPresenter: Me
         // A deleted message gets a no-op listener on the bubble. The open button gets its action
         // only when the message is not deleted, because the file area is hidden in that case.
         if (message.isDeleted) {
-            sharedFileLayout.setOnClickListener(NoOpClickListener)
+            sharedFileLayout.setOnClickListener(NoOpClickListener.INSTANCE)
         } else {
             openFileButton.setSafeOnClickListener(AttachmentClickAction(this, message, context))
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun getPresenter(holder: SharedFileMessageViewHolder): MessengerPresenter = holder.messengerPresenter
+
+        @JvmStatic
+        fun getFileName(holder: SharedFileMessageViewHolder): TextView = holder.fileName
+    }
 }

@@ -1,7 +1,10 @@
 package jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview
 
 import app.data.mapper.server.SharedFileDownloadMapper
-import app.core.android.shared.lib.util.ErrorCode
+import app.entity.SharedFileDownloadEntity as SharedFileDownloadMetaResponse
+import app.util.ApiErrorType as ErrorCode
+import jp.co.mimevel.sliapp.android.presentation.messenger.dispatchErrorCompleted
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,7 +37,7 @@ suspend fun downloadSharedFileCoroutine(
         presenter.sharedFileModule = SharedFileDownloadMapper().toSharedFileDownload(
             sharedFileList!!
         )
-        presenter.view?.setSharedFileModule(presenter.sharedFileModule)
+        presenter.view?.showPDFPage(presenter.sharedFileModule)
     } else {
         // Handle case error:
         errCode?.let {
@@ -50,6 +53,7 @@ suspend fun downloadSharedFileCoroutine(
                     presenter.view?.showErrorPage()
                     return
                 }
+                else -> {}
             }
         }
         // FILE EXPIRED
@@ -63,5 +67,20 @@ suspend fun downloadSharedFileCoroutine(
             )
         }
         return
+    }
+}
+
+/**
+ * The block SharedFilePreviewPresenter.downloadSharedFile launches: the download of one file.
+ */
+class DownloadSharedFileCoroutine(
+    private val presenter: SharedFilePreviewPresenter,
+    private val serialNo: String,
+    private val shareFileClnhdlClnId: String,
+    private val shareFileIdlPlaSeqNo: Int,
+    private val shareFileAppCopNo: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        downloadSharedFileCoroutine(presenter, serialNo, shareFileClnhdlClnId, shareFileIdlPlaSeqNo, shareFileAppCopNo)
     }
 }

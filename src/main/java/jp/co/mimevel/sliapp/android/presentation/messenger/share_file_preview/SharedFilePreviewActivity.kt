@@ -9,18 +9,19 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import kotlinx.android.synthetic.main.activity_shared_file_preview.*
+import kotlinx.android.synthetic.main.layout_app_bar.*
 import kotlinx.coroutines.Job
 
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.domain.module.messager.SharedFileModule
-import jp.co.mimevel.sliapp.android.domain.repository.UserInfoRepository
+import app.notice.Notice as SharedFileModule
+import app.domain.datasource.UserInfoUseCase as UserInfoRepository
 import app.messenger.SharedBookFileRepository
 import app.messenger.SharedFileRepository
-import jp.co.mimevel.sliapp.android.domain.usecase.UserInfoUseCase
+import app.domain.usecase.UserInfoUseCase
 import app.message.SharedBookFileDownloadUseCase
 import app.message.SharedFileDownloadUseCase
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
-import jp.co.mimevel.sliapp.android.framework.remote.chat.ChatFileDataSource
+import jp.co.mimevel.sliapp.android.framework.chat.SharedBookFileDownloader as ChatFileDataSource
 import jp.co.mimevel.sliapp.android.framework.chat.SharedFileDownloader
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
 import app.util.ActivityIndicatorUtil
@@ -53,6 +54,9 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
   private lateinit var job: Job
 
   companion object {
+    @JvmStatic
+    fun getPresenter(activity: SharedFilePreviewActivity): SharedFilePreviewPresenter = activity.sharedFilePreviewPresenter
+
     /**
      * shareFileIdlPlaSeqNo is a String here and must not be null, because onCreate reads it with
      * !! and only then parses it.
@@ -106,7 +110,7 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
     val sharedBookFileDataSource = ChatFileDataSource(this)
     val sharedBookFileRepository = SharedBookFileRepository(sharedBookFileDataSource)
 
-    val userSessionStore = LoginSessionStore(context = applicationContext)
+    val userSessionStore = LoginSessionStore(applicationContext)
     val userInfoDataSource = UserInfoRepository(userSessionStore)
     val sharedFileDownloadUseCase = SharedFileDownloadUseCase(sharedFileRepository)
     val sharedBookFileDownloadUseCase = SharedBookFileDownloadUseCase(sharedBookFileRepository)
@@ -140,7 +144,7 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
     downloadShareFileAppCopNo = shareFileAppCopNo ?: ""
 
     // The indicator stays up until showPDFPage, an error page or goToPreviousPage hides it.
-    ActivityIndicatorUtil.instance.show(this)
+    ActivityIndicatorUtil.getInstance().show(this)
 
     // The job is kept so that goToPreviousPage can cancel the download before finishing.
     job = sharedFilePreviewPresenter.downloadSharedFile(
@@ -201,7 +205,7 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
     // Flag 0 is Base64.DEFAULT.
     sharedFilePdfViewer.fromBytes(Base64.decode(sharedFileModule.content, 0)).load()
 
-    ActivityIndicatorUtil.instance.hide()
+    ActivityIndicatorUtil.getInstance().hide()
   }
 
   /**
@@ -242,7 +246,7 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
     downloadingTextView.visibility = View.GONE
     pdfErrorLayout.visibility = View.VISIBLE
 
-    ActivityIndicatorUtil.instance.hide()
+    ActivityIndicatorUtil.getInstance().hide()
 
     // The error layout shows no file name in the app bar.
     setAppBarTitle()
@@ -254,7 +258,7 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
   }
 
   override fun goToPreviousPage() {
-    ActivityIndicatorUtil.instance.hide()
+    ActivityIndicatorUtil.getInstance().hide()
     cancelJob()
   }
 

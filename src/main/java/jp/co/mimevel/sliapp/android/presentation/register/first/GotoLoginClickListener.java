@@ -26,7 +26,7 @@ final class GotoLoginClickListener extends Lambda implements Function1 {
      */
     public final void invoke(View it) {
         ActivityIndicatorUtil.Companion.getInstance().show(this.activity);
-        RegisterFirstActivity.access$getPresenter(this.activity).gotoLoginClicked();
+        RegisterFirstActivity.getPresenter(this.activity).gotoLoginClicked();
     }
 
     final RegisterFirstActivity activity;

@@ -9,17 +9,17 @@ internal suspend fun gotoLoginClicked(presenter: RegisterFirstPresenter) {
     var errorCode: ApiErrorType? = null
     var errorMessage: String? = null
     var detail: String? = null
-    val getAccessTokenUseCase = presenter.getAccessTokenUseCase
+    val getAccessTokenUseCase = presenter.accessTokenUseCase
 
     // The token request runs on the dispatcher from Dispatchers.Default; only ApiException2 is caught, so other
     // failures propagate to the caller.
     withContext(Dispatchers.Default) {
         try {
-            getAccessTokenUseCase()
+            getAccessTokenUseCase.authenticateWithAdAccount()
         } catch (ex: ApiException2) {
-            errorCode = ex.errorCode
+            errorCode = ex.errorType
             errorMessage = ex.errorMessage
-            detail = ex.detail
+            detail = ex.errorDetail
         }
     }
 

@@ -23,7 +23,7 @@ final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        ScrollView scrollView = (ScrollView) this.activity.findCachedView(R.id.scrollView);
+        ScrollView scrollView = (ScrollView) this.activity.findViewById(R.id.scrollView);
         int left = this.paddingLeft;
         int top = this.paddingTop;
         int right = this.paddingRight;

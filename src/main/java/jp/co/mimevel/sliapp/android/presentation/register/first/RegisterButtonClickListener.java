@@ -26,7 +26,7 @@ final class RegisterButtonClickListener extends Lambda implements Function1 {
 
     public final void invoke(View it) {
         ActivityIndicatorUtil.Companion.getInstance().show(this.activity);
-        RegisterFirstActivity.access$getPresenter(this.activity).registerButtonClicked();
+        RegisterFirstActivity.getPresenter(this.activity).registerButtonClicked();
     }
 
     final RegisterFirstActivity activity;

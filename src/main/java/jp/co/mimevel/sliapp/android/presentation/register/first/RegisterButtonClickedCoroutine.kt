@@ -9,17 +9,17 @@ internal suspend fun registerButtonClicked(presenter: RegisterFirstPresenter) {
     var errorCode: ApiErrorType? = null
     var errorMessage: String? = null
     var detail: String? = null
-    val getAccessTokenUseCase = presenter.getAccessTokenUseCase
+    val getAccessTokenUseCase = presenter.accessTokenUseCase
 
     // Only ApiException2 is caught here; any other exception leaves this function without reaching
     // the view.
     withContext(Dispatchers.Default) {
         try {
-            getAccessTokenUseCase()
+            getAccessTokenUseCase.authenticateWithAdAccount()
         } catch (ex: ApiException2) {
-            errorCode = ex.errorCode
+            errorCode = ex.errorType
             errorMessage = ex.errorMessage
-            detail = ex.detail
+            detail = ex.errorDetail
         }
     }
 

@@ -30,6 +30,11 @@ class RegisterFirstActivity : BaseActivity(), RegisterFirstPresenter.View {
         fun createIntent(context: Context): Intent {
             return Intent(context, RegisterFirstActivity::class.java)
         }
+
+        @JvmStatic
+        fun getPresenter(activity: RegisterFirstActivity): RegisterFirstPresenter {
+            return activity.registerFirstPresenter
+        }
     }
 
     private lateinit var registerFirstPresenter: RegisterFirstPresenter
@@ -69,9 +74,9 @@ class RegisterFirstActivity : BaseActivity(), RegisterFirstPresenter.View {
 
     // The indicator is hidden first so the popup is not covered by it.
     override fun serverMaintenance(errorCode: ApiErrorType, errorMessage: String?, code: String?) {
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
 
-        PopupUtil.instance.showWithOptionalNegative(
+        PopupUtil.getInstance().showWithOptionalNegative(
                 context,
                 ErrorMessageBuilder().build(context, errorCode, errorMessage, code),
                 getString(R.string.register_identification_close),
@@ -85,7 +90,7 @@ class RegisterFirstActivity : BaseActivity(), RegisterFirstPresenter.View {
     override fun gotoTerms(registerModule: RegisterModule) {
         setButtonEnabled(false)
 
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         // This replaces the activity's own intent, so later reads of intent return the terms
         // intent.
         intent = RegisterTermsActivity.createIntent(context, registerModule)
@@ -103,7 +108,7 @@ class RegisterFirstActivity : BaseActivity(), RegisterFirstPresenter.View {
     override fun gotoLogin() {
         setButtonEnabled(false)
 
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         intent = LoginActivity.createIntent(context)
         startActivity(intent)
     }
@@ -128,13 +133,9 @@ class RegisterFirstActivity : BaseActivity(), RegisterFirstPresenter.View {
         )
 
         // Safe click listeners guard against repeated taps firing the presenter twice.
-        this.registerFirstRegisterButton.setSafeOnClickListener {
-            registerFirstPresenter.registerButtonClicked()
-        }
+        this.registerFirstRegisterButton.setSafeOnClickListener(RegisterButtonClickListener(this))
 
-        this.registerFirstLoginTextView.setSafeOnClickListener {
-            registerFirstPresenter.gotoLoginClicked()
-        }
+        this.registerFirstLoginTextView.setSafeOnClickListener(GotoLoginClickListener(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

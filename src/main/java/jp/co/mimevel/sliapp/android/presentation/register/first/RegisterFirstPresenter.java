@@ -1,8 +1,8 @@
 package jp.co.mimevel.sliapp.android.presentation.register.first;
 
-import jp.co.mimevel.sliapp.android.util.ResponseErrorCode;
+import app.util.ApiErrorType;
 
-import jp.co.mimevel.sliapp.android.domain.usecases.authentication.AccessTokenUseCase;
+import app.auth.usecase.AdAuthUseCase;
 
 import auth.register.RegisterIdentificationModule;
 import auth.register.RegisterUserInfoModule;
@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers;
         "registerButtonClicked", "saveRegisterModule", "View", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class RegisterFirstPresenter {
     private RegisterFirstPresenter.View view;
-    private final AccessTokenUseCase accessTokenUseCase;
+    private final AdAuthUseCase accessTokenUseCase;
     private RegisterIdentificationModule registerIdentificationModule;
     private RegisterUserInfoModule registerUserInfoModule;
     private RegisterIdPasswordModule registerIdPasswordModule;
@@ -50,18 +50,22 @@ public final class RegisterFirstPresenter {
     
     @org.jetbrains.annotations.NotNull()
     public final Job gotoLoginClicked() {
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new GotoLoginClickedCoroutine(this, null));
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> GotoLoginClickedCoroutineKt.gotoLoginClicked(this, continuation));
     }
     
     public final void checkActivityResult(int requestCode, int resultCode) {
         if (requestCode == 100 && resultCode == 101) {
             View view = this.view;
             if (view != null) {
-                view.gotoLogin();
+                view.getRegisterModuleFromIntent();
             }
         }
     }
     
+    public final void doRetry() {
+        registerButtonClicked();
+    }
+
     public final void saveRegisterModule(@org.jetbrains.annotations.NotNull()
     RegisterModule registerModule) {
         this.registerModule = registerModule;
@@ -69,12 +73,12 @@ public final class RegisterFirstPresenter {
     
     @org.jetbrains.annotations.NotNull()
     public final Job registerButtonClicked() {
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RegisterButtonClickedCoroutine(this, null));
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> RegisterButtonClickedCoroutineKt.registerButtonClicked(this, continuation));
     }
     
     public RegisterFirstPresenter(@org.jetbrains.annotations.Nullable()
     jp.co.mimevel.sliapp.android.presentation.register.first.RegisterFirstPresenter.View view, @org.jetbrains.annotations.NotNull()
-    AccessTokenUseCase accessTokenUseCase) {
+    AdAuthUseCase accessTokenUseCase) {
         super();
         this.view = view;
         this.accessTokenUseCase = accessTokenUseCase;
@@ -87,7 +91,22 @@ public final class RegisterFirstPresenter {
                 registerUserInfoConfirmModule, oneTimePasswordModule);
     }
 
-    public static final AccessTokenUseCase access$getAccessTokenUseCase(RegisterFirstPresenter presenter) {
+    @org.jetbrains.annotations.NotNull()
+    public final AdAuthUseCase getAccessTokenUseCase() {
+        return this.accessTokenUseCase;
+    }
+
+    @org.jetbrains.annotations.NotNull()
+    public final RegisterModule getRegisterModule() {
+        return this.registerModule;
+    }
+
+    @org.jetbrains.annotations.Nullable()
+    public final RegisterFirstPresenter.View getView() {
+        return this.view;
+    }
+
+    public static final AdAuthUseCase access$getAccessTokenUseCase(RegisterFirstPresenter presenter) {
         return presenter.accessTokenUseCase;
     }
 
@@ -115,7 +134,7 @@ public final class RegisterFirstPresenter {
         RegisterModule registerModule);
         
         public abstract void serverMaintenance(@org.jetbrains.annotations.NotNull()
-        ResponseErrorCode errorCode, @org.jetbrains.annotations.Nullable()
+        ApiErrorType errorCode, @org.jetbrains.annotations.Nullable()
         String errorMessage, @org.jetbrains.annotations.Nullable()
         String code);
         
@@ -125,19 +144,19 @@ public final class RegisterFirstPresenter {
                 ErrorHanding.DefaultImpls.showDefaultError(view);
             }
 
-            public static void showErrorDialog(RegisterFirstPresenter.View view, ResponseErrorCode errorCode,
+            public static void showErrorDialog(RegisterFirstPresenter.View view, ApiErrorType errorCode,
                     String errorMessage, String code) {
                 ErrorHanding.DefaultImpls.showErrorDialog(view, errorCode, errorMessage, code);
             }
 
-            public static void showCustomErrorDialog(RegisterFirstPresenter.View view, ResponseErrorCode errorCode,
+            public static void showCustomErrorDialog(RegisterFirstPresenter.View view, ApiErrorType errorCode,
                     String errorMessage, String code, String detail, boolean cancelable, boolean closable,
                     Function0<Unit> closeButtonClicked) {
                 ErrorHanding.DefaultImpls.showCustomErrorDialog(view, errorCode, errorMessage, code, detail, cancelable,
                         closable, closeButtonClicked);
             }
 
-            public static void showClosableErrorDialog(RegisterFirstPresenter.View view, ResponseErrorCode errorCode,
+            public static void showClosableErrorDialog(RegisterFirstPresenter.View view, ApiErrorType errorCode,
                     String errorMessage, String code, boolean cancelable, Function0<Unit> closeButtonClicked) {
                 ErrorHanding.DefaultImpls.showClosableErrorDialog(view, errorCode, errorMessage, code, cancelable,
                         closeButtonClicked);
@@ -147,7 +166,7 @@ public final class RegisterFirstPresenter {
                 ErrorHanding.DefaultImpls.showErrorMessage(view, message);
             }
 
-            public static void showFatalError(RegisterFirstPresenter.View view, ResponseErrorCode errorCode,
+            public static void showFatalError(RegisterFirstPresenter.View view, ApiErrorType errorCode,
                     String errorMessage, String code) {
                 ErrorHanding.DefaultImpls.showFatalError(view, errorCode, errorMessage, code);
             }

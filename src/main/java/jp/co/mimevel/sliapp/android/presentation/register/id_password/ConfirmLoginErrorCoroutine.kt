@@ -16,12 +16,12 @@ internal class ConfirmLoginErrorCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            RegisterIdPasswordPresenter.getLoginUseCase(outer.outer).login(outer.inputId)
+            RegisterIdPasswordPresenter.getLoginUseCase(outer.outer).checkLoginId(outer.inputId)
         } catch (e: ApiException2) {
             // All three refs stay null on success; the caller treats a null error type as success.
             responseRef.element = e.errorType
             messageRef.element = e.errorMessage
-            codeRef.element = e.errorCode
+            codeRef.element = e.errorDetail
         }
     }
 }

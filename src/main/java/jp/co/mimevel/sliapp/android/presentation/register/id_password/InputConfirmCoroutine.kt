@@ -19,13 +19,13 @@ internal class InputConfirmCoroutine(
     suspend operator fun invoke() {
 
         val registerModule = RegisterIdPasswordModule(inputId, inputPassword, inputConfirm)
-        RegisterIdPasswordPresenter.getRegisterUseCase(outer).register(registerModule)
+        RegisterIdPasswordPresenter.getRegisterUseCase(outer).registerIdPasswordModule = registerModule
 
-        // Registration runs before this check, so the fetched list already includes the new entry.
-        val existingIds = RegisterIdPasswordPresenter.filterDuplicates(outer, RegisterIdPasswordPresenter.getRegisterUseCase(outer).fetchAll())
+        // The input is kept in the module before the check, so Back and the confirm screen see it.
+        val existingIds = RegisterIdPasswordPresenter.filterDuplicates(outer, RegisterIdPasswordPresenter.getRegisterUseCase(outer).registerIdPasswordModule)
         if (existingIds.isNotEmpty()) {
-            RegisterIdPasswordPresenter.getView(outer)?.showExistingIds(existingIds)
-            // With existing IDs shown, the login check is skipped entirely.
+            RegisterIdPasswordPresenter.getView(outer)?.registerIdPasswordCheckFailed(existingIds)
+            // With rule errors shown, the server check is skipped entirely.
             return
         }
 
@@ -42,12 +42,12 @@ internal class InputConfirmCoroutine(
         val errorCode = codeRef.element
 
         if (response == null) {
-            RegisterIdPasswordPresenter.getView(outer)?.showNextScreen(RegisterIdPasswordPresenter.getRegisterUseCase(outer))
+            RegisterIdPasswordPresenter.getView(outer)?.backToUserInfo(RegisterIdPasswordPresenter.getRegisterUseCase(outer))
         } else {
             // This code shows the duplicate-ID view and still falls through to the general error
             // dispatch.
             if (errorCode == "E200001") {
-                RegisterIdPasswordPresenter.getView(outer)?.showDuplicateId()
+                RegisterIdPasswordPresenter.getView(outer)?.showErrorId()
             }
             RegisterIdPasswordPresenter.getView(outer)?.dispatchErrorCompleted(response, errorMessage, errorCode, false)
         }

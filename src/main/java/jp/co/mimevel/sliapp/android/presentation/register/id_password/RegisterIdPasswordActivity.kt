@@ -15,9 +15,9 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import jp.co.mimevel.sliapp.android.R
 import app.passwordhelp.PasswordIdHelpScreen
-import app.customer.CustomerCheckDataSource
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterModule
-import jp.co.mimevel.sliapp.android.domain.usecase.customer.CustomerCheckUseCase
+import app.customer.CustomerCheckUseCase as CustomerCheckDataSource
+import auth.register.RegisterModule
+import app.usecase.customer.CustomerCheckUseCase
 import jp.co.mimevel.sliapp.android.framework.customer.CustomerCheckApi
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
 import jp.co.mimevel.sliapp.android.presentation.register.user.infor.infor_confirm.RegisterUserInfoConfirmActivity
@@ -291,10 +291,10 @@ class RegisterIdPasswordActivity : BaseActivityColorAppBar(),
     }
 
     override fun dataBinding(registerModule: RegisterModule) {
-        findViewById<EditTextCommon>(R.id.registerIdText).setText(registerModule.registerIdPasswordModule.id)
+        findViewById<EditTextCommon>(R.id.registerIdText).setText(registerModule.registerIdPasswordModule.loginId)
         findViewById<EditTextCommon>(R.id.registerPasswordText).setText(registerModule.registerIdPasswordModule.password)
         findViewById<EditTextCommon>(R.id.registerPasswordConfirmText).setText(
-            registerModule.registerIdPasswordModule.confirmPassword
+            registerModule.registerIdPasswordModule.passwordConfirm
         )
         // The visibility toggles are only enabled when their field has text; onTextChanged keeps
         // this in sync after each edit.
@@ -398,6 +398,9 @@ class RegisterIdPasswordActivity : BaseActivityColorAppBar(),
     override fun afterTextChanged(s: Editable?) {}
 
     companion object {
+        @JvmStatic
+        fun getPresenter(activity: RegisterIdPasswordActivity): RegisterIdPasswordPresenter = activity.registerIdPasswordPresenter
+
         /**
          * focusTag is passed to the presenter in onCreate through setFocusTag; the presenter uses
          * it to decide whether idGetFocus or passwordGetFocus applies.

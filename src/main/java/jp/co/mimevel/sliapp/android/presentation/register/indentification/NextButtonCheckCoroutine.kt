@@ -15,13 +15,13 @@ internal class NextButtonCheckCoroutine(
 ) {
     suspend operator fun invoke() {
         try {
-            RegisterIdentificationPresenter.getLoginUseCase(outer.outer).checkIdentification(outer.inputName)
+            RegisterIdentificationPresenter.getInvitationCodeCheckUseCase(outer.outer).checkInvitationCode(outer.inputName)
         } catch (e: ApiException2) {
             // Only ApiException2 is caught; other exceptions reach the caller and leave the refs
             // unset.
             responseRef.element = e.errorType
             messageRef.element = e.errorMessage
-            codeRef.element = e.errorCode
+            codeRef.element = e.errorDetail
         }
     }
 }

@@ -51,30 +51,30 @@ internal class NextButtonClickCoroutine(
         // A non-null error type means the background call threw ApiException2.
         if (response != null) {
             if (errorCode == "E200031") {
-                RegisterIdentificationPresenter.getView(outer)?.showBirthdayMismatch()
+                RegisterIdentificationPresenter.getView(outer)?.gotoWebIdError()
             } else if (errorCode == "E200032") {
                 RegisterIdentificationPresenter.getView(outer)?.dispatchErrorCompleted(response, errorMessage, errorCode)
             } else if (errorCode == "E200011") {
                 // Unlike E200031, this code dispatches the error before showing the name mismatch.
                 RegisterIdentificationPresenter.getView(outer)?.dispatchErrorCompleted(response, errorMessage, errorCode)
-                RegisterIdentificationPresenter.getView(outer)?.showNameMismatch()
+                RegisterIdentificationPresenter.getView(outer)?.showErrorWebIdOnly()
             } else {
                 // 共通エラー表示（return しない）
                 RegisterIdentificationPresenter.getView(outer)?.dispatchErrorCompleted(response, errorMessage, errorCode, false)
                 // The next-error view appears only when the error type is not retryable.
                 if (!ApiErrorUtil.isRetryable(responseRef.element)) {
-                    RegisterIdentificationPresenter.getView(outer)?.showNextError()
+                    RegisterIdentificationPresenter.getView(outer)?.showError()
                 }
             }
         } else if (isNextFlag) {
             // The field is cleared first so it holds only the current name.
-            RegisterIdentificationPresenter.getRegisterModel(outer).field.clear()
-            RegisterIdentificationPresenter.getRegisterModel(outer).field.set(inputName)
-            RegisterIdentificationPresenter.getView(outer)?.showSubmitSuccess(RegisterIdentificationPresenter.getRegisterModel(outer))
+            RegisterIdentificationPresenter.getRegisterModel(outer).registerIdentificationModule.clear()
+            RegisterIdentificationPresenter.getRegisterModel(outer).registerIdentificationModule.invitationCode = inputName
+            RegisterIdentificationPresenter.getView(outer)?.gotoUserInfo(RegisterIdentificationPresenter.getRegisterModel(outer))
         } else {
             // After a successful submit the field is reset to an empty string.
-            RegisterIdentificationPresenter.getRegisterModel(outer).field.set("")
-            RegisterIdentificationPresenter.getView(outer)?.showConfirmSuccess(RegisterIdentificationPresenter.getRegisterModel(outer))
+            RegisterIdentificationPresenter.getRegisterModel(outer).registerIdentificationModule.invitationCode = ""
+            RegisterIdentificationPresenter.getView(outer)?.gotoUserInfoConfirm(RegisterIdentificationPresenter.getRegisterModel(outer))
         }
     }
 }

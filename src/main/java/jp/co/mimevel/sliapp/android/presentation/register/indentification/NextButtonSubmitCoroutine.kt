@@ -18,17 +18,17 @@ internal class NextButtonSubmitCoroutine(
         try {
             // If the fetch throws, nothing is mapped or saved, so the model keeps its previous
             // contents.
-            val loginEntities = RegisterIdentificationPresenter.getRepository(outer.outer).fetchLoginEntities(
-                outer.inputKana, outer.inputBirthday, RegisterIdentificationPresenter.getUserSession(outer.outer).hdliclId, true
+            val loginEntities = RegisterIdentificationPresenter.getRepository(outer.outer).login(
+                outer.inputKana, outer.inputBirthday, RegisterIdentificationPresenter.getUserSession(outer.outer).deviceId, true
             )
             val registerIdentification = RegisterIdentificationMapper().map(loginEntities, outer.inputName, outer.inputKana, outer.inputBirthday)
-            RegisterIdentificationPresenter.getRegisterModel(outer.outer).saveLoginEntities(registerIdentification)
+            RegisterIdentificationPresenter.getRegisterModel(outer.outer).registerIdentificationModule = registerIdentification
         } catch (e: ApiException2) {
             // Error details go into the refs so the caller can choose the view response after the
             // context switch.
             responseRef.element = e.errorType
             messageRef.element = e.errorMessage
-            codeRef.element = e.errorCode
+            codeRef.element = e.errorDetail
         }
     }
 }

@@ -13,16 +13,16 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.ToggleButton
 import androidx.core.content.ContextCompat
-import app.client.mobile.core.shared.domain.datasource.EventTrackDataSourceUseCase
-import app.client.mobile.core.shared.domain.datasource.UserInfoDataSourceUseCase
+import app.domain.datasource.EventTrackUseCase as EventTrackDataSourceUseCase
+import app.domain.datasource.UserInfoUseCase as UserInfoDataSourceUseCase
 import app.customer.CustomerInvitedCodeRegisterStatusCheckUseCase
-import app.client.mobile.core.shared.domain.datasource.login.LoginDataSourceUseCase
+import app.domain.datasource.auth.LoginUseCase as LoginDataSourceUseCase
 import auth.register.RegisterModule
-import app.client.mobile.core.shared.domain.usecase.EventTrackUseCase
-import app.client.mobile.core.shared.domain.usecase.UserInfoUseCase
+import app.domain.usecase.EventTrackUseCase
+import app.domain.usecase.UserInfoUseCase
 import app.usecase.customer.InvitationCodeCheckUseCase
-import app.client.mobile.core.shared.domain.usecase.login.LoginUseCase
-import app.client.mobile.core.shared.presentation.click.setSafeOnClickListener
+import app.auth.usecase.LoginUseCase
+import app.presentation.click.setSafeOnClickListener
 import app.presentation.identification.IdentificationTipsDialog
 import app.util.ActivityIndicatorUtil
 import app.util.TextUtil
@@ -30,7 +30,7 @@ import jp.co.mimevel.sliapp.android.R
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
 import jp.co.mimevel.sliapp.android.framework.network.EventTrackRemoteDataSource
 import jp.co.mimevel.sliapp.android.framework.customer.InvitedCodeStatusDataSource
-import jp.co.mimevel.sliapp.android.framework.remote.login.LoginRemoteDataSource
+import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
 import jp.co.mimevel.sliapp.android.presentation.register.terms.RegisterTermsActivity
 import jp.co.mimevel.sliapp.android.presentation.register.user.infor.RegisterUserInfoActivity
@@ -58,6 +58,10 @@ class RegisterIdentificationActivity : BaseActivityColorAppBar(), RegisterIdenti
                 it.putExtra("registerModule", registerModule)
             }
         }
+
+        @JvmStatic
+        fun presenterOf(activity: RegisterIdentificationActivity): RegisterIdentificationPresenter =
+            activity.registerIdentificationPresenter
     }
 
     override fun getLayoutRes() = R.layout.activity_register_identification
@@ -149,7 +153,7 @@ class RegisterIdentificationActivity : BaseActivityColorAppBar(), RegisterIdenti
 
     private fun showDialog(title: String, content: String, url: String) {
         // The same URL is given to both the dialog and its link listener.
-        val dialog = IdentificationTipsDialog.newInstance(title, content, url, RegisterIdentificationTipsLinkListener(this, url))
+        val dialog = IdentificationTipsDialog.factory.newInstance(title, content, url, RegisterIdentificationLogAction(this, url))
         dialog.show(this.supportFragmentManager, "tips_dialog")
     }
 
@@ -170,16 +174,16 @@ class RegisterIdentificationActivity : BaseActivityColorAppBar(), RegisterIdenti
         registerIdentificationNextButton.isEnabled = false
         registerIdentificationPresenter.initialize()
 
-        setSafeOnClickListener(registerIdentificationNextButton, RegisterIdentificationSubmitAction(this))
+        registerIdentificationNextButton.setSafeOnClickListener(RegisterIdentificationSubmitAction(this))
 
-        setSafeOnClickListener(registerIdentificationBackButton, RegisterIdentificationSubmitWithCodeAction(this))
-        setSafeOnClickListener(registerIdentificationWebserviceForgetTextView, RegisterIdentificationCancelAction(this))
+        registerIdentificationBackButton.setSafeOnClickListener(RegisterIdentificationSubmitWithCodeAction(this))
+        registerIdentificationWebserviceForgetTextView.setSafeOnClickListener(RegisterIdentificationCancelAction(this))
         findViewById<RadioButton>(R.id.registerIdentificationIvCodeRadioButton).setOnClickListener(RegisterIdentificationResendListener(this))
         findViewById<RadioButton>(R.id.registerIdentificationWebRadioButton).setOnClickListener(RegisterIdentificationRetryListener(this))
-        setSafeOnClickListener(findViewById<ImageView>(R.id.registerIdentificationInviteTipsImageView),
+        findViewById<ImageView>(R.id.registerIdentificationInviteTipsImageView).setSafeOnClickListener(
             RegisterIdentificationNextAction(this)
         )
-        setSafeOnClickListener(findViewById<ImageView>(R.id.registerIdentificationWebserviceTipsImageView),
+        findViewById<ImageView>(R.id.registerIdentificationWebserviceTipsImageView).setSafeOnClickListener(
             RegisterIdentificationBackAction(this)
         )
 
@@ -347,13 +351,13 @@ class RegisterIdentificationActivity : BaseActivityColorAppBar(), RegisterIdenti
         // The saved web ID and password are written back only when at least one of them is
         // non-empty. An empty module then leaves the fields as they are. Each setText fires
         // onTextChanged, which runs validation again.
-        if (registerModule.registerIdentificationModule.webServiceId.isNotEmpty() || registerModule.registerIdentificationModule.webServicePassword.isNotEmpty()) {
+        if (registerModule.registerIdentificationModule.webServiceId.isNotEmpty() || registerModule.registerIdentificationModule.webServicePwd.isNotEmpty()) {
             registerIdentificationWebServiceIdEditText.setText(registerModule.registerIdentificationModule.webServiceId)
-            registerIdentificationWebServicePwdEditText.setText(registerModule.registerIdentificationModule.webServicePassword)
+            registerIdentificationWebServicePwdEditText.setText(registerModule.registerIdentificationModule.webServicePwd)
         }
 
-        if (registerModule.registerIdentificationModule.inviteCode.isNotEmpty()) {
-            registerIdentificationInviteEditText.setText(registerModule.registerIdentificationModule.inviteCode)
+        if (registerModule.registerIdentificationModule.invitationCode.isNotEmpty()) {
+            registerIdentificationInviteEditText.setText(registerModule.registerIdentificationModule.invitationCode)
         }
         // The selection mode is restored only when the saved status equals one of the two radio
         // strings. This is a plain string comparison against the current resource text.

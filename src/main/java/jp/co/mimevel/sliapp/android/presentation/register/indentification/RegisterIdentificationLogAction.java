@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument action that logs an event name together with the activity's class name.
  */
-final class RegisterIdentificationLogAction extends Lambda implements Function0 {
+final class RegisterIdentificationLogAction extends Lambda implements Function0<Unit> {
   final RegisterIdentificationActivity activity;
   final String eventName;
 
@@ -18,7 +18,7 @@ final class RegisterIdentificationLogAction extends Lambda implements Function0 
   }
 
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     logEvent();
     return Unit.INSTANCE;
   }

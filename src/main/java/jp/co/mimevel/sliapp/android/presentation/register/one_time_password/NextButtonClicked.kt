@@ -2,7 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.one_time_password
 
 import auth.register.RegisterOneTimePasswordModule
 import app.util.ApiErrorType
-import app.util.ApiException
+import app.util.ApiException2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,40 +11,40 @@ import kotlinx.coroutines.withContext
  * checks fail.
  */
 internal suspend fun RegisterOneTimePasswordPresenter.nextButtonClicked(code: String) {
-    model.setRequestOneTimePassword(RegisterOneTimePasswordModule(code))
+    model.registerOneTimePasswordModule = RegisterOneTimePasswordModule(code)
     // 自分で作成したエラーチェック
     val validationError = existingErrors(code)
     if (validationError.isNotEmpty()) {
-        view?.showExistingErrors(validationError)
+        view?.registerOneTimePasswordCheckFailed(validationError)
     } else {
         var err: ApiErrorType? = null
         var errMsg: String? = null
         var errCode: String? = null
-        // The request runs on the IO dispatcher; an ApiException is captured into locals so
+        // The request runs on the IO dispatcher; an ApiException2 is captured into locals so
         // results are handled after returning to the caller's context.
         withContext(Dispatchers.IO) {
             try {
-                repository.requestOneTimePassword(model.getRequestOneTimePassword())
-            } catch (e: ApiException) {
-                err = e.error()
-                errMsg = e.errorMessage()
-                errCode = e.errorCode()
+                oneTimePasswordAuthUseCase.authenticateInvitation(model.registerIdentificationModule.invitationCode, model.registerOneTimePasswordModule.oneTimePassword)
+            } catch (e: ApiException2) {
+                err = e.errorType
+                errMsg = e.errorMessage
+                errCode = e.errorDetail
             }
         }
 
         // 結果処理
         if (err == null) {
             // 成功
-            view?.showNotRegistered(model)
+            view?.oneTimePasswordSucceed(model)
         } else if (errCode == "E200016") {
-            view?.showCodeMismatch(model)
+            view?.gotoOneTimePasswordNotMatchOrFailedError(model)
         } else if (errCode != "E200017" && errCode != "E200015") {
             view?.let {
                 // err is non-null here because the success branch already took the null case.
                 it.dispatchErrorCode(err!!, errMsg, errCode, "nextButton", showRetry = false)
             }
         } else {
-            view?.showLocked(model)
+            view?.gotoOneTimePasswordCheckOverError(model)
         }
     }
 }

@@ -14,10 +14,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.domain.datasource.auth.OneTimePasswordAuthRepository
+import app.domain.datasource.auth.OneTimePasswordAuthUseCase as OneTimePasswordAuthRepository
 import app.domain.datasource.auth.SendMessageUseCase
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterModule
-import jp.co.mimevel.sliapp.android.domain.usecase.auth.OneTimePasswordAuthUseCase
+import auth.register.RegisterModule
+import app.auth.usecase.OneTimePasswordAuthUseCase
 import app.auth.usecase.OneTimePasswordSendUseCase
 import jp.co.mimevel.sliapp.android.framework.login.CheckByInvitationCodeApi
 import jp.co.mimevel.sliapp.android.framework.login.SendMessageDataSource
@@ -36,8 +36,8 @@ class RegisterOneTimePasswordActivity : FullScreenActivity(),
     private lateinit var registerOneTimePasswordPresenter: RegisterOneTimePasswordPresenter
     private lateinit var messageMap: Map<RegisterOneTimePasswordStep, String>
 
-    override val layoutResId: Int
-        get() = R.layout.activity_register_one_time_password
+    override fun getLayoutResId(): Int =
+        R.layout.activity_register_one_time_password
 
     override fun nextButtonClickable() {
         findViewById<NavigationButton>(R.id.nextButton).isActive = true
@@ -47,9 +47,8 @@ class RegisterOneTimePasswordActivity : FullScreenActivity(),
         findViewById<NavigationButton>(R.id.nextButton).isActive = false
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun backToUserInfo(
         registerModule: RegisterModule
@@ -260,6 +259,7 @@ class RegisterOneTimePasswordActivity : FullScreenActivity(),
     override fun doRetry() {}
 
     companion object {
+        @JvmStatic
         fun getPresenter(
             activity: RegisterOneTimePasswordActivity
         ): RegisterOneTimePasswordPresenter {

@@ -1,7 +1,7 @@
 package jp.co.mimevel.sliapp.android.presentation.register.one_time_password
 
 import app.util.ApiErrorType
-import app.util.ApiException
+import app.util.ApiException2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,18 +13,18 @@ internal suspend fun RegisterOneTimePasswordPresenter.sendMessageClicked() {
     // Only ApiException is caught; any other exception propagates to the caller.
     withContext(Dispatchers.IO) {
         try {
-            sendMessageUseCase.send(model.getRegisterRequest().getDestination())
-        } catch (e: ApiException) {
-            err = e.error()
-            errMsg = e.errorMessage()
-            errCode = e.errorCode()
+            sendMessageUseCase.sendForInvitation(model.registerIdentificationModule.invitationCode)
+        } catch (e: ApiException2) {
+            err = e.errorType
+            errMsg = e.errorMessage
+            errCode = e.errorDetail
         }
     }
 
     // 結果処理
     if (err == null) {
         // 成功
-        view?.finishSending()
+        view?.sendMessageSuccess()
     } else {
         // 失敗/エラー
         view?.let {

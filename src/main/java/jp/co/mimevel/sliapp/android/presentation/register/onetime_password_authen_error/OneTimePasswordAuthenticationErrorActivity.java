@@ -41,6 +41,10 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
    private HashMap _$_findViewCache;
    public static final OneTimePasswordAuthenticationErrorActivity.Companion Companion = new OneTimePasswordAuthenticationErrorActivity.Companion(null);
 
+   public static final Intent createIntent(Context context, RegisterModule registerModule) {
+      return Companion.createIntent(context, registerModule);
+   }
+
    public static final OneTimePasswordAuthenticationErrorPresenter getPresenter(OneTimePasswordAuthenticationErrorActivity activity) {
       OneTimePasswordAuthenticationErrorPresenter presenter = activity.oneTimePasswordAuthenticationErrorPresenter;
       if(presenter == null) {

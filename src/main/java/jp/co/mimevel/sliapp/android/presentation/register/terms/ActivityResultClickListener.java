@@ -12,7 +12,7 @@ final class ActivityResultClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Both arguments are 4, so checkActivityResult's equality test always passes and the
-      // presenter moves on to identification.
+      // presenter goes back to the first screen.
       RegisterTermsActivity.getPresenter(this.activity).checkActivityResult(4, 4);
    }
 }

@@ -27,8 +27,8 @@ final class NextButtonClickHandler extends Lambda implements Function1 {
 
    public final void onNextButtonClicked(View view) {
       Intrinsics.checkParameterIsNotNull(view, "it");
-      // Moving past the terms only hands the current register module back to the first screen
-      // through the presenter.
+      // Moving past the terms hands the current register module on to identification through
+      // the presenter.
       RegisterTermsActivity.getPresenter(this.activity).nextButtonClicked();
    }
 }

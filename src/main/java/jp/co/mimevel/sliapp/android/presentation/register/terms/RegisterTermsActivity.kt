@@ -10,15 +10,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterModule
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterTermsModule
-import jp.co.mimevel.sliapp.android.domain.repository.TermsRepository
-import jp.co.mimevel.sliapp.android.domain.repository.UserInfoRepository
-import jp.co.mimevel.sliapp.android.domain.usecase.TermsUseCase
+import auth.register.RegisterModule
+import auth.register.LabelWithCount as RegisterTermsModule
+import app.domain.datasource.TermsUseCase as TermsRepository
+import app.domain.datasource.UserInfoUseCase as UserInfoRepository
+import app.domain.usecase.TermsUseCase
 import jp.co.mimevel.sliapp.android.framework.network.TermsServiceClient
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
-import jp.co.mimevel.sliapp.android.presentation.click.setSafeOnClickListener
+import app.presentation.click.setSafeOnClickListener
 import jp.co.mimevel.sliapp.android.presentation.register.indentification.RegisterIdentificationActivity
 import jp.co.mimevel.sliapp.android.presentation.view.NavigationButton
 import jp.co.mimevel.sliapp.android.presentation.view.ShadowButton
@@ -36,10 +36,13 @@ class RegisterTermsActivity : BaseActivityColorAppBar(), RegisterTermsPresenter.
 
 
     companion object {
-        fun newIntent(context: Context, registerModule: RegisterModule): Intent =
+        fun createIntent(context: Context, registerModule: RegisterModule): Intent =
             Intent(context, RegisterTermsActivity::class.java).apply {
                 putExtra("registerModule", registerModule)
             }
+
+        @JvmStatic
+        fun getPresenter(activity: RegisterTermsActivity): RegisterTermsPresenter = activity.registerTermsPresenter
     }
 
     override fun getLayoutRes(): Int = R.layout.activity_register_terms
@@ -72,7 +75,7 @@ class RegisterTermsActivity : BaseActivityColorAppBar(), RegisterTermsPresenter.
      */
     override fun gotoIdentification(registerModule: RegisterModule) {
         setIntent(
-            RegisterIdentificationActivity.newIntent(
+            RegisterIdentificationActivity.createIntent(
                 this,
                 registerModule
             )
@@ -111,7 +114,7 @@ class RegisterTermsActivity : BaseActivityColorAppBar(), RegisterTermsPresenter.
         // Reads the module from the last stored intent data, not from the launch intent, so a
         // module changed on the identification screen is carried back into the presenter.
         val registerModule= identificationData?.getSerializableExtra("registerModule") as RegisterModule
-        registerTermsPresenter.setRegisterModule(registerModule)
+        registerTermsPresenter.saveRegisterModule(registerModule)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,20 +176,20 @@ class RegisterTermsActivity : BaseActivityColorAppBar(), RegisterTermsPresenter.
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A new intent delivered to this screen replaces the presenter's register module.
-        registerTermsPresenter.setRegisterModule(intent?.getSerializableExtra("registerModule") as RegisterModule)
+        registerTermsPresenter.saveRegisterModule(intent?.getSerializableExtra("registerModule") as RegisterModule)
     }
 
     override fun onResume() {
         super.onResume()
         // The indicator shown here is hidden again in termsDataBinding once data arrives.
-        ActivityIndicatorUtil.instance.show(this)
+        ActivityIndicatorUtil.getInstance().show(this)
         // The terms are loaded again on every resume, not only on first creation; the job is kept
         // so onDestroy can cancel a load still running.
         job = registerTermsPresenter.loadTermsData(userInfoRepository)
     }
 
     override fun termsDataBinding(registerTermsModule: RegisterTermsModule) {
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
 
         findViewById<TermsScrollView>(R.id.registerTermsContentScrollView).setScrollViewListener(
             TermsScrollListener(this)

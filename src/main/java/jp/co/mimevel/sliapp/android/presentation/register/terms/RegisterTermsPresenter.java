@@ -1,11 +1,11 @@
 package jp.co.mimevel.sliapp.android.presentation.register.terms;
 
 import auth.register.RegisterModule;
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterTermsModule;
-import jp.co.mimevel.sliapp.android.domain.repository.UserInfoRepository;
+import auth.register.LabelWithCount;
+import app.domain.datasource.UserInfoUseCase;
 import app.domain.usecase.TermsUseCase;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
-import jp.co.mimevel.sliapp.android.util.ErrorCode;
+import app.util.ApiErrorType;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class RegisterTermsPresenter {
       return presenter.view;
    }
 
-   public final Job loadTermsData(UserInfoRepository userInfoRepository) {
+   public final Job loadTermsData(UserInfoUseCase userInfoRepository) {
       Intrinsics.checkParameterIsNotNull(userInfoRepository, "userInfoRepository");
       return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadTermsDataCoroutine(this, userInfoRepository, null));
    }
@@ -54,7 +54,7 @@ public final class RegisterTermsPresenter {
    public final void nextButtonClicked() {
       RegisterTermsPresenter.View currentView = this.view;
       if(currentView != null) {
-         currentView.backToFirst(this.registerModule);
+         currentView.gotoIdentification(this.registerModule);
       }
 
    }
@@ -63,7 +63,7 @@ public final class RegisterTermsPresenter {
       if(requestCode == resultCode) {
          RegisterTermsPresenter.View currentView = this.view;
          if(currentView != null) {
-            currentView.gotoIdentification(this.registerModule);
+            currentView.backToFirst(this.registerModule);
          }
       }
 
@@ -118,7 +118,7 @@ public final class RegisterTermsPresenter {
       mv = {1, 1, 15}
    )
    public interface View extends ErrorHanding {
-      void termsDataBinding(RegisterTermsModule registerTermsModule);
+      void termsDataBinding(LabelWithCount registerTermsModule);
 
       void backToFirst(RegisterModule registerModule);
 
@@ -133,18 +133,18 @@ public final class RegisterTermsPresenter {
       void checkBoxNotChedked();
 
       public static final class DefaultImpls {
-         public static void showErrorDialog(RegisterTermsPresenter.View view, ErrorCode errorCode, String firstText, String secondText) {
+         public static void showErrorDialog(RegisterTermsPresenter.View view, ApiErrorType errorCode, String firstText, String secondText) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             ErrorHanding.DefaultImpls.showErrorDialog(view, errorCode, firstText, secondText);
          }
 
-         public static void showErrorDialogWithOptions(RegisterTermsPresenter.View view, ErrorCode errorCode, String firstText, String secondText, String thirdText, boolean firstFlag, boolean secondFlag, Function0<Unit> closeButtonClicked) {
+         public static void showErrorDialogWithOptions(RegisterTermsPresenter.View view, ApiErrorType errorCode, String firstText, String secondText, String thirdText, boolean firstFlag, boolean secondFlag, Function0<Unit> closeButtonClicked) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             ErrorHanding.DefaultImpls.showErrorDialogWithOptions(view, errorCode, firstText, secondText, thirdText, firstFlag, secondFlag, closeButtonClicked);
          }
 
-         public static void showErrorDialogWithClose(RegisterTermsPresenter.View view, ErrorCode errorCode, String firstText, String secondText, boolean flag, Function0<Unit> closeButtonClicked) {
+         public static void showErrorDialogWithClose(RegisterTermsPresenter.View view, ApiErrorType errorCode, String firstText, String secondText, boolean flag, Function0<Unit> closeButtonClicked) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             Intrinsics.checkParameterIsNotNull(closeButtonClicked, "closeButtonClicked");
             ErrorHanding.DefaultImpls.showErrorDialogWithClose(view, errorCode, firstText, secondText, flag, closeButtonClicked);
@@ -154,7 +154,7 @@ public final class RegisterTermsPresenter {
             ErrorHanding.DefaultImpls.showErrorMessage(view, message);
          }
 
-         public static void showErrorSnackbar(RegisterTermsPresenter.View view, ErrorCode errorCode, String firstText, String secondText) {
+         public static void showErrorSnackbar(RegisterTermsPresenter.View view, ApiErrorType errorCode, String firstText, String secondText) {
             Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
             ErrorHanding.DefaultImpls.showErrorSnackbar(view, errorCode, firstText, secondText);
          }

@@ -29,6 +29,10 @@ public final class RegisterWebIdErrorActivity extends BaseActivityColorAppBar im
     private RegisterWebIdErrorPresenter registerWebIdErrorPresenter;
     private HashMap _$_findViewCache;
     public static final RegisterWebIdErrorActivity.Companion Companion = new RegisterWebIdErrorActivity.Companion(null);
+
+    public static final Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
     
     @Override
     public int getLayoutRes() {

@@ -48,7 +48,7 @@ public final class ResetFinishedActivity extends BaseActivityColorAppBar impleme
 
     @Override
     public void gotoLogin() {
-        Intent intent = LoginActivity.Companion.startIntent$default(LoginActivity.companion, (Context)this, null, null, 6, null);
+        Intent intent = LoginActivity.Companion.startIntent$default(LoginActivity.Companion, (Context)this, null, null, 6, null);
         this.startActivity(intent);
         this.finish();
     }
@@ -63,6 +63,10 @@ public final class ResetFinishedActivity extends BaseActivityColorAppBar impleme
         ShadowButton loginButton = (ShadowButton)this.findViewCached(ViewIds.gotoLoginButton);
         Intrinsics.checkExpressionValueIsNotNull(loginButton, "gotoLoginButton");
         ViewExtensionsKt.setSafeOnClickListener((View)loginButton, new GotoLoginClickListener(this));
+    }
+
+    public static final Intent createIntent(Context context) {
+        return companion.createIntent(context);
     }
 
     public static final class Companion {

@@ -12,12 +12,12 @@ import android.widget.ToggleButton
 import jp.co.mimevel.sliapp.android.R
 import app.resources.ViewIds
 import app.passwordhelp.PasswordIdHelpScreen
-import jp.co.mimevel.sliapp.android.domain.module.reset_password.ResetPasswordModule
-import jp.co.mimevel.sliapp.android.domain.repository.UserInfoUseCaseDataSource
+import auth.resetpassword.ResetPasswordModule
+import app.domain.datasource.UserInfoUseCase as UserInfoUseCaseDataSource
 import app.data.identification.ResetPasswordRepository
-import jp.co.mimevel.sliapp.android.domain.usecase.UserInfoUseCase
+import app.domain.usecase.UserInfoUseCase
 import app.domain.usecase.password.ResetPasswordUseCase
-import jp.co.mimevel.sliapp.android.framework.datasource.passwordreset.PasswordResetDataSource
+import jp.co.mimevel.sliapp.android.framework.api.passwordreset.ResetPasswordRepository as PasswordResetDataSource
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
 import jp.co.mimevel.sliapp.android.presentation.base.BaseDialogFragment
 import jp.co.mimevel.sliapp.android.presentation.base.FullScreenActivity
@@ -235,7 +235,7 @@ class ResetPasswordActivity : FullScreenActivity(), ResetPasswordPresenter.Reset
      * filled-in form.
      */
     override fun gotoResetPasswordError() {
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         startActivity(ResetPasswordErrorActivity.createIntent(this))
     }
 
@@ -244,7 +244,7 @@ class ResetPasswordActivity : FullScreenActivity(), ResetPasswordPresenter.Reset
      * password form.
      */
     override fun gotoResetPasswordIdComplete() {
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         startActivity(ResetFinishedActivity.createIntent(this))
         finish()
     }
@@ -255,7 +255,7 @@ class ResetPasswordActivity : FullScreenActivity(), ResetPasswordPresenter.Reset
      * CRLF-terminated line, and any error missing from errorMessageMap adds the text "null".
      */
     override fun resetPasswordCheckFailed(errorCodeList: List<PasswordValidationError>) {
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         setStatus(EState.NORMAL)
         var message = ""
         errorCodeList.forEach {
@@ -287,6 +287,7 @@ class ResetPasswordActivity : FullScreenActivity(), ResetPasswordPresenter.Reset
         /**
          * Exposes the private presenter to click listeners that hold only the activity.
          */
+        @JvmStatic
         fun getPresenter(activity: ResetPasswordActivity) = activity.presenter
     }
 }

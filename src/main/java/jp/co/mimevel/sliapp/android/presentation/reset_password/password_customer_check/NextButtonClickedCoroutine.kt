@@ -9,13 +9,6 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 internal suspend fun ResetPasswordCustomerCheckPresenter.nextButtonClicked(customerNo: String, registrationCode: String) {
-    // Customers found locally are shown directly and no request is made.
-    val list = searchCustomers(customerNo, registrationCode)
-    if (list.isNotEmpty()) {
-        view?.showCustomerList(list, customerHolder(registrationCode))
-        return
-    }
-
     // Holders filled by the request running on the IO dispatcher
     val response = Ref.ObjectRef<ApiErrorType?>()
     response.element = null
@@ -29,7 +22,7 @@ internal suspend fun ResetPasswordCustomerCheckPresenter.nextButtonClicked(custo
     val apiCall = Ref.ObjectRef<List<ResetPasswordCustomerCheckEntity>?>()
     apiCall.element = null
 
-    val token = session.token()
+    val token = deviceId
 
     // Argument order maps holders by position: response receives the ApiErrorType, errorMessage
     // the message, errorCode the error detail.
@@ -47,7 +40,7 @@ internal suspend fun ResetPasswordCustomerCheckPresenter.nextButtonClicked(custo
         val firstName = NameKanaFormatter().splitName(registrationCode).first
         val customerKana = NameKanaFormatter().splitName(registrationCode).second
 
-        resetPasswordModule.setCustomerCheck(
+        resetPasswordModule.setResetPasswordCustomerCheckModule(
             ResetPasswordCustomerCheckModule(
             customerNo, customerNoModule, lastName, firstName, customerKana)
         )
@@ -55,26 +48,26 @@ internal suspend fun ResetPasswordCustomerCheckPresenter.nextButtonClicked(custo
         // The model change flag decides between the next page and the not-available screen.
         if(apiCall.element!![0].getModelChangeFg()){
 
-            view?.showNextPage(resetPasswordModule)
+            view?.gotoOneTimePassword(resetPasswordModule)
 
         }else{
 
-            view?.showNotAvailable(resetPasswordModule)
+            view?.gotoWebIdPassword()
 
         }
     } else {
         // These detail codes have dedicated screens and return before generic dispatch.
         when (errorCode.element) {
             "E200005" -> {
-                view?.showE200005()
+                view?.gotoCustomerCheckError()
                 return
             }
             "E200014" -> {
-                view?.showE200014()
+                view?.showIdUselessErrorDialog()
                 return
             }
             "E200020" -> {
-                view?.showE200020()
+                view?.gotoCustomerCheckError()
                 return
             }
         }

@@ -18,7 +18,7 @@ internal suspend fun ResetPasswordCustomerCheckPresenter.nextButtonRequest(
     try {
         // The registration code is split by NameKanaFormatter; the first part and the second part
         // go as separate arguments.
-        response.element = requestModule.checkCustomer(
+        response.element = identificationUseCase.findCustomers(
             customerNo,
             token,
             NameKanaFormatter().splitName(registrationCode).first,
@@ -27,8 +27,8 @@ internal suspend fun ResetPasswordCustomerCheckPresenter.nextButtonRequest(
     } catch (ex: ApiException2) {
         // On ApiException2 the response holder keeps its previous value; only the three error
         // holders are filled, and other exception types propagate.
-        errorCode.element = ex.errorCode()
-        errorMsg.element = ex.errorMessage()
-        errorDetail.element = ex.errorDetail()
+        errorCode.element = ex.errorType
+        errorMsg.element = ex.errorMessage
+        errorDetail.element = ex.errorDetail
     }
 }

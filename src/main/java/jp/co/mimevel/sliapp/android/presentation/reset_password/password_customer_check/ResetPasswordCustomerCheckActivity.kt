@@ -12,17 +12,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import jp.co.mimevel.sliapp.android.R
 import auth.resetpassword.ResetPasswordModule
-import jp.co.mimevel.sliapp.android.domain.repository.EventTrackUseCaseImpl
-import jp.co.mimevel.sliapp.android.domain.repository.UserInfoUseCaseImpl
-import jp.co.mimevel.sliapp.android.domain.repository.password.ResetPasswordCustomerCheckRepositoryImpl
-import jp.co.mimevel.sliapp.android.domain.usecase.EventTrackUseCase
-import jp.co.mimevel.sliapp.android.domain.usecase.UserInfoUseCase
+import app.domain.datasource.EventTrackUseCase as EventTrackUseCaseImpl
+import app.domain.datasource.UserInfoUseCase as UserInfoUseCaseImpl
+import app.data.identification.ResetPasswordCustomerCheckRepository as ResetPasswordCustomerCheckRepositoryImpl
+import app.domain.usecase.EventTrackUseCase
+import app.domain.usecase.UserInfoUseCase
 import app.domain.usecase.password.IdentificationUseCase
 import jp.co.mimevel.sliapp.android.framework.network.EventTrackRemoteDataSource
 import jp.co.mimevel.sliapp.android.framework.passwordreset.ResetPasswordCustomerCheckApi
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
-import jp.co.mimevel.sliapp.android.presentation.register.user.infor.UserInfoErrorCode
+import jp.co.mimevel.sliapp.android.presentation.register.user.infor.RegisterUserInfoErrorType as UserInfoErrorCode
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password.ResetPasswordActivity
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password_auth_error.ResetPasswordAuthErrorActivity
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password_one_time.ResetPasswordOneTimePasswordActivity

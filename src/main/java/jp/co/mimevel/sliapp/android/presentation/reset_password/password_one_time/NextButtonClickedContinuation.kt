@@ -25,7 +25,7 @@ internal suspend inline fun nextButtonClicked(presenter: ResetPasswordOneTimePas
     // Success is judged only by the error type ref. The password is stored in the module before
     // moving to the next screen.
     if (errorCode == null) {
-        presenter.resetPasswordModule.input.oneTimePassword = oneTimePassword
+        presenter.resetPasswordModule.resetPasswordOneTimePasswordModule.oneTimePassword = oneTimePassword
         presenter.view?.gotoSetPassword(presenter.resetPasswordModule)
         return
     }

@@ -11,13 +11,13 @@ internal suspend inline fun verifyOneTimePassword(presenter: ResetPasswordOneTim
                                                   exception1: Ref.ObjectRef<ApiErrorType?>,
                                                   exception2: Ref.ObjectRef<String?>,
                                                   exception3: Ref.ObjectRef<String?>) {
-    // The account id is sent as the device id.
+    // The login ID checked in step 1 is sent with the password.
     try {
-        val deviceId : String = presenter.resetPasswordModule.account.id
-        presenter.oneTimePasswordAuthUseCase.authenticate(deviceId, oneTimePassword)
+        val deviceId : String = presenter.resetPasswordModule.resetPasswordCustomerCheckModule.loginId
+        presenter.oneTimePasswordAuthUseCase.authenticateLogin(deviceId, oneTimePassword)
     } catch (e: ApiException2) {
         exception1.element = e.errorType
         exception2.element = e.errorMessage
-        exception3.element = e.apiCode
+        exception3.element = e.errorDetail
     }
 }

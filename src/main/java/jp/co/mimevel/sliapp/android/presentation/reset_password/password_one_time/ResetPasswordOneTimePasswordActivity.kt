@@ -12,12 +12,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import jp.co.mimevel.sliapp.android.R
 import app.domain.datasource.auth.SendMessageUseCase
-import jp.co.mimevel.sliapp.android.domain.module.reset_password.ResetPasswordModule
-import jp.co.mimevel.sliapp.android.domain.usecase.auth.OneTimePasswordAuthUseCase
+import auth.resetpassword.ResetPasswordModule
+import app.auth.usecase.OneTimePasswordAuthUseCase
 import app.auth.usecase.OneTimePasswordSendUseCase
 import jp.co.mimevel.sliapp.android.framework.login.CheckByInvitationCodeApi
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
-import jp.co.mimevel.sliapp.android.presentation.register.one_time_password.OneTimePasswordErrorCode
+import jp.co.mimevel.sliapp.android.presentation.register.one_time_password.RegisterOneTimePasswordStep as OneTimePasswordErrorCode
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password.ResetPasswordActivity
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password_one_time_error.ResetPasswordOneTimePasswordErrorActivity
 import jp.co.mimevel.sliapp.android.ui.view.EState
@@ -61,7 +61,7 @@ class ResetPasswordOneTimePasswordActivity : BaseActivityColorAppBar(), ResetPas
         val sendMessageUseCase = SendMessageUseCase(sendMessageDataSource)
         val oneTimePasswordSendUseCase = OneTimePasswordSendUseCase(sendMessageUseCase)
         val checkByInvitationCodeApi = CheckByInvitationCodeApi(this)
-        val oneTimePasswordAuthDataSource = app.domain.datasource.auth.OneTimePasswordAuthDataSource(checkByInvitationCodeApi)
+        val oneTimePasswordAuthDataSource = app.domain.datasource.auth.OneTimePasswordAuthUseCase(checkByInvitationCodeApi)
         val oneTimePasswordAuthUseCase = OneTimePasswordAuthUseCase(oneTimePasswordAuthDataSource)
 
         // The cast throws if the intent was not built with createIntent, because then the

@@ -14,11 +14,11 @@ internal suspend inline fun sendMessage(presenter: ResetPasswordOneTimePasswordP
     // Returns the send result, or Unit if the call failed; in that case the caller must check the
     // first ref.
     return try {
-        presenter.oneTimePasswordSendUseCase.send(presenter.resetPasswordModule.account.id)
+        presenter.oneTimePasswordSendUseCase.sendForLogin(presenter.resetPasswordModule.resetPasswordCustomerCheckModule.loginId)
     } catch (e: ApiException2) {
         exception1.element = e.errorType
         exception2.element = e.errorMessage
-        exception3.element = e.apiCode
+        exception3.element = e.errorDetail
         Unit
     }
 

@@ -79,6 +79,10 @@ implements OneTimePasswordErrorPresenter.View {
         return view;
     }
 
+    public static final Intent createIntent(Context context) {
+        return Companion.createIntent(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

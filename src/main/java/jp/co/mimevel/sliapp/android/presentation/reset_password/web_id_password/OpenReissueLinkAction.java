@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class OpenReissueLinkAction extends Lambda implements Function1<View, Unit> {
+final class OpenReissueLinkAction extends Lambda implements Function1 {
 final ResetWebIDPasswordActivity activity;
 
 OpenReissueLinkAction(ResetWebIDPasswordActivity activity) {

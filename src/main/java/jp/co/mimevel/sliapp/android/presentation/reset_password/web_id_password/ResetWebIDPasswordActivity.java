@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.resources.ViewIds;
-import app.shared.mobile.client.core.domain.repository.EventTrackRepository;
-import app.shared.mobile.client.core.domain.usecases.EventTrackUseCase;
+import app.domain.usecase.EventTrackUseCase;
 import app.presentation.click.ViewExtensionsKt;
 
 import jp.co.mimevel.sliapp.android.R;
@@ -58,7 +57,7 @@ implements ResetWebIDPasswordPresenter.View {
         TextView appBarTitle = (TextView)this.findViewCached(ViewIds.appBarTitle);
         Intrinsics.checkExpressionValueIsNotNull((Object)appBarTitle, (String)"appBarTitle");
         appBarTitle.setText((CharSequence)this.getString(R.string.reset_web_id_pass_title));
-        this.presenter = new ResetWebIDPasswordPresenter(this, new EventTrackUseCase(new EventTrackRepository(new EventTrackRemoteDataSource((Context)this))));
+        this.presenter = new ResetWebIDPasswordPresenter(this, new EventTrackUseCase(new app.domain.datasource.EventTrackUseCase(new EventTrackRemoteDataSource((Context)this))));
         this.initView();
     }
 
@@ -90,6 +89,10 @@ implements ResetWebIDPasswordPresenter.View {
             view = view2;
         }
         return view;
+    }
+
+    public static final Intent createIntent(Context context) {
+        return Companion.createIntent(context);
     }
 
     public static final class Companion {

@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.reset_password.web_id_password;
 
-import app.shared.mobile.client.core.domain.usecases.EventTrackUseCase;
+import app.domain.usecase.EventTrackUseCase;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,7 +22,7 @@ public final class ResetWebIDPasswordPresenter {
         Intrinsics.checkParameterIsNotNull((Object)eventName, (String)"eventName");
         Intrinsics.checkParameterIsNotNull((Object)view, (String)"view");
         // Fire-and-forget tracking coroutine; start mode left at its default
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new EventTrackTask(this, eventName, view, null));
+        return DoEventTrackContinuationKt.launchEventTrack(this, eventName, view);
     }
 
     public final void reissueLinkClicked() {

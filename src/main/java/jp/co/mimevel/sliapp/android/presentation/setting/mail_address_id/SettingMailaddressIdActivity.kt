@@ -9,7 +9,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.domain.module.setting.SettingMailaddressModule
+import app.change.params.MailChangeParams as SettingMailaddressModule
+import jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id.MailAddressIdField as MailaddressErrorCode
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
 import jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id_confirm.SettingMailaddressIdConfirmActivity
 import jp.co.mimevel.sliapp.android.ui.view.EState
@@ -30,6 +31,9 @@ class SettingMailaddressIdActivity : BaseActivityColorAppBar(), SettingMailaddre
             result.putExtra("settingMailaddressModule", settingMailaddressModule)
             return result
         }
+
+        @JvmStatic
+        fun getPresenter(activity: SettingMailaddressIdActivity): SettingMailaddressIdPresenter = activity.presenter
     }
 
     private lateinit var presenter: SettingMailaddressIdPresenter
@@ -43,11 +47,11 @@ class SettingMailaddressIdActivity : BaseActivityColorAppBar(), SettingMailaddre
         set(_) {}
 
     override fun inputConfirmButtonClickable() {
-        changeMailaddressIdButton.isActive = true
+        changeMailaddressIdButton.activeState(true)
     }
 
     override fun inputConfirmButtonUnclickable() {
-        changeMailaddressIdButton.isActive = false
+        changeMailaddressIdButton.activeState(false)
     }
 
     // Applies one state to both error labels and both input fields, so they always show together.

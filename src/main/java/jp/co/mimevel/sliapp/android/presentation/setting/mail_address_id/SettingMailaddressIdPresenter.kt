@@ -1,7 +1,8 @@
 package jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id
 
 import app.util.PasswordValidator
-import jp.co.mimevel.sliapp.android.domain.module.setting.SettingMailaddressModule
+import app.change.params.MailChangeParams as SettingMailaddressModule
+import jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id.MailAddressIdField as MailaddressErrorCode
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 

@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id_compli
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-import jp.co.mimevel.sliapp.android.domain.module.setting.SettingMailaddressModule;
+import app.change.params.MailChangeParams;
 
 import jp.co.mimevel.sliapp.android.presentation.setting.SettingActivity;
 import jp.co.mimevel.sliapp.android.presentation.top.TopActivity;
@@ -15,7 +15,7 @@ import jp.co.mimevel.sliapp.android.presentation.top.TopActivity;
 )
 public final class SettingMailaddressIdCompletePresenter {
 	private View view;
-	private SettingMailaddressModule settingMailaddressModule;
+	private MailChangeParams settingMailaddressModule;
 
 	public final void changeMailaddressIdCompleteButtonClicked() {
 		String preActivityName = this.settingMailaddressModule.getPreActivityName();
@@ -37,7 +37,7 @@ public final class SettingMailaddressIdCompletePresenter {
 		this.view = null;
 	}
 
-	public SettingMailaddressIdCompletePresenter(SettingMailaddressModule settingMailaddressModule, View view) {
+	public SettingMailaddressIdCompletePresenter(MailChangeParams settingMailaddressModule, View view) {
 		Intrinsics.checkParameterIsNotNull(settingMailaddressModule, "settingMailaddressModule");
 		this.settingMailaddressModule = settingMailaddressModule;
 		this.view = view;

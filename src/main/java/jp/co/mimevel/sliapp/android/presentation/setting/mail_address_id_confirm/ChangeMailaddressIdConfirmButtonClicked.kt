@@ -1,7 +1,7 @@
 package jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id_confirm
 
 import app.util.ApiErrorType
-import app.util.ApiException
+import app.util.ApiException2
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,12 +16,12 @@ internal class ChangeMailaddressIdConfirmButtonClicked internal constructor(val 
         withContext(Dispatchers.Default) {
             try {
                 with(presenter) {
-                    settingMailaddressModule.changeMailaddressId(mailChangeParams.appClientId,mailChangeParams.newMailaddress,mailChangeParams.currentMailaddress)
+                    settingMailaddressUseCase.updateMailaddress(mailChangeParams.appClientId,mailChangeParams.newMailaddress,mailChangeParams.currentMailaddress)
                 }
-            } catch (e: ApiException) {
-                errorCode = e.errorCode
-                errorTitle = e.errorTitle
-                errorMessage= e.errorMessage
+            } catch (e: ApiException2) {
+                errorCode = e.errorType
+                errorTitle = e.errorMessage
+                errorMessage= e.errorDetail
             }
         }
 

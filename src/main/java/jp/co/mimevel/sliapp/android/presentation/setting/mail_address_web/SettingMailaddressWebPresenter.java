@@ -22,12 +22,12 @@ public final class SettingMailaddressWebPresenter {
 
     private SettingMailaddressWebPresenter.View view;
 
-    public static final SettingMailaddressWebPresenter.View getView(SettingMailaddressWebPresenter presenter) {
-        return presenter.view;
+    public final SettingMailaddressWebPresenter.View getView() {
+        return this.view;
     }
 
     public final Job backMailaddressWebButtonClicked() {
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BackButtonClickedCoroutine(this, null));
+        return new BackMailaddressWebClickedCoroutine(this).launch();
     }
 
     public final void changeMailaddressWebLinkClicked() {

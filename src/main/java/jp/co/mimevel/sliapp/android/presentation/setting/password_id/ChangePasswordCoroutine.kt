@@ -23,11 +23,11 @@ class ChangePasswordCoroutine(private val presenter: SettingPasswordIdPresenter)
         }
         // Success is decided by errorCode alone; message and details may be null either way.
         if (errorCode.element == null) {
-            presenter.view?.showChangePasswordComplete()
+            presenter.view?.gotoSettingPasswordIdComplete()
         } else {
             // The rejection callback runs before, not instead of, the generic error dispatch.
             if (errorDetails.element == "E200034") {
-                presenter.view?.onPasswordChangeRejected()
+                presenter.onPasswordChangeRejected()
             }
             // Non-null here because the if branch already handled a null errorCode.
             presenter.view?.dispatchErrorCompleted(errorCode.element!!, errorMessage.element, errorDetails.element)

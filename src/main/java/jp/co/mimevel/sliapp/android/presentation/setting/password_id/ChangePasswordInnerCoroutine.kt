@@ -1,6 +1,7 @@
 package jp.co.mimevel.sliapp.android.presentation.setting.password_id
 
-import app.util.ApiException
+import app.util.ApiException2
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import app.util.ApiErrorType
 import kotlin.jvm.internal.Ref
 
@@ -12,24 +13,24 @@ data class ChangePasswordInnerCoroutine(
 ) {
 
     /**
-     * Only ApiException is caught and copied into the refs; any other exception propagates to the
+     * Only ApiException2 is caught and copied into the refs; any other exception propagates to the
      * caller.
      */
     operator fun invoke() {
         try {
-            presenter.settingPasswordIdUseCase.changeUserIdAndPassword(
-                presenter.settingPasswordIdParam.id,
-                presenter.settingPasswordIdParam.newPassword,
+            presenter.settingPasswordIdUseCase.updatePassword(
+                presenter.settingPasswordIdParam.appClientId,
+                presenter.settingPasswordIdParam.customerId,
                 presenter.settingPasswordIdParam.currentPassword,
-                presenter.settingPasswordIdParam.confirmPassword,
-                presenter.sliToken
+                presenter.settingPasswordIdParam.newPassword,
+                LoginInfoSingleton.getInstance().loginModule?.appMilAddress ?: ""
             )
-        } catch (e: ApiException) {
+        } catch (e: ApiException2) {
             // A non-null errorCode is what the caller reads as failure, so it must be set on every
             // caught exception.
             errorCode.element = e.errorType
-            errorMessage.element = e.message
-            errorDetails.element = e.errorCode
+            errorMessage.element = e.errorMessage
+            errorDetails.element = e.errorDetail
         }
     }
 }

@@ -48,6 +48,9 @@ class SettingPasswordIdActivity: FullScreenActivity(), SettingPasswordIdPresente
             intent.putExtra("settingPasswordModule", settingPasswordModule)
             return intent
         }
+
+        @JvmStatic
+        fun getPresenter(activity: SettingPasswordIdActivity): SettingPasswordIdPresenter = activity.presenter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,21 +96,24 @@ class SettingPasswordIdActivity: FullScreenActivity(), SettingPasswordIdPresente
         return R.layout.activity_setting_password_id
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun closeActivity() {
         this.finish()
     }
 
+    override fun doRetry() {
+        submitPasswordChange()
+    }
+
     override fun enableChangeButton() {
         val button = findViewById<NavigationButton>(ViewIds.changePasswordIdButton)
-        button.setActive(true)
+        button.activeState(true)
     }
     override fun disableChangeButton() {
         val button = findViewById<NavigationButton>(ViewIds.changePasswordIdButton)
-        button.setActive(false)
+        button.activeState(false)
     }
 
     private fun resetCurrentPasswordError(){

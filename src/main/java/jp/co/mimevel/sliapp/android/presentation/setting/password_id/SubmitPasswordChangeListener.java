@@ -19,7 +19,7 @@ final class SubmitPasswordChangeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The indicator is shown before the request so it is up while the change is in progress.
-        ActivityIndicatorUtil.companion.getInstance().show(this.activity);
+        ActivityIndicatorUtil.Companion.getInstance().show(this.activity);
         // String.valueOf turns a null text into the string "null", so the presenter always gets
         // three non-null strings.
         SettingPasswordIdActivity.getPresenter(this.activity).changePassword(String.valueOf(((EditTextCommon) this.activity.findViewCached(ViewIds.currentPasswordText)).getText()), String.valueOf(((EditTextCommon) this.activity.findViewCached(ViewIds.newPasswordText)).getText()), String.valueOf(((EditTextCommon) this.activity.findViewCached(ViewIds.newPasswordConfirmText)).getText()));

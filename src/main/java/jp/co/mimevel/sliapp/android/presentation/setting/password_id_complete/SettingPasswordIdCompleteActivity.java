@@ -32,6 +32,10 @@ public final class SettingPasswordIdCompleteActivity extends BaseActivityColorAp
         throw null;
     }
 
+    public static final Intent createIntent(Context context) {
+        return companion.createIntent(context);
+    }
+
     private final void initItemClickLisListener() {
         ((ShadowButton) findViewCached(ViewIds.changePasswordIdCompleteButton)).setOnClickListener(new CompleteButtonClickListener(this));
     }

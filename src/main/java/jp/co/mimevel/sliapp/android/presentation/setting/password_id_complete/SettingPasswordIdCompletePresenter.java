@@ -16,8 +16,8 @@ public final class SettingPasswordIdCompletePresenter {
         void closeActivity();
     }
 
-    public static final View access$getView$p(SettingPasswordIdCompletePresenter settingPasswordIdCompletePresenter) {
-        return settingPasswordIdCompletePresenter.view;
+    public final View getView() {
+        return this.view;
     }
 
     public SettingPasswordIdCompletePresenter(View view) {
@@ -29,6 +29,6 @@ public final class SettingPasswordIdCompletePresenter {
     }
 
     public final Job changePasswordIdCompleteButtonClicked() {
-        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChangePasswordIdCompleteClickedCoroutine(this, null));
+        return new ChangePasswordIdCompleteClickedCoroutine(this).launch();
     }
 }

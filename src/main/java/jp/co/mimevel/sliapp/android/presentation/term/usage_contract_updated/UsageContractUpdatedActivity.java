@@ -53,7 +53,7 @@ public final class UsageContractUpdatedActivity extends BaseActivityColorAppBar 
       Context applicationContext = this.getApplicationContext();
       Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
       LoginSessionStore sessionStore = new LoginSessionStore(applicationContext);
-      UserInfoUseCase userInfoUseCase = new UserInfoUseCase(new UserInfoDataSource(sessionStore));
+      UserInfoUseCase userInfoUseCase = new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(sessionStore));
       this.usageContractUpdatedPresenter = new UsageContractUpdatedPresenter((UsageContractUpdatedPresenter.View)this, userInfoUseCase);
       String usageContract = this.getIntent().getStringExtra("UsageContract");
       Intrinsics.checkExpressionValueIsNotNull(usageContract, "intent.getStringExtra(USAGE_CONTRACT)");
@@ -132,9 +132,9 @@ public final class UsageContractUpdatedActivity extends BaseActivityColorAppBar 
             nextIntent = contactFactory.createIntent((Context)this, simpleName, roomId);
          } else if (!Intrinsics.areEqual(internalNotification, this.getString(R.string.information_channel_id))) {
             if (Intrinsics.areEqual(internalNotification, this.getString(R.string.life_plan_channel_id))) {
-               CalroviaListActivity.CalroviaListIntentFactory calroviaFactory = CalroviaListActivity.Companion;
+               CalroviaListActivity.Companion calroviaFactory = CalroviaListActivity.Companion;
                Context context = (Context)this;
-               nextIntent = CalroviaListActivity.CalroviaListIntentFactory.createIntent$default(calroviaFactory, context, null, 2, null);
+               nextIntent = calroviaFactory.createIntent(context, null);
                break label34;
             }
 

@@ -19,9 +19,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.domain.datasource.EventTrackDataSourceUseCase
-import jp.co.mimevel.sliapp.android.domain.module.Information
-import jp.co.mimevel.sliapp.android.domain.usecase.EventTrackUseCase
+import app.domain.datasource.EventTrackUseCase as EventTrackDataSourceUseCase
+import app.model.info.LinkContents as Information
+import app.domain.usecase.EventTrackUseCase
 import jp.co.mimevel.sliapp.android.framework.network.EventTrackRemoteDataSource
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar
 import app.util.ActivityIndicatorUtil
@@ -38,6 +38,9 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
                 putExtra("information", information)
             }
         }
+
+        @JvmStatic
+        fun getPresenter(activity: InformationDetailActivity): InformationDetailPresenter = activity.presenter
     }
 
     override fun getLayoutRes(): Int = R.layout.activity_information_detail_webview
@@ -68,7 +71,7 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun backToTop() {
+    override fun goBack2() {
         finish()
     }
 
@@ -148,7 +151,7 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            ActivityIndicatorUtil.instance.show(this@InformationDetailActivity)
+            ActivityIndicatorUtil.getInstance().show(this@InformationDetailActivity)
         }
 
         /**
@@ -159,20 +162,20 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
             super.onPageFinished(view, url)
             // This runs on every finished load, including pages reached by going back, so the
             // information is applied again each time.
-            presenter.loadInformation(information)
-            ActivityIndicatorUtil.instance.hide()
+            presenter.loadFinish(information)
+            ActivityIndicatorUtil.getInstance().hide()
         }
     }
 
-    override fun setScriptOnWebView(script: String) {
+    override fun evaluateScript(script: String) {
         findViewById<WebView>(R.id.informationDetailWebView)?.evaluateJavascript(
             script,
-            JavascriptResultLogger
+            JavascriptResultLogger.INSTANCE
         )
     }
 
 
-    override fun showContensEmpty() {
+    override fun showEmpty() {
         Toast.makeText(
             this,
             getString(R.string.information_detail_content_empty_error),
@@ -180,7 +183,7 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
         ).show()
         // Hides the loading indicator here too, because onPageFinished may not come after an empty
         // result.
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
     }
 
     private class InformationDetailClickListener(val activity: InformationDetailActivity) :
@@ -190,7 +193,7 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
         }
     }
 
-    override fun loadWebView(url: String) {
+    override fun loadUrl2(url: String) {
         findViewById<WebView>(R.id.informationDetailWebView).loadUrl(url)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.Metadata;
 
-import jp.co.mimevel.sliapp.android.domain.module.Information;
+import app.model.info.LinkContents;
 import app.domain.usecase.EventTrackUseCase;
 
 import kotlinx.coroutines.Dispatchers;
@@ -30,6 +30,10 @@ public final class InformationDetailPresenter {
         return presenter.eventTrackUseCase;
     }
 
+    public final EventTrackUseCase getEventTrackUseCase() {
+        return eventTrackUseCase;
+    }
+
     public final Job doEventTrack(String eventName, String view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DoEventTrackCoroutine(this, eventName, view, null));
@@ -42,7 +46,7 @@ public final class InformationDetailPresenter {
         }
     }
 
-    public final void loadFinish(Information information) {
+    public final void loadFinish(LinkContents information) {
         Intrinsics.checkParameterIsNotNull(information, "information");
         CharSequence title = information.getTitle();
         boolean isEmpty = title == null || title.length() == 0;

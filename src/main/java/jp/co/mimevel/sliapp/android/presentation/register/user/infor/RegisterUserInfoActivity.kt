@@ -8,9 +8,9 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.widget.TextView
 import jp.co.mimevel.sliapp.android.R
-import jp.co.mimevel.sliapp.android.domain.datasource.identification.InCodeIdentificationDataSourceUseCase
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterModule
-import jp.co.mimevel.sliapp.android.domain.usecase.identification.InCodeIdentificationUseCase
+import app.domain.datasource.auth.InCodeIdentificationUseCase as InCodeIdentificationDataSourceUseCase
+import auth.register.RegisterModule
+import app.auth.usecase.InCodeIdentificationUseCase
 import jp.co.mimevel.sliapp.android.framework.login.InCodeIdentificationRepository
 import jp.co.mimevel.sliapp.android.presentation.base.FullScreenActivity
 import jp.co.mimevel.sliapp.android.presentation.base.invite_code_check_error.InviteCodeCheckErrorActivity
@@ -108,7 +108,7 @@ class RegisterUserInfoActivity : FullScreenActivity(), RegisterUserInfoPresenter
      * neutral state if the user returns.
      */
     override fun gotoInviteCodeCheckError(overTimesFg: Boolean) {
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         resetErrorState()
         val beforeClassName = RegisterUserInfoActivity::class.java.simpleName
         intent = InviteCodeCheckErrorActivity.createIntent(this, beforeClassName, overTimesFg)
@@ -130,7 +130,7 @@ class RegisterUserInfoActivity : FullScreenActivity(), RegisterUserInfoPresenter
      * to the presenter.
      */
     override fun gotoOneTimePassword(registerModule: RegisterModule) {
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         resetErrorState()
         intent =
             RegisterOneTimePasswordActivity.createIntent(
@@ -151,7 +151,7 @@ class RegisterUserInfoActivity : FullScreenActivity(), RegisterUserInfoPresenter
         
         findViewById<EditTextCommon>(R.id.registerNameKanaEditText).setState(EState.ERROR)
         
-        ActivityIndicatorUtil.instance.hide()
+        ActivityIndicatorUtil.getInstance().hide()
         // This entry is rebuilt on each failure because its text embeds the characters that could
         // not be used.
         messageMap[RegisterUserInfoErrorType.SURNAME_KANA_SPECIAL] =
@@ -165,7 +165,7 @@ class RegisterUserInfoActivity : FullScreenActivity(), RegisterUserInfoPresenter
             // Every message, including the last, ends with CRLF.
             message = message + messageMap[errorCode] + "\r\n"
         }
-        PopupUtil.instance.showMessage(this@RegisterUserInfoActivity, message)
+        PopupUtil.getInstance().showMessage(this@RegisterUserInfoActivity, message)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,6 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.register.user.infor
 
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterModule
+import app.entity.InCodeIdentificationEntity
 import jp.co.mimevel.sliapp.android.presentation.view.NameKanaFormatter
 import app.util.ApiErrorType
 import app.util.ApiException2
@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class RegisterUserInformationClickedCoroutine(
   private val presenter: RegisterUserInfoPresenter,
   private val inputValue: String,
-  private val registerModuleRef: Ref.ObjectRef<RegisterModule>,
-  private val errorCodeRef: Ref.ObjectRef<ApiErrorType>,
-  private val messageRef: Ref.ObjectRef<String>,
+  private val registerModuleRef: Ref.ObjectRef<List<InCodeIdentificationEntity>>,
+  private val errorCodeRef: Ref.ObjectRef<ApiErrorType?>,
+  private val messageRef: Ref.ObjectRef<String?>,
   private val exceptionRef: Ref.ObjectRef<Any?>,
 ) : Function2<CoroutineScope, Continuation<Unit?>, Any?> {
   /**
@@ -27,9 +27,9 @@ internal class RegisterUserInformationClickedCoroutine(
       // The input is split by NameKanaFormatter into two parts. The first and second are sent with
       // the invite code for identification.
       this@RegisterUserInformationClickedCoroutine.registerModuleRef.element =
-          RegisterUserInfoPresenter.getInCodeIdentificationUseCase(this@RegisterUserInformationClickedCoroutine.presenter).identify(RegisterUserInfoPresenter.getRegisterModule(this@RegisterUserInformationClickedCoroutine.presenter).inviteCodeModule.inviteCode, NameKanaFormatter().splitName(this@RegisterUserInformationClickedCoroutine.inputValue).first, NameKanaFormatter().splitName(this@RegisterUserInformationClickedCoroutine.inputValue).second)
+          RegisterUserInfoPresenter.getInCodeIdentificationUseCase(this@RegisterUserInformationClickedCoroutine.presenter).identify(RegisterUserInfoPresenter.getRegisterModule(this@RegisterUserInformationClickedCoroutine.presenter).registerIdentificationModule.invitationCode, NameKanaFormatter().splitName(this@RegisterUserInformationClickedCoroutine.inputValue).first, NameKanaFormatter().splitName(this@RegisterUserInformationClickedCoroutine.inputValue).second)
     } catch(apiException: ApiException2) {
-      this@RegisterUserInformationClickedCoroutine.errorCodeRef.element = apiException.errorCode
+      this@RegisterUserInformationClickedCoroutine.errorCodeRef.element = apiException.errorType
       this@RegisterUserInformationClickedCoroutine.messageRef.element = apiException.errorMessage
       this@RegisterUserInformationClickedCoroutine.exceptionRef.element = apiException.errorDetail
     }

@@ -11,6 +11,6 @@ internal class BiometricCertificationClickCoroutine(
      * Does nothing if the view is already detached.
      */
     suspend operator fun invoke() {
-        this.presenter.view?.showBiometricPrompt()
+        this.presenter.view?.showBiometric()
     }
 }

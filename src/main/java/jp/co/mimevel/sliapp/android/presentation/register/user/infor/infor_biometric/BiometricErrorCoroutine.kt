@@ -10,6 +10,6 @@ internal class BiometricErrorCoroutine(
 ) {
     suspend operator fun invoke() {
         // The code is passed on unchanged; the view decides how to present it.
-        this.presenter.view?.showBiometricError(this.errCode)
+        this.presenter.view?.showErrorPopUp(this.errCode)
     }
 }

@@ -9,6 +9,6 @@ internal class BiometricFailedCoroutine(
 ) {
     suspend operator fun invoke() {
         // No state is changed here; only the view is told.
-        this.presenter.view?.showBiometricFailed()
+        this.presenter.view?.hideIndicator()
     }
 }

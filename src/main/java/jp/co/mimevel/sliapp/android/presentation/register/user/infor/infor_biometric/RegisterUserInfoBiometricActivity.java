@@ -23,12 +23,12 @@ import app.domain.datasource.UserInfoDataSource;
 import app.domain.datasource.auth.LoginUseCase;
 import app.biometric.BiometricChallengeUseCase;
 import app.biometric.BiometricPublicKeyRegisterUseCase;
-import jp.co.mimevel.sliapp.android.core.usecase.UserInfoUseCase;
+import app.domain.usecase.UserInfoUseCase;
 import app.auth.usecase.biometric.BiometricKeyRegisterUseCase;
 import app.auth.usecase.biometric.BiometricLoginUseCase;
 import app.presentation.click.ViewExtensionsKt;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
-import jp.co.mimevel.sliapp.android.framework.remote.service.LoginService;
+import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
 import jp.co.mimevel.sliapp.android.framework.biometric.challenge.BiometricChallengeClient;
 import jp.co.mimevel.sliapp.android.framework.biometric.challenge.BiometricPublicKeyRegisterService;
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar;
@@ -38,7 +38,7 @@ import jp.co.mimevel.sliapp.android.presentation.view.ShadowButton;
 import app.util.ActivityIndicatorUtil;
 import app.util.ErrorMessageBuilder;
 import app.util.PopupUtil;
-import jp.co.mimevel.sliapp.android.util.ResponseErrorCode;
+import app.util.ApiErrorType;
 
 /**
  * Shows either the device-change or the plain registration variant of the biometric screen, chosen
@@ -46,6 +46,10 @@ import jp.co.mimevel.sliapp.android.util.ResponseErrorCode;
  */
 public final class RegisterUserInfoBiometricActivity extends BaseActivityColorAppBar implements RegisterUserInfoBiometricPresenter.View {
     public static final Companion COMPANION = new Companion(null);
+
+    public static final Intent createIntent(Context context, boolean fromDeviceChange) {
+        return COMPANION.createIntent(context, fromDeviceChange);
+    }
 
     private RegisterUserInfoBiometricPresenter registerUserInfoBiometricPresenter;
 
@@ -157,17 +161,17 @@ public final class RegisterUserInfoBiometricActivity extends BaseActivityColorAp
     }
 
     @Override
-    public void showErrorPopUp(ResponseErrorCode errorCode, String detail, String subDetail) {
+    public void showErrorPopUp(ApiErrorType errorCode, String detail, String subDetail) {
         RegisterUserInfoBiometricPresenter.View.DefaultImpls.showErrorPopUp(this, errorCode, detail, subDetail);
     }
 
     @Override
-    public void showErrorPopUpWithButton(ResponseErrorCode errorCode, String detail, String subDetail, String buttonTitle, boolean showNegative, boolean closeable, Function0<Unit> closeButtonClicked) {
+    public void showErrorPopUpWithButton(ApiErrorType errorCode, String detail, String subDetail, String buttonTitle, boolean showNegative, boolean closeable, Function0<Unit> closeButtonClicked) {
         RegisterUserInfoBiometricPresenter.View.DefaultImpls.showErrorPopUpWithButton(this, errorCode, detail, subDetail, buttonTitle, showNegative, closeable, closeButtonClicked);
     }
 
     @Override
-    public void showFailedPopUp(ResponseErrorCode errorCode, String detail, String subDetail, boolean closeable, Function0<Unit> closeButtonClicked) {
+    public void showFailedPopUp(ApiErrorType errorCode, String detail, String subDetail, boolean closeable, Function0<Unit> closeButtonClicked) {
         RegisterUserInfoBiometricPresenter.View.DefaultImpls.showFailedPopUp(this, errorCode, detail, subDetail, closeable, closeButtonClicked);
     }
 
@@ -243,7 +247,7 @@ public final class RegisterUserInfoBiometricActivity extends BaseActivityColorAp
     }
 
     @Override
-    public void showServerMaintenance(ResponseErrorCode errorCode, String detail, String subDetail) {
+    public void showServerMaintenance(ApiErrorType errorCode, String detail, String subDetail) {
         RegisterUserInfoBiometricPresenter.View.DefaultImpls.showServerMaintenance(this, errorCode, detail, subDetail);
     }
 
@@ -270,7 +274,7 @@ public final class RegisterUserInfoBiometricActivity extends BaseActivityColorAp
      * The positive button sends the user back to the first registration screen.
      */
     @Override
-    public void serverMaintenance(ResponseErrorCode errorCode, String errorMessage, String code) {
+    public void serverMaintenance(ApiErrorType errorCode, String errorMessage, String code) {
         PopupUtil popupUtil = PopupUtil.Companion.getInstance();
         Context context = this.getContext();
         String message = new ErrorMessageBuilder().build(this.getContext(), errorCode, errorMessage, code);
@@ -306,8 +310,8 @@ public final class RegisterUserInfoBiometricActivity extends BaseActivityColorAp
         super.onCreate(savedInstanceState);
         BiometricPublicKeyRegisterUseCase publicKeyRegisterUseCase = new BiometricPublicKeyRegisterUseCase(new BiometricPublicKeyRegisterService(this));
         BiometricChallengeUseCase challengeUseCase = new BiometricChallengeUseCase(new BiometricChallengeClient(this));
-        LoginUseCase loginUseCase = new LoginUseCase(new LoginService(this));
-        UserInfoDataSource dataSource = new UserInfoDataSource(new LoginSessionStore(this.getApplicationContext()));
+        LoginUseCase loginUseCase = new LoginUseCase(new LoginRemoteDataSource(this));
+        app.domain.datasource.UserInfoUseCase dataSource = new app.domain.datasource.UserInfoUseCase(new LoginSessionStore(this.getApplicationContext()));
         boolean booleanExtra = this.getIntent().getBooleanExtra("fromDeviceChange", false);
         this.fromDeviceChange = booleanExtra;
         this.registerUserInfoBiometricPresenter = new RegisterUserInfoBiometricPresenter(this, new UserInfoUseCase(dataSource), new BiometricKeyRegisterUseCase(challengeUseCase, publicKeyRegisterUseCase), new BiometricLoginUseCase(challengeUseCase, loginUseCase));

@@ -9,6 +9,6 @@ internal class VerifyAuthDataIndicatorCoroutine(
 ) {
     suspend operator fun invoke() {
         // Only shows the indicator; hiding it is left to the view.
-        this.presenter.view?.showVerifyAuthDataIndicator()
+        this.presenter.view?.showIndicator()
     }
 }

@@ -26,9 +26,9 @@ internal class VerifyAuthDataInnerCoroutine(
             this.presenter.biometricKeyRegisterUseCase.registerBiometricKey(this.creditCardNo!!, this.yyMM!!, this.region!!, this.context)
         } catch (ex: ApiException2) {
             // Only ApiException2 is recorded; any other exception propagates to the caller.
-            code.element = ex.getErrorCode()
-            message.element = ex.getErrorMessage()
-            detail.element = ex.getErrorDetail()
+            code.element = ex.errorType
+            message.element = ex.errorMessage
+            detail.element = ex.errorDetail
         }
     }
 }

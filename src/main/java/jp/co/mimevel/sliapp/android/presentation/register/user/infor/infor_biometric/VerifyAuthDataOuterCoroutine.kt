@@ -35,7 +35,7 @@ internal class VerifyAuthDataOuterCoroutine(
         if (code.element != null) {
             // A maintenance error gets its own screen instead of the generic error dialog.
             if (code.element == ApiErrorType.SERVER_MAINTENANCE) {
-                this.presenter.view?.showMaintenance(
+                this.presenter.view?.serverMaintenance(
                     errorCode = code.element!!,
                     errorMessage = message.element,
                     errorDetail = detail.element
@@ -64,9 +64,9 @@ internal class VerifyAuthDataOuterCoroutine(
         if (code.element == null) {
             // The verified flag is set only after both the registration and the login succeed.
             this.presenter.biometricInfo.setVerified(true)
-            this.presenter.view?.showBiometricSuccess()
+            this.presenter.view?.showSuccessPopUp()
         } else if (code.element === ApiErrorType.SERVER_MAINTENANCE) {
-            this.presenter.view?.showMaintenance(
+            this.presenter.view?.serverMaintenance(
                 errorCode = code.element!!,
                 errorMessage = message.element,
                 errorDetail = detail.element

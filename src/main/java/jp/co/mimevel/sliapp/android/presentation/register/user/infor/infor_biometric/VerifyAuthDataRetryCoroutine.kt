@@ -26,9 +26,9 @@ internal class VerifyAuthDataRetryCoroutine(
         } catch (ex: ApiException2) {
             // These refs are shared with the first attempt, so a success here leaves them null as
             // they were.
-            code.element = ex.getErrorCode()
-            message.element = ex.getErrorMessage()
-            detail.element = ex.getErrorDetail()
+            code.element = ex.errorType
+            message.element = ex.errorMessage
+            detail.element = ex.errorDetail
             return Unit
         }
     }

@@ -17,7 +17,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ActivityIndicatorUtil.SharedInstance.getInstance().show(this.activity);
-        RegisterUserInfoConfirmActivity.access$getPresenter$p(this.activity).userInfoConfirmButtonClicked();
+        ActivityIndicatorUtil.Companion.getInstance().show(this.activity);
+        RegisterUserInfoConfirmActivity.getPresenter(this.activity).userInfoConfirmButtonClicked();
     }
 }

@@ -23,7 +23,7 @@ final class IdClickListener extends Lambda implements Function1<View, Unit> {
     public final Unit invoke(View it) {
         // A null view throws here before the presenter is reached.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        RegisterUserInfoConfirmActivity.access$getPresenter$p(this.activity).amendButtonClicked("id");
+        RegisterUserInfoConfirmActivity.getPresenter(this.activity).amendButtonClicked("id");
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ final class PasswordClickListener extends Lambda implements Function1<View, Unit
     @Override
     public final Unit invoke(View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        RegisterUserInfoConfirmActivity.access$getPresenter$p(this.activity).amendButtonClicked("password");
+        RegisterUserInfoConfirmActivity.getPresenter(this.activity).amendButtonClicked("password");
         return Unit.INSTANCE;
     }
 }

@@ -12,23 +12,23 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import jp.co.mimevel.sliapp.android.R
 import app.resources.ViewIds
-import jp.co.mimevel.sliapp.android.domain.data.UserInfoRepository
+import app.domain.datasource.UserInfoUseCase as UserInfoRepository
 import app.customer.UserInfoConfirmUseCase
-import jp.co.mimevel.sliapp.android.domain.data.calrovia.CalroviaRepository
-import jp.co.mimevel.sliapp.android.domain.data.login.LoginRepository
-import jp.co.mimevel.sliapp.android.domain.data.login.biometric.BiometricAvailabilityRepository
+import app.calrovia.CalroviaRepository
+import app.domain.datasource.auth.LoginUseCase as LoginRepository
+import app.biometric.BiometricAvailabilityUseCase as BiometricAvailabilityRepository
 import app.messenger.UnreadMessageRepository
-import jp.co.mimevel.sliapp.android.domain.module.register.RegisterModule
-import jp.co.mimevel.sliapp.android.domain.usecase.UserInfoUseCase
+import auth.register.RegisterModule
+import app.domain.usecase.UserInfoUseCase
 import app.usecase.customer.CustomerRegisterUseCase
 import app.calrovia2.CalroviaUseCase
-import jp.co.mimevel.sliapp.android.domain.usecase.login.LoginUseCase
-import jp.co.mimevel.sliapp.android.domain.usecase.login.biometric.BiometricAvailabilityUseCase
+import app.auth.usecase.LoginUseCase
+import app.auth.usecase.biometric.BiometricAvailabilityUseCase
 import app.message.UnreadMessageUseCase
-import jp.co.mimevel.sliapp.android.extension.click.setSafeOnClickListener
+import app.presentation.click.setSafeOnClickListener
 import jp.co.mimevel.sliapp.android.framework.customer.CustomerRegisterClient
-import jp.co.mimevel.sliapp.android.framework.datasource.calrovia.CalroviaRepositoryDataSource
-import jp.co.mimevel.sliapp.android.framework.datasource.login.LoginDataSource
+import jp.co.mimevel.sliapp.android.framework.calrovia.CalroviaRepository as CalroviaRepositoryDataSource
+import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource as LoginDataSource
 import jp.co.mimevel.sliapp.android.framework.chat.ContactRepository
 import jp.co.mimevel.sliapp.android.framework.prefs.BiometricChecker
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
@@ -53,8 +53,8 @@ class RegisterUserInfoConfirmActivity : BaseActivityColorAppBar(), RegisterUserI
         get() = this
         set(value) {}
 
-    override fun doRetryWithTag(tagName: String) {
-        presenter.doRetryWithTag(tagName)
+    override fun doRetryWithTag(tagName: String?) {
+        presenter.retryWithTag(tagName)
     }
 
     /**
@@ -97,13 +97,13 @@ class RegisterUserInfoConfirmActivity : BaseActivityColorAppBar(), RegisterUserI
 
         // A null name leaves the text null, which setTextVisible treats as empty and hides.
         findViewById<TextView>(ViewIds.registerUserInfoConfirmNameContent).text =
-            registerModule.userInfoConfirmModule.name?.run { addCustomerPostfix(this) }
+            registerModule.registerUserInfoConfirmModule.lastName?.run { addCustomerPostfix(this) }
         findViewById<TextView>(ViewIds.registerUserInfoConfirmKanaNameContent).text =
-            addCustomerPostfix(registerModule.userInfoConfirmModule.lastNameKana)
+            addCustomerPostfix(registerModule.registerUserInfoConfirmModule.lastNameKana)
         findViewById<TextView>(ViewIds.registerUserInfoConfirmMailContent).text =
-            registerModule.userInfoConfirmModule.mail
+            registerModule.registerUserInfoConfirmModule.email
         findViewById<TextView>(ViewIds.registerUserInfoConfirmPCMailContent).text =
-            registerModule.userInfoConfirmModule.pcMail
+            registerModule.registerUserInfoConfirmModule.pcm
 
         // Visibility must be recomputed after the text is set, since it overrides the VISIBLE set
         // at the top for fields that came back empty.
@@ -129,9 +129,9 @@ class RegisterUserInfoConfirmActivity : BaseActivityColorAppBar(), RegisterUserI
         findViewById<ImageView>(ViewIds.mailLineImageView).visibility = View.VISIBLE
 
         findViewById<TextView>(ViewIds.registerUserInfoConfirmIdContent).text =
-            registerModule.idPasswordModule.id
+            registerModule.registerIdPasswordModule.loginId
         findViewById<TextView>(ViewIds.registerUserInfoConfirmPasswordContent).text =
-            registerModule.idPasswordModule.password
+            registerModule.registerIdPasswordModule.password
         // The password is masked on screen; letter spacing widens the mask characters.
         findViewById<TextView>(ViewIds.registerUserInfoConfirmPasswordContent).transformationMethod =
             PasswordMaskTransformation
@@ -141,13 +141,13 @@ class RegisterUserInfoConfirmActivity : BaseActivityColorAppBar(), RegisterUserI
         // and its row stays visible even when both parts are blank.
         val nameKanaString = getString(
             R.string.register_user_info_confirm_name_kana,
-            registerModule.userInfoConfirmModule.lastNameKana,
-            registerModule.userInfoConfirmModule.firstNameKana
+            registerModule.registerUserInfoConfirmModule.lastNameKana,
+            registerModule.registerUserInfoConfirmModule.firstNameKana
         )
         findViewById<TextView>(ViewIds.registerUserInfoConfirmKanaNameContent).text =
             addCustomerPostfix(nameKanaString)
         findViewById<TextView>(ViewIds.registerUserInfoConfirmMailContent).text =
-            registerModule.userInfoConfirmModule.mail
+            registerModule.registerUserInfoConfirmModule.email
 
         setTextVisible(findViewById<TextView>(ViewIds.registerUserInfoConfirmKanaNameContent))
         setTextVisible(findViewById<TextView>(ViewIds.registerUserInfoConfirmMailContent))
@@ -236,7 +236,7 @@ class RegisterUserInfoConfirmActivity : BaseActivityColorAppBar(), RegisterUserI
         )
         // The presenter starts before initView sets click listeners, so its startup binding runs
         // before any button can be tapped.
-        presenter.start()
+        presenter.dataBinding()
         initView()
     }
 
@@ -246,6 +246,7 @@ class RegisterUserInfoConfirmActivity : BaseActivityColorAppBar(), RegisterUserI
          * Exposes the private presenter to callers that hold the activity, such as the click
          * listeners.
          */
+        @JvmStatic
         fun getPresenter(self: RegisterUserInfoConfirmActivity): RegisterUserInfoConfirmPresenter {
             return self.presenter
         }
@@ -269,8 +270,8 @@ class RegisterUserInfoConfirmActivity : BaseActivityColorAppBar(), RegisterUserI
         ContextCompat.getDrawable(this@RegisterUserInfoConfirmActivity, R.drawable.icon_margin_in_text)?.also {
             it.setBounds(
                 0, 0,
-                DensityConverter.dpToPx(8F, this).toInt(),
-                DensityConverter.dpToPx(6F, this).toInt()
+                DensityConverter.instance.dpToPx(8F, this).toInt(),
+                DensityConverter.instance.dpToPx(6F, this).toInt()
             )
             val weakDrawableSpan = WeakDrawableSpan(it)
             // The span covers exactly the one space character inserted between name and postfix,

@@ -3,10 +3,10 @@ package jp.co.mimevel.sliapp.android.presentation.register.user.infor.infor_conf
 import app.login.LoginModule;
 import auth.register.RegisterModule;
 import auth.register.RegisterUserInfoConfirmModule;
-import jp.co.mimevel.sliapp.android.domain.module.setting.SettingMailaddressModule;
+import app.change.params.MailChangeParams;
 import app.domain.usecase.UserInfoUseCase;
 import app.auth.usecase.LoginUseCase;
-import jp.co.mimevel.sliapp.android.domain.usecases.authentication.biometric.BiometricUseCase;
+import app.auth.usecase.biometric.BiometricAvailabilityUseCase;
 import app.usecase.customer.CustomerRegisterUseCase;
 import app.calrovia2.CalroviaUseCase;
 import app.message.UnreadMessageUseCase;
@@ -26,9 +26,9 @@ import kotlinx.coroutines.GlobalScope;
 public final class RegisterUserInfoConfirmPresenter {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private LoginModule loginModule;
-    private final BiometricUseCase biometricUseCase;
+    private final BiometricAvailabilityUseCase biometricUseCase;
     private final CustomerRegisterUseCase customerRegisterUseCase;
-    private SettingMailaddressModule settingMailaddressModule = new SettingMailaddressModule("", "", "", "");
+    private MailChangeParams settingMailaddressModule = new MailChangeParams("", "", "", "");
     private final CalroviaUseCase calroviaUseCase;
     private final LoginUseCase loginUseCase;
     private RegisterModule registerModule;
@@ -82,7 +82,7 @@ public final class RegisterUserInfoConfirmPresenter {
         }
     }
 
-    public RegisterUserInfoConfirmPresenter(View view, CustomerRegisterUseCase customerRegisterUseCase, BiometricUseCase biometricUseCase, RegisterModule registerModule, UnreadMessageUseCase unreadMessageUseCase, CalroviaUseCase calroviaUseCase, LoginUseCase loginUseCase, UserInfoUseCase userInfoUseCase) {
+    public RegisterUserInfoConfirmPresenter(View view, CustomerRegisterUseCase customerRegisterUseCase, BiometricAvailabilityUseCase biometricUseCase, RegisterModule registerModule, UnreadMessageUseCase unreadMessageUseCase, CalroviaUseCase calroviaUseCase, LoginUseCase loginUseCase, UserInfoUseCase userInfoUseCase) {
         Intrinsics.checkParameterIsNotNull(customerRegisterUseCase, "customerRegisterUseCase");
         Intrinsics.checkParameterIsNotNull(biometricUseCase, "biometricUseCase");
         Intrinsics.checkParameterIsNotNull(registerModule, "registerModule");
@@ -101,7 +101,7 @@ public final class RegisterUserInfoConfirmPresenter {
     }
 
     // Accessors used by the coroutine blocks.
-    public static final BiometricUseCase access$getBiometricUseCase$p(RegisterUserInfoConfirmPresenter presenter) {
+    public static final BiometricAvailabilityUseCase access$getBiometricUseCase$p(RegisterUserInfoConfirmPresenter presenter) {
         return presenter.biometricUseCase;
     }
 
@@ -155,16 +155,16 @@ public final class RegisterUserInfoConfirmPresenter {
     }
 
     public final void dataBinding() {
-        if (this.registerModule.getRegisterIdentificationModule().getWebId().length() > 0) {
+        if (this.registerModule.getRegisterIdentificationModule().getWebServiceId().length() == 0) {
             RegisterModule registerModule = this.registerModule;
-            String id = this.registerModule.getRegisterIdPasswordModule().getId();
+            String id = this.registerModule.getRegisterIdPasswordModule().getLoginId();
             String password = this.registerModule.getRegisterIdPasswordModule().getPassword();
-            String lastName = this.registerModule.getRegisterUserInfoModule().getLastName();
-            String firstName = this.registerModule.getRegisterUserInfoModule().getFirstName();
+            String lastName = this.registerModule.getRegisterUserInfoModule().getLastNameKanji();
+            String firstName = this.registerModule.getRegisterUserInfoModule().getFirstNameKanji();
             String lastNameKana = (String) new NameKanaFormatter().splitName(this.registerModule.getRegisterUserInfoModule().getNameKana()).getFirst();
             String firstNameKana = (String) new NameKanaFormatter().splitName(this.registerModule.getRegisterUserInfoModule().getNameKana()).getSecond();
-            String birthday = this.registerModule.getRegisterUserInfoModule().getBirthday();
-            registerModule.setRegisterUserInfoConfirmModule(new RegisterUserInfoConfirmModule(id, password, lastName, firstName, lastNameKana, firstNameKana, birthday, this.registerModule.getRegisterUserInfoModule().getMailAddress(), ""));
+            String birthday = this.registerModule.getRegisterUserInfoModule().getTel();
+            registerModule.setRegisterUserInfoConfirmModule(new RegisterUserInfoConfirmModule(id, password, lastName, firstName, lastNameKana, firstNameKana, birthday, this.registerModule.getRegisterUserInfoModule().getEmail(), ""));
             View view = this.view;
             if (view != null) {
                 view.dataBindingWebId(this.registerModule);
@@ -173,12 +173,12 @@ public final class RegisterUserInfoConfirmPresenter {
             return;
         }
         RegisterModule registerModule = this.registerModule;
-        String lastName = this.registerModule.getRegisterIdentificationModule().getLastName();
-        String firstName = this.registerModule.getRegisterIdentificationModule().getFirstName();
-        String birthday = String.valueOf(this.registerModule.getRegisterIdentificationModule().getBirthday());
-        String gender = String.valueOf(this.registerModule.getRegisterIdentificationModule().getGender());
-        String mailAddress = this.registerModule.getRegisterIdentificationModule().getMailAddress();
-        String phoneNumber = this.registerModule.getRegisterIdentificationModule().getPhoneNumber();
+        String lastName = this.registerModule.getRegisterIdentificationModule().getWebServiceId();
+        String firstName = this.registerModule.getRegisterIdentificationModule().getWebServicePwd();
+        String birthday = "";
+        String gender = String.valueOf(this.registerModule.getRegisterIdentificationModule().getWebServiceNote());
+        String mailAddress = this.registerModule.getRegisterIdentificationModule().getWebServiceTel();
+        String phoneNumber = this.registerModule.getRegisterIdentificationModule().getWebServiceName();
         registerModule.setRegisterUserInfoConfirmModule(new RegisterUserInfoConfirmModule(lastName, firstName, birthday, "", gender, "", "", mailAddress, phoneNumber));
         View view = this.view;
         if (view != null) {
@@ -195,7 +195,23 @@ public final class RegisterUserInfoConfirmPresenter {
     }
 
     public final Job userInfoConfirmButtonClicked() {
-        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UserInfoConfirmButtonClickedCoroutine(this, null));
+        return kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new UserInfoConfirmButtonClickedCoroutine(this).invoke(scope, continuation));
+    }
+
+    public final RegisterModule getRegisterModule() {
+        return this.registerModule;
+    }
+
+    public final CustomerRegisterUseCase getCustomerRegisterUseCase() {
+        return this.customerRegisterUseCase;
+    }
+
+    public final UserInfoUseCase getUserInfoUseCase() {
+        return this.userInfoUseCase;
+    }
+
+    public final View getView() {
+        return this.view;
     }
 
     public final void retryWithTag(String tagName) {

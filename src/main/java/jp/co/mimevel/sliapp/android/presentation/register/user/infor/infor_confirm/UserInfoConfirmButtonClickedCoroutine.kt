@@ -10,12 +10,12 @@ internal class UserInfoConfirmButtonClickedCoroutine(val presenter: RegisterUser
 
     suspend operator fun invoke(scope: CoroutineScope) {
 
-        val identificationOfData = presenter.registerData.identification
-        val registerUserInfoData = presenter.registerData.userInfo
-        val registerIdPasswordData = presenter.registerData.idPassword
-        val secundaryMailAddressHasBeenRegistered = presenter.registerData.secondaryMailAddress
-        val coreData = presenter.registerData.core
-        val freeText = presenter.registerRepository.freeText
+        val identificationOfData = presenter.registerModule.registerIdentificationModule
+        val registerUserInfoData = presenter.registerModule.registerUserInfoConfirmModule
+        val registerIdPasswordData = presenter.registerModule.registerIdPasswordModule
+        val secundaryMailAddressHasBeenRegistered = presenter.registerModule.registerOneTimePasswordModule
+        val coreData = presenter.customerRegisterUseCase
+        val freeText = presenter.userInfoUseCase.deviceId
 
         // Shared with SubmitUserInfoCoroutine so it can hand back an error
         val error = Ref.ObjectRef<ApiErrorType?>()
@@ -44,13 +44,13 @@ internal class UserInfoConfirmButtonClickedCoroutine(val presenter: RegisterUser
         // A null error is the only success signal, so the submit step must leave error unset when
         // it succeeds; the user id is stored before navigating so the next screen can read it.
         if (error.element == null) {
-            presenter.registerRepository.setUserId(
-                if (identificationOfData.loginId.isNotEmpty())
-                    registerIdPasswordData.id
+            presenter.userInfoUseCase.saveCustomerId(
+                if (registerIdPasswordData.loginId.isNotEmpty())
+                    registerIdPasswordData.loginId
                 else
-                    identificationOfData.userId
+                    identificationOfData.webServiceId
             )
-            presenter.navigateToNext()
+            RegisterUserInfoConfirmPresenter.`access$getLoginInfo`(presenter)
         } else {
             // The view may be gone, in which case nothing is shown; finishOnError = false keeps
             // the screen open after the error.

@@ -1,0 +1,152 @@
+package jp.co.mimevel.sliapp.android.presentation.calrovia;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.auth.usecase.AdAuthUseCase;
+import app.domain.datasource.auth.NAuthUseCase;
+import app.login.LoginModule;
+import app.util.PreferenceStore;
+import jp.co.mimevel.sliapp.android.R;
+import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.LoginServerEntity;
+import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
+import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
+import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
+import jp.co.mimevel.sliapp.android.host.TestHost;
+import jp.co.mimevel.sliapp.android.presentation.calrovia.detail.CalroviaDetailActivity;
+import jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf.CalroviaDetailPdfPreviewActivity;
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
+import stubserver.BackendReplacement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: review the shared life plans (list, graph page, PDF, ask in chat). */
+@RunWith(RobolectricTestRunner.class)
+public class CalroviaJobTest {
+    private BackendReplacement backend;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.install();
+        backend = BackendReplacement.start();
+        context = RuntimeEnvironment.getApplication();
+        logIn(context, "hanako01", "Hanako#2024");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    /** The login the app does before any of its screens: device account, token, then login. */
+    static void logIn(Context context, String loginId, String password) throws Exception {
+        LoginSessionStore store = new LoginSessionStore(context);
+        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
+                new app.domain.datasource.UserInfoUseCase(store), context);
+        adAuth.authenticateWithAdAccount();
+        adAuth.loginWithSavedCredentials();
+        jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity<LoginServerEntity> r =
+                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(context)).login(loginId, password, store.getDeviceId(), false);
+        assertTrue("login: " + r.getErrorType() + " " + r.getCode(), r.getSuccess());
+        LoginServerEntity e = r.getResult().get(0);
+        LoginInfoSingleton.getInstance().setLoginModule(new LoginModule(e.getCstNm(), e.getCstNmKana(), e.getPcm(), e.getMbm(),
+                e.getUsrId(), e.getAppClnId(), e.getAppMilAd(), e.getSenSudFg(), e.getCsmWebFg(), e.getHdliclId(), null,
+                e.getModelChangeFg(), null, null, null, e.getAppEtrST(), Boolean.TRUE.equals(e.getAskDoctorsUseFlg())));
+    }
+
+    /** Lets the main thread run until the background work of a screen has come back. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static int unreadCount(Context context) {
+        return new PreferenceStore(context).getIntInPreference("unreadCalroviaCount");
+    }
+
+    @Test
+    public void listGraphPdfAndChat() throws Exception {
+        Activity list = TestHost.start(CalroviaListActivity.Companion.createIntent(context, "test"));
+        RecyclerView recycler = list.findViewById(R.id.calroviaRecyclerView);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 2);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        List<String> texts = TestHost.visibleTexts(list);
+        // Newest first; the unread plan counts on the footer bubble
+        assertTrue(texts.toString(), texts.indexOf("老後の生活設計プラン") < texts.indexOf("教育資金プラン"));
+        assertEquals(1, unreadCount(context));
+        assertTrue(texts.contains("1"));
+
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Application application = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals("OWN100002", next.getStringExtra("ownhdlclnId"));
+        CalroviaDetailActivity detail = (CalroviaDetailActivity) TestHost.start(next);
+        WebView web = detail.findViewById(R.id.calroviaDetailWebView);
+        assertEquals("https://front2.example/fweb/graph/html/lifePlanChart.html", shadowOf(web).getLastLoadedUrl());
+
+        // The page's part: it asks for its data through the bridge
+        detail.requestJsonData();
+        waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("setJsonData(\""));
+
+        detail.previewPdf();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity pdf = TestHost.start(shadowOf(application).getNextStartedActivity());
+        assertTrue(pdf instanceof CalroviaDetailPdfPreviewActivity);
+        View downloading = pdf.findViewById(R.id.downloadingTextView);
+        waitFor(() -> downloading.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, pdf.findViewById(R.id.sharedFilePdfViewer).getVisibility());
+
+        // Ask in chat: the messenger opens for the plan's person in charge
+        detail.goToMessage();
+        Intent chat = shadowOf(application).getNextStartedActivity();
+        assertEquals("H000101", chat.getStringExtra("hdlId"));
+
+        Activity again = TestHost.start(CalroviaListActivity.Companion.createIntent(context, "test"));
+        waitFor(() -> unreadCount(context) == 0);
+        assertFalse(TestHost.visibleTexts(again).contains("1"));
+    }
+
+    @Test
+    public void unknownPlanShowsTheBackendError() throws Exception {
+        Intent intent = CalroviaDetailActivity.Companion.createIntent(context, "OWN100002", 9, "AP999999", "?",
+                false, false, false, false, false, app.plan.GraphType.LIFE_PLAN, "hanako01", "H000101");
+        CalroviaDetailActivity detail = (CalroviaDetailActivity) TestHost.start(intent);
+        detail.requestJsonData();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("ライフプランが見つかりません"));
+        // Nothing reaches the page
+        assertEquals(null, shadowOf(detail.<WebView>findViewById(R.id.calroviaDetailWebView)).getLastEvaluatedJavascript());
+    }
+}

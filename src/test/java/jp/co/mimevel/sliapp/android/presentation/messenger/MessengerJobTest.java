@@ -1,0 +1,144 @@
+package jp.co.mimevel.sliapp.android.presentation.messenger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.auth.usecase.AdAuthUseCase;
+import app.domain.datasource.auth.NAuthUseCase;
+import app.domain.usecase.UserInfoUseCase;
+import app.login.LoginModule;
+import jp.co.mimevel.sliapp.android.R;
+import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
+import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
+import jp.co.mimevel.sliapp.android.host.TestHost;
+import jp.co.mimevel.sliapp.android.presentation.contact.ContactListActivity;
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
+import stubserver.BackendReplacement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: chat with the person in charge, the person's side driven through the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MessengerJobTest {
+    /** settings.botSecret of the backend's seed, which the app holds as the login's bot subscription. */
+    static final String BOT_SECRET = "directline-secret-5kq8m2x7c4";
+
+    private BackendReplacement backend;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.install();
+        backend = BackendReplacement.start();
+        context = RuntimeEnvironment.getApplication();
+        logIn(context, backend, "hanako01");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginInfoSingleton.getInstance().clearLoginModule();
+        backend.close();
+    }
+
+    /**
+     * The state the app's login leaves: the device account's access token (the app's own
+     * AdAuthUseCase), the login module and the ids the login stores.
+     */
+    static void logIn(Context context, BackendReplacement backend, String loginId) throws Exception {
+        LoginSessionStore store = new LoginSessionStore(context);
+        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
+                new app.domain.datasource.UserInfoUseCase(store), context);
+        adAuth.authenticateWithAdAccount();
+        adAuth.loginWithSavedCredentials();
+        Map<String, Object> c = backend.customer(loginId);
+        String appClnId = (String) c.get("appClnId");
+        LoginInfoSingleton.getInstance().setLoginModule(new LoginModule((String) c.get("nameKanji"), (String) c.get("nameKana"),
+                (String) c.get("mail"), "", loginId, appClnId, (String) c.get("mail"), "", "0", (String) c.get("hdliclId"), null,
+                false, BOT_SECRET, null, null, "1", false));
+        UserInfoUseCase userInfo = new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(store));
+        userInfo.saveCustomerId(loginId);
+        userInfo.saveAppClientId(appClnId);
+        userInfo.saveToken("1");
+    }
+
+    /** Lets the main thread run until the chat's background work has come back. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The texts shown in the chat's message list. */
+    static List<String> chatTexts(MessengerActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.messageList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return TestHost.visibleTexts(chat);
+    }
+
+    static MessengerActivity openChat(Context context, String hdlId) throws InterruptedException {
+        MessengerActivity chat = (MessengerActivity) TestHost.start(
+                MessengerActivity.Companion.newIntent(context, ContactListActivity.class.getSimpleName(), hdlId));
+        waitFor(() -> chat.findViewById(R.id.txtMessage).isEnabled());
+        return chat;
+    }
+
+    static void send(MessengerActivity chat, String text) {
+        TextView input = chat.findViewById(R.id.txtMessage);
+        input.setText(text);
+        chat.findViewById(R.id.sendButton).performClick();
+    }
+
+    @Test
+    public void historySendReadReceiveAndBack() throws Exception {
+        String room = backend.chatRoomId("hanako01", "101");
+        MessengerActivity chat = openChat(context, "H000101");
+
+        // The history is shown, and the person's unread messages are marked read on the server
+        assertTrue(chatTexts(chat).contains("ライフプランをお送りしましたのでご確認ください。"));
+        assertEquals("山田 花子", ((TextView) chat.findViewById(R.id.appBarTitle)).getText().toString());
+        waitFor(() -> backend.chatMessages(room).stream().allMatch(m -> Boolean.TRUE.equals(m.get("read"))));
+
+        // The user sends; the server's confirmation marks it delivered
+        send(chat, "資料を拝見しました。");
+        waitFor(() -> chatTexts(chat).contains(context.getString(R.string.text_unread)));
+        assertTrue(chatTexts(chat).contains("資料を拝見しました。"));
+        assertEquals("", ((TextView) chat.findViewById(R.id.txtMessage)).getText().toString());
+        List<Map<String, Object>> stored = backend.chatMessages(room);
+        assertEquals("資料を拝見しました。", stored.get(stored.size() - 1).get("text"));
+
+        // The person reads it, then answers; the answer arrives on the stream
+        backend.personRead(room);
+        waitFor(() -> chatTexts(chat).contains(context.getString(R.string.text_read)));
+        String answer = backend.personSendMessage(room, "ご確認ありがとうございます。");
+        waitFor(() -> chatTexts(chat).contains("ご確認ありがとうございます。"));
+
+        // Two rooms: back leads to the contact list
+        chat.onBackPressed();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContactListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
