@@ -117,7 +117,9 @@ public final class BackendReplacement implements Closeable {
     private final Map<String, String> savedProperties = new HashMap<>();
     // one CA and trust store per JVM: the JVM's TLS defaults may keep the first trust store they read
     private static File trustStore;
-    private static HandshakeCertificates serverCertificates;
+    private static javax.net.ssl.SSLSocketFactory serverCertificates;
+    // kept in the JVM's properties, which every Robolectric sandbox shares, so all sandboxes serve one CA
+    private static final String SHARED_IDENTITY = "stubserver.identity";
 
     // state
     private final Map<String, Object> settings;
@@ -247,13 +249,19 @@ public final class BackendReplacement implements Closeable {
     }
 
     private static synchronized void makeCertificates() throws IOException {
+        Object[] shared = (Object[]) System.getProperties().get(SHARED_IDENTITY);
+        if (shared != null) {
+            serverCertificates = (javax.net.ssl.SSLSocketFactory) shared[0];
+            trustStore = (File) shared[1];
+            return;
+        }
         HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0)
                 .commonName("Backend replacement CA").duration(30, TimeUnit.DAYS).build();
         HeldCertificate.Builder leaf = new HeldCertificate.Builder().signedBy(ca)
                 .commonName(HOSTS.get(0)).duration(30, TimeUnit.DAYS);
         for (String host : HOSTS) leaf.addSubjectAlternativeName(host);
         serverCertificates = new HandshakeCertificates.Builder()
-                .heldCertificate(leaf.build(), ca.certificate()).build();
+                .heldCertificate(leaf.build(), ca.certificate()).build().sslSocketFactory();
         try {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(null, null);
@@ -266,19 +274,20 @@ public final class BackendReplacement implements Closeable {
         } catch (Exception e) {
             throw new IOException("trust store", e);
         }
+        System.getProperties().put(SHARED_IDENTITY, new Object[] {serverCertificates, trustStore});
     }
 
     /** The TLS identity of the *.example hosts, for a test's own tunnel server. */
     public static synchronized javax.net.ssl.SSLSocketFactory tlsSocketFactory() throws IOException {
         if (serverCertificates == null) makeCertificates();
-        return serverCertificates.sslSocketFactory();
+        return serverCertificates;
     }
 
     private void listen() throws IOException {
         if (serverCertificates == null) makeCertificates();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        server.useHttps(serverCertificates.sslSocketFactory(), true);
+        server.useHttps(serverCertificates, true);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -104,8 +104,8 @@ public final class AdAuthUseCase {
   public final void loginWithSavedCredentials() {
     try {
       PreferenceStore preferenceStore = new PreferenceStore(context);
-      String adUserName = preferenceStore.getStringInPreference("adUserName", null);
-      String adPassword = new PreferenceStore(context).getStringInPreference("adPassword", null);
+      String adUserName = preferenceStore.getStringInPreference("adUserName");
+      String adPassword = new PreferenceStore(context).getStringInPreference("adPassword");
       //復号
       String userName = new CryptoUtil().decryptIdPassword("encryptIdPassword",
           adUserName);

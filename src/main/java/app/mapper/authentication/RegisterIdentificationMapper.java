@@ -16,7 +16,7 @@ public final class RegisterIdentificationMapper {
 
     /**
      * Only the first entity is used, so an empty list throws; the module takes invite and web
-     * service values first, then app client id, pcm, mbm, and pcm2 last.
+     * service values first, then app client id, pcm, mbm, and the name kana last.
      */
     public final RegisterIdentificationModule map(List<LoginEntity> loginEntityList, String registerIdentificationInvite,
                                                   String registerIdentificationWebServiceId,
@@ -28,6 +28,6 @@ public final class RegisterIdentificationMapper {
         return new RegisterIdentificationModule(registerIdentificationInvite, registerIdentificationWebServiceId,
                 registerIdentificationWebServicePwd,
                 loginEntityList.get(0).getAppClnId(), loginEntityList.get(0).getPcm(),
-                loginEntityList.get(0).getMbm(), loginEntityList.get(0).getPcm2());
+                loginEntityList.get(0).getMbm(), loginEntityList.get(0).getCstNmKana());
     }
 }

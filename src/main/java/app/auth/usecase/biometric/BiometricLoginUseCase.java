@@ -67,7 +67,7 @@ public final class BiometricLoginUseCase {
 
       // Requires the AD user name saved and encrypted by AdAuthUseCase under the same key alias.
       String encryptedUserName = new PreferenceStore(context)
-          .getStringInPreference("adUserName", null);
+          .getStringInPreference("adUserName");
       //復号
       String userName = new CryptoUtil().decryptIdPassword("encryptIdPassword",
           encryptedUserName);

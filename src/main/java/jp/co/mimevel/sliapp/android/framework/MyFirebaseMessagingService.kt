@@ -74,7 +74,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // value gives null and does nothing.
             if( it["contentAvailable"] != null &&  it["contentAvailable"].isNullOrEmpty().not() ) {
                 if(it["contentAvailable"] == "1"){
-                    LoginInfoSingleton.getInstance().messengerInstance
+                    LoginInfoSingleton.getInstance().messengerInstance as? MessengerActivity
                 } else {
                     null
                 }

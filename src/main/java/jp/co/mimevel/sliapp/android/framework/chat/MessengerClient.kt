@@ -146,7 +146,7 @@ class MessengerClient {
             closeWebSocket()
             val client = WebSocketClient(
                 streamUrl,
-                ActivateCallbackAction(webSocketConnected),
+                ActivateCallbackAction(webSocketConnected) as () -> Unit,
                 MessengerEventHandler(
                     receiveSendSuccessMessage,
                     appClientId,
@@ -158,9 +158,9 @@ class MessengerClient {
                     receiveReadMessage,
                     receiveDeleteMessage,
                     receiveDeleteSuccessMessage
-                ),
-                NoOpEventCallback.INSTANCE,
-                DeactivateCallbackAction(onFailerListener)
+                ) as (String) -> Unit,
+                NoOpEventCallback.INSTANCE as (okio.ByteString) -> Unit,
+                DeactivateCallbackAction(onFailerListener) as () -> Unit
             )
             webSocketClient = client
             client.connect()

@@ -25,6 +25,15 @@ public interface ErrorHanding extends ErrorHandler {
         ErrorHandlerKt.dispatchErrorCompleted(this, errorCode, errorMessage, code, isLogin, closeButtonClicked);
     }
 
+    /** The short form with its defaults: the popup closes with no action and isLogin set. */
+    default void dispatchErrorCompleted(ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+        ErrorHandlerKt.dispatchErrorCompleted$default(this, errorCode, errorMessage, code, false, null, 24, null);
+    }
+
+    default void doOnErrorCompleted(ApiErrorType errorCode, @Nullable String errorMessage, @Nullable String code) {
+        dispatchErrorCompleted(errorCode, errorMessage, code);
+    }
+
     @Override
     default void doOnErrorCompleted() {
         ErrorHandlerKt.onErrorHandled(this);

@@ -35,7 +35,7 @@ abstract class FullScreenActivity : BaseActivity() {
         setupFullScreen()
     }
 
-    private fun setupFullScreen() {
+    fun setupFullScreen() {
         val rootView = findViewById<ViewGroup>(R.id.rootView)
         // The toolbar must exist and use MarginLayoutParams; otherwise the cast on the next line
         // throws during onCreate.

@@ -95,7 +95,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
 
     private var contactName: String? = null
     private var hdlId: String? = null
-    private var chatRoomId: String? = null
+    internal var chatRoomId: String? = null
     private var screenName: String? = null
     private var dialogAbsence: DialogAbsence? = null
     var index = 1
@@ -1438,7 +1438,7 @@ class MessengerActivity : BaseFooterColorAppBar(), TextWatcher,
          * Set from init, so it always points to the most recently constructed activity.
          * currentContactEntity depends on it being set before any access.
          */
-        private var instance: MessengerActivity? = null
+        internal var instance: MessengerActivity? = null
 
         // Index 0: opened from a related screen, index 1: opened from elsewhere
         private val contactEntities = mutableListOf<ContactEntity?>(null, null)

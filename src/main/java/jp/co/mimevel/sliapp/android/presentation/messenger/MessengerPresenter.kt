@@ -519,6 +519,11 @@ class MessengerPresenter(
                 }
             }
             presenter.lastRequestId = messages.firstOrNull()?.requestId ?: presenter.lastRequestId
+            // The latest page comes after the list was cleared for the new stream: the messages
+            // that failed to send go back in first.
+            if (presenter.fetchCount == 1) {
+                presenter.view?.restoreSendFailedMessage()
+            }
             presenter.view?.addMessages(messages, unreadDocumentIds)
         }
 

@@ -90,11 +90,11 @@ public final class OtherPresenter {
     }
 
     public final void removeAccessToken() {
-        userInfoUseCase.removeAccessToken();
+        userInfoUseCase.clearDeviceId();
     }
 
     public final void removeAplToken() {
-        userInfoUseCase.removeAplToken();
+        userInfoUseCase.clearLoginId();
     }
 
     public final void logoutClicked() {
@@ -121,7 +121,7 @@ public final class OtherPresenter {
         }
         // Without login info, or without a view to show it, the stored login state is cleared.
         LoginInfoSingleton.Companion.getInstance().clearLoginModule();
-        LoginInfoSingleton.Companion.getInstance().clearUserInfo();
+        LoginInfoSingleton.Companion.getInstance().resetNotificationRegisterAttempted();
         removeAccessToken();
         removeAplToken();
     }

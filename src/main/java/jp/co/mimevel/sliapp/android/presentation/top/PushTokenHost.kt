@@ -83,7 +83,7 @@ class PushTokenHost(
 
         fun onLoadCompleted()
 
-        fun dispatchErrorCompleted(errorType: ApiErrorType, errorMessage: String?, errorCode: String?)
+        override fun dispatchErrorCompleted(errorType: ApiErrorType, errorMessage: String?, errorCode: String?)
 
         fun onPushRegisterFailed()
 

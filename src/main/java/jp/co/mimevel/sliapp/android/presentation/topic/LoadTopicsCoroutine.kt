@@ -3,6 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.topic
 import app.model.info.TopicListMapper
 import app.util.ApiErrorType
 import app.util.ApiException2
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,7 @@ suspend fun LoadTopicsCoroutine(presenter: TopicPresenter) {
 
         try {
 
-            presenter.topicUseCase.getTopicList(presenter.userInfoUseCase.getToken())
+            presenter.topicUseCase.getTopicList(LoginInfoSingleton.getInstance().loginModule?.appEtrSt ?: "")
 
         }
         catch (e: ApiException2) {   // api failure

@@ -62,7 +62,7 @@ public class CalroviaJobTest {
     }
 
     /** The login the app does before any of its screens: device account, token, then login. */
-    static void logIn(Context context, String loginId, String password) throws Exception {
+    public static void logIn(Context context, String loginId, String password) throws Exception {
         LoginSessionStore store = new LoginSessionStore(context);
         AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
                 new app.domain.datasource.UserInfoUseCase(store), context);
@@ -78,7 +78,7 @@ public class CalroviaJobTest {
     }
 
     /** Lets the main thread run until the background work of a screen has come back. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -117,6 +117,8 @@ public class CalroviaJobTest {
         waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("setJsonData(\""));
 
+        // A person taps more than a second after the last tap (the app drops faster repeats)
+        Thread.sleep(1100);
         detail.previewPdf();
         shadowOf(Looper.getMainLooper()).idle();
         Activity pdf = TestHost.start(shadowOf(application).getNextStartedActivity());

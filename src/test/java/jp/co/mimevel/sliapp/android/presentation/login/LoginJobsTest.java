@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import app.auth.usecase.AdAuthUseCase;
@@ -162,26 +163,51 @@ public class LoginJobsTest {
         assertEquals(ResetPasswordCustomerCheckActivity.class, waitFor(login, ResetPasswordCustomerCheckActivity.class).getClass());
     }
 
-    static String text(Activity activity, int id) {
+    /**
+     * The replacement's seed data with changes for a test: each customer given is added, and the
+     * current terms text is made long enough that it has to be scrolled to its end.
+     */
+    @SuppressWarnings("unchecked")
+    public static String seed(Map<String, Object>... customers) throws java.io.IOException {
+        com.squareup.moshi.JsonAdapter<Map<String, Object>> adapter = new com.squareup.moshi.Moshi.Builder().build()
+                .adapter(com.squareup.moshi.Types.newParameterizedType(Map.class, String.class, Object.class));
+        String json;
+        try (java.io.InputStream in = BackendReplacement.class.getResourceAsStream("seed.json")) {
+            json = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        Map<String, Object> seed = adapter.fromJson(json);
+        for (Object terms : (List<Object>) seed.get("terms")) {
+            Map<String, Object> t = (Map<String, Object>) terms;
+            StringBuilder text = new StringBuilder((String) t.get("termsOfService"));
+            for (int i = 1; i <= 60; i++) {
+                text.append("\n第").append(i + 2).append("条 本アプリの利用に関する定めです。");
+            }
+            t.put("termsOfService", text.toString());
+        }
+        ((List<Object>) seed.get("customers")).addAll(java.util.Arrays.asList(customers));
+        return adapter.toJson(seed);
+    }
+
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static void click(Activity activity, int id) throws InterruptedException {
+    public static void click(Activity activity, int id) throws InterruptedException {
         click(activity.findViewById(id));
     }
 
     /** Taps a view, a little over a second after the last tap, as the app's double-tap guard needs. */
-    static void click(View view) throws InterruptedException {
+    public static void click(View view) throws InterruptedException {
         Thread.sleep(1100);
         view.performClick();
     }
 
     /** Lets the app run (its network calls on their own threads) until the screen of the type is in front. */
-    static Activity waitFor(Activity front, Class<? extends Activity> type) throws InterruptedException {
+    public static Activity waitFor(Activity front, Class<? extends Activity> type) throws InterruptedException {
         for (int i = 0; i < 100 && !type.isInstance(front); i++) {
             Thread.sleep(100);
             front = TestHost.runFor(front, Duration.ofMillis(100));
@@ -189,14 +215,16 @@ public class LoginJobsTest {
         return front;
     }
 
-    /** The message of the popup the screen shows next. */
-    static String dialogMessage(Activity front) throws InterruptedException {
-        Dialog before = ShadowDialog.getLatestDialog();
+    /** The message of the popup the screen shows (waiting for it, past the loading spinner), which is then closed. */
+    public static String dialogMessage(Activity front) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             TestHost.runFor(front, Duration.ofMillis(100));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog != before && dialog.isShowing()) {
-                return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+                if (message != null) {
+                    dialog.dismiss();
+                    return message.getText().toString();
+                }
             }
             Thread.sleep(100);
         }
@@ -204,7 +232,7 @@ public class LoginJobsTest {
     }
 
     /** Lets the app run until the condition holds. */
-    static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(100);

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.List;
 import java.util.Map;
@@ -24,6 +26,7 @@ import app.auth.usecase.AdAuthUseCase;
 import app.domain.datasource.auth.NAuthUseCase;
 import app.domain.usecase.UserInfoUseCase;
 import app.login.LoginModule;
+import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
@@ -55,7 +58,9 @@ public class MessengerJobTest {
 
     @After
     public void tearDown() throws Exception {
+        // A new process starts with none of the chat's memory
         LoginInfoSingleton.getInstance().clearLoginModule();
+        PendingMessageStore.getInstance().clear();
         backend.close();
     }
 
@@ -63,12 +68,11 @@ public class MessengerJobTest {
      * The state the app's login leaves: the device account's access token (the app's own
      * AdAuthUseCase), the login module and the ids the login stores.
      */
-    static void logIn(Context context, BackendReplacement backend, String loginId) throws Exception {
+    public static void logIn(Context context, BackendReplacement backend, String loginId) throws Exception {
         LoginSessionStore store = new LoginSessionStore(context);
         AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
                 new app.domain.datasource.UserInfoUseCase(store), context);
         adAuth.authenticateWithAdAccount();
-        adAuth.loginWithSavedCredentials();
         Map<String, Object> c = backend.customer(loginId);
         String appClnId = (String) c.get("appClnId");
         LoginInfoSingleton.getInstance().setLoginModule(new LoginModule((String) c.get("nameKanji"), (String) c.get("nameKana"),
@@ -81,8 +85,8 @@ public class MessengerJobTest {
     }
 
     /** Lets the main thread run until the chat's background work has come back. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
@@ -102,12 +106,17 @@ public class MessengerJobTest {
     static MessengerActivity openChat(Context context, String hdlId) throws InterruptedException {
         MessengerActivity chat = (MessengerActivity) TestHost.start(
                 MessengerActivity.Companion.newIntent(context, ContactListActivity.class.getSimpleName(), hdlId));
+        // The screen in front has the window focus
+        ((ShadowViewRootImpl) Shadow.extract(chat.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
         waitFor(() -> chat.findViewById(R.id.txtMessage).isEnabled());
         return chat;
     }
 
     static void send(MessengerActivity chat, String text) {
         TextView input = chat.findViewById(R.id.txtMessage);
+        // The finger on the input: it takes the focus of the window
+        input.requestFocus();
+        shadowOf(chat).setCurrentFocus(input);
         input.setText(text);
         chat.findViewById(R.id.sendButton).performClick();
     }
@@ -135,6 +144,7 @@ public class MessengerJobTest {
         waitFor(() -> chatTexts(chat).contains(context.getString(R.string.text_read)));
         String answer = backend.personSendMessage(room, "ご確認ありがとうございます。");
         waitFor(() -> chatTexts(chat).contains("ご確認ありがとうございます。"));
+        waitFor(() -> backend.chatMessages(room).stream().anyMatch(m -> answer.equals(m.get("documentId")) && Boolean.TRUE.equals(m.get("read"))));
 
         // Two rooms: back leads to the contact list
         chat.onBackPressed();

@@ -168,7 +168,7 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
             intent = companion2.createIntent(this, simpleName2);
             intent.setFlags(268468224);
         } else if (Intrinsics.areEqual((Object) stringExtra, (Object) getString(R.string.life_plan_channel_id))) {
-            CalroviaListActivity.Companion companion3 = CalroviaListActivity.Companion;
+            CalroviaListActivity.CalroviaListIntentFactory companion3 = CalroviaListActivity.Companion;
             Context context = this;
             String simpleName3 = NotificationBrandActivity.class.getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull((Object) simpleName3, "NotificationBrandActivity::class.java.simpleName");

@@ -1,13 +1,13 @@
 package jp.co.mimevel.sliapp.android.presentation.register.id_password
 
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
-import app.util.ApiErrorType
 import app.usecase.customer.CustomerCheckUseCase
+import app.util.ApiErrorType
 import app.util.PasswordStrengthChecker
 import app.util.PasswordValidator
 import auth.register.RegisterIdPasswordModule
 import auth.register.RegisterModule
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument action that logs an event name together with the activity's class name.
  */
-final class RegisterIdentificationLogAction extends Lambda implements Function0<Unit> {
+final class RegisterIdentificationLogAction extends Lambda<Unit> implements Function0<Unit> {
   final RegisterIdentificationActivity activity;
   final String eventName;
 

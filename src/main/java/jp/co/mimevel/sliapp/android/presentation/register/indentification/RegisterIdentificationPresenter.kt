@@ -1,14 +1,14 @@
 package jp.co.mimevel.sliapp.android.presentation.register.indentification
 
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
-import app.util.ApiErrorType
 import app.auth.usecase.LoginUseCase
 import app.domain.usecase.EventTrackUseCase
 import app.domain.usecase.UserInfoUseCase
 import app.usecase.customer.InvitationCodeCheckUseCase
+import app.util.ApiErrorType
 import auth.register.RegisterIdentificationModule
 import auth.register.RegisterModule
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -1,12 +1,12 @@
 package jp.co.mimevel.sliapp.android.presentation.register.one_time_password
 
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
-import app.util.ApiErrorType
 import app.auth.usecase.OneTimePasswordAuthUseCase
 import app.auth.usecase.OneTimePasswordSendUseCase
+import app.util.ApiErrorType
 import auth.register.RegisterModule
 import auth.register.RegisterOneTimePasswordModule
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

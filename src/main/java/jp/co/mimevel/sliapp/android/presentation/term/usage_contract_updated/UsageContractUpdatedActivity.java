@@ -132,7 +132,7 @@ public final class UsageContractUpdatedActivity extends BaseActivityColorAppBar 
             nextIntent = contactFactory.createIntent((Context)this, simpleName, roomId);
          } else if (!Intrinsics.areEqual(internalNotification, this.getString(R.string.information_channel_id))) {
             if (Intrinsics.areEqual(internalNotification, this.getString(R.string.life_plan_channel_id))) {
-               CalroviaListActivity.Companion calroviaFactory = CalroviaListActivity.Companion;
+               CalroviaListActivity.CalroviaListIntentFactory calroviaFactory = CalroviaListActivity.Companion;
                Context context = (Context)this;
                nextIntent = calroviaFactory.createIntent(context, null);
                break label34;

@@ -1,20 +1,20 @@
 package jp.co.mimevel.sliapp.android.presentation.register.user.infor
 
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import app.auth.usecase.InCodeIdentificationUseCase
 import app.entity.InCodeIdentificationEntity
 import app.util.ApiErrorType
 import auth.register.RegisterModule
 import auth.register.RegisterUserInfoModule
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import jp.co.mimevel.sliapp.android.presentation.view.NameKanaFormatter
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.jvm.internal.Ref
 
 /**
  * Presenter of the name screen: the full name in katakana is checked here, then against the

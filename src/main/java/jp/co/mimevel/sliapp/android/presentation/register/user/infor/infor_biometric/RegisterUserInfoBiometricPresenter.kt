@@ -1,6 +1,5 @@
 package jp.co.mimevel.sliapp.android.presentation.register.user.infor.infor_biometric
 
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import android.content.Context
 import app.auth.usecase.biometric.BiometricKeyRegisterUseCase
 import app.auth.usecase.biometric.BiometricLoginUseCase
@@ -9,6 +8,7 @@ import app.util.ActivityIndicatorUtil
 import app.util.ApiErrorType
 import app.util.PopupUtil
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
+import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the ID amend button; the tag "id" is passed unchanged to backToIdPassword as
  * the field to focus.
  */
-final class IdClickListener extends Lambda implements Function1<View, Unit> {
+final class IdClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     final RegisterUserInfoConfirmActivity activity;
 
     IdClickListener(RegisterUserInfoConfirmActivity activity) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the password amend button; the tag "password" is passed unchanged to
  * backToIdPassword as the field to focus.
  */
-final class PasswordClickListener extends Lambda implements Function1<View, Unit> {
+final class PasswordClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     final RegisterUserInfoConfirmActivity activity;
 
     PasswordClickListener(RegisterUserInfoConfirmActivity activity) {

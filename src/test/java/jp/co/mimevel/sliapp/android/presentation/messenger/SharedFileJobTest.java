@@ -1,0 +1,101 @@
+package jp.co.mimevel.sliapp.android.presentation.messenger;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import app.util.PendingMessageStore;
+import jp.co.mimevel.sliapp.android.R;
+import jp.co.mimevel.sliapp.android.host.TestHost;
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
+import jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview.SharedFilePreviewActivity;
+import stubserver.BackendReplacement;
+
+import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.chatTexts;
+import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.logIn;
+import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.openChat;
+import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: a file the person in charge shares in the chat opens in the preview. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedFileJobTest {
+    private static final String PDF = "data:application/pdf;base64,JVBERi0xLjQKJSVFT0YK";
+
+    private BackendReplacement backend;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.install();
+        backend = BackendReplacement.start();
+        context = RuntimeEnvironment.getApplication();
+        logIn(context, backend, "hanako01");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // A new process starts with none of the chat's memory
+        LoginInfoSingleton.getInstance().clearLoginModule();
+        PendingMessageStore.getInstance().clear();
+        backend.close();
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.appBarTitle)).getText().toString();
+    }
+
+    @Test
+    public void sharedPdfOpensInThePreviewAndIsLogged() throws Exception {
+        String room = backend.chatRoomId("hanako01", "101");
+        MessengerActivity chat = openChat(context, "H000101");
+        backend.personShareFile(room, "ご提案書.pdf", PDF);
+        waitFor(() -> chatTexts(chat).contains(context.getString(R.string.text_btn_open_file)));
+        assertTrue(chatTexts(chat).contains("ご提案書.pdf"));
+
+        RecyclerView list = chat.findViewById(R.id.messageList);
+        list.findViewById(R.id.btnOpenFile).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SharedFilePreviewActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity preview = TestHost.start(next);
+        waitFor(() -> preview.findViewById(R.id.downloadingTextView).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.sharedFilePdfViewer).getVisibility());
+        assertEquals("ご提案書.pdf", title(preview));
+        waitFor(() -> backend.trackedEvents().stream().anyMatch(e -> "sharedfile/log".equals(e.get("apiNo"))));
+    }
+
+    @Test
+    public void deletedAndExpiredFilesShowTheirMessages() throws Exception {
+        Activity deleted = TestHost.start(SharedFilePreviewActivity.Companion.newIntent(context, "H000101", "AC100002",
+                "旧ご案内.pdf", null, "", null, "F0003", null));
+        waitFor(() -> deleted.findViewById(R.id.pdfErrorLayout).getVisibility() == View.VISIBLE);
+        assertTrue(TestHost.visibleTexts(deleted).contains(context.getString(R.string.shared_file_dialog_deleted_msg)));
+        assertEquals("", title(deleted));
+
+        Activity expired = TestHost.start(SharedFilePreviewActivity.Companion.newIntent(context, "H000101", "AC100002",
+                "期限切れのご案内.pdf", null, "", null, "F0004", null));
+        waitFor(() -> expired.findViewById(R.id.pdfErrorLayout).getVisibility() == View.VISIBLE);
+        assertTrue(TestHost.visibleTexts(expired).contains(context.getString(R.string.shared_file_dialog_outofdate_msg)));
+
+        // Back leaves the preview
+        expired.findViewById(R.id.backErrorButton).performClick();
+        assertTrue(expired.isFinishing());
+    }
+}
