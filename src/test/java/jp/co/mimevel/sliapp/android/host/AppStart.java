@@ -21,11 +21,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import stubserver.BackendReplacement;
+
 /**
  * Starts the app under Robolectric the way Android does: the manifest's Application, then the
  * launcher activity (or -Dstart.activity=CLASS with -Dstart.extras=key=value,...), lets the main
  * thread run for -Dstart.seconds (default 5), prints the screen then in front with its visible texts
- * and saves it as a PNG (-Dstart.png, default target/start.png).
+ * and saves it as a PNG (-Dstart.png, default target/start.png). The app's servers are the replacement
+ * backend (stubs/server), started first.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,8 @@ public class AppStart {
     @Test
     public void start() throws IOException {
         TestHost.install();
+        // the app's servers are the replacement backend, on this machine
+        BackendReplacement backend = BackendReplacement.start();
         Activity front = TestHost.start(startIntent());
         front = TestHost.runFor(front, Duration.ofSeconds(Long.getLong("start.seconds", 5L)));
 
@@ -45,6 +50,7 @@ public class AppStart {
         File png = new File(System.getProperty("start.png", "target/start.png"));
         save(front.getWindow().getDecorView(), png);
         System.out.println("Saved " + png.getAbsolutePath());
+        backend.close();
     }
 
     private static Intent startIntent() {
