@@ -317,6 +317,8 @@ public final class BackendReplacement implements Closeable {
         }
         server.shutdown();
         for (Map.Entry<String, String> e : savedProperties.entrySet()) {
+            // the trust store stays: every start serves the same CA, and TLS defaults may read it at any time
+            if (e.getKey().startsWith("javax.net.ssl.")) continue;
             if (e.getValue() == null) System.clearProperty(e.getKey());
             else System.setProperty(e.getKey(), e.getValue());
         }
