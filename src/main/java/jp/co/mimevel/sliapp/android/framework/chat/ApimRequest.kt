@@ -24,9 +24,11 @@ import javax.net.ssl.SSLException
  * One POST to an /apim endpoint, the way SharedFileDownloader does it: Base64 JSON as text/plain,
  * session and token checks, rid-value check, the {success, code, data, errorMessage, result}
  * envelope with result as a list or a single object, and the error kinds the callers map.
+ * logParams false keeps the request out of the log (it holds a password).
  */
 internal fun <T> apimPost(
-    context: Context, url: String, request: Map<String, Any?>, resultClass: Class<T>, timeoutMillis: Long
+    context: Context, url: String, request: Map<String, Any?>, resultClass: Class<T>, timeoutMillis: Long,
+    logParams: Boolean = true
 ): ResponseServerEntity<T> {
     val baseApi = BaseApi()
     val header = baseApi.createHeader(context, true)
@@ -52,7 +54,7 @@ internal fun <T> apimPost(
         )
         val headers = Headers.of(header)
         Logger.logInfo("", "url = $url")
-        Logger.logInfo("", "params = $json")
+        if (logParams) Logger.logInfo("", "params = $json")
         val response = okHttpClient.newCall(Request.Builder().url(url).headers(headers).post(body).build()).execute()
         when {
             response.code() == 417 -> throw BaseApi.OldVersionException()
@@ -87,7 +89,7 @@ internal fun <T> apimPost(
         }
         return ResponseServerEntity(true, map["code"] as? String, map["data"] as? String, entities, null, null)
     } catch (e: BaseApi.BusinessException) {
-        Logger.logInfo("", "url = $url params = $request errorCode = ${responseMap?.get("code")}")
+        Logger.logInfo("", "url = $url params = ${if (logParams) request else ""} errorCode = ${responseMap?.get("code")}")
         return ResponseServerEntity(false, e.errorCode, null, null, e.errorMessage, ApiErrorType.BUSINESS_ERROR)
     } catch (e: BaseApi.RidValueException) {
         ApiErrorType.RID_VALUE_ERROR
@@ -116,6 +118,6 @@ internal fun <T> apimPost(
     } catch (e: Throwable) {
         ApiErrorType.UNKNOWN_ERROR
     }
-    Logger.logInfo("", "url = $url params = $request errorCode = ${responseMap?.get("code")}")
+    Logger.logInfo("", "url = $url params = ${if (logParams) request else ""} errorCode = ${responseMap?.get("code")}")
     return ResponseServerEntity(false, null, null, null, null, errorType)
 }
