@@ -152,4 +152,44 @@ public class MessengerRulesTest {
         waitFor(() -> list.getAdapter().getItemCount() == 28);
         assertFalse(((SwipeRefreshLayout) chat.findViewById(R.id.messageListRefreshLayout)).isRefreshing());
     }
+
+    @Test
+    public void failedSendAndDraftAreKeptThenResent() throws Exception {
+        String room = backend.chatRoomId("hanako01", "101");
+        ActivityController<MessengerActivity> first = Robolectric.buildActivity(MessengerActivity.class,
+                MessengerActivity.Companion.newIntent(context, ContactListActivity.class.getSimpleName(), "H000101")).setup();
+        MessengerActivity chat = first.get();
+        waitFor(() -> chat.findViewById(R.id.txtMessage).isEnabled());
+        waitFor(() -> backend.chatMessages(room).stream().allMatch(m -> Boolean.TRUE.equals(m.get("read"))));
+
+        // The API is down for maintenance: a delete goes through, the unread count after it fails
+        // and the chat's error code shows
+        send(chat, "メンテナンス中に取り消す");
+        waitFor(() -> chatTexts(chat).contains(context.getString(R.string.text_unread)));
+        backend.scheduleMaintenance(Instant.now(), Instant.now().plusSeconds(3600));
+        longTap(chat, "メンテナンス中に取り消す");
+        chat.findViewById(R.id.popupHoldingMessageSent).findViewById(R.id.deleteSentMessageButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> dialogMessage().endsWith("(E006B)"));
+
+        // The chat service goes away: a send fails and keeps its resend icon
+        backend.close();
+        send(chat, "届かないメッセージ");
+        waitFor(() -> row(chat, "届かないメッセージ") != null
+                && row(chat, "届かないメッセージ").findViewById(R.id.resendIconButton).getVisibility() == View.VISIBLE);
+        ((TextView) chat.findViewById(R.id.txtMessage)).setText("書きかけ");
+        first.pause().stop().destroy();
+
+        // Back again: the failed message and the draft are still there, and the message is resent
+        backend = BackendReplacement.start();
+        logIn(context, backend, "hanako01");
+        MessengerActivity again = openChat(context, "H000101");
+        assertEquals("書きかけ", ((TextView) again.findViewById(R.id.txtMessage)).getText().toString());
+        List<String> texts = chatTexts(again);
+        assertTrue(texts.toString(), texts.contains("届かないメッセージ"));
+        row(again, "届かないメッセージ").findViewById(R.id.resendIconButton).performClick();
+        again.findViewById(R.id.popupHoldingMessageResend).findViewById(R.id.resendButton).performClick();
+        waitFor(() -> backend.chatMessages(room).stream().anyMatch(m -> "届かないメッセージ".equals(m.get("text"))));
+        waitFor(() -> chatTexts(again).contains(context.getString(R.string.text_unread)));
+    }
 }
