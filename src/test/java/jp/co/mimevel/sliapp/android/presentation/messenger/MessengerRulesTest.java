@@ -174,6 +174,7 @@ public class MessengerRulesTest {
 
         // The chat service goes away: a send fails and keeps its resend icon
         backend.close();
+        Thread.sleep(1100);   // the app takes one tap a second (DoubleClickGuard)
         send(chat, "届かないメッセージ");
         waitFor(() -> row(chat, "届かないメッセージ") != null
                 && row(chat, "届かないメッセージ").findViewById(R.id.resendIconButton).getVisibility() == View.VISIBLE);
@@ -188,6 +189,7 @@ public class MessengerRulesTest {
         List<String> texts = chatTexts(again);
         assertTrue(texts.toString(), texts.contains("届かないメッセージ"));
         row(again, "届かないメッセージ").findViewById(R.id.resendIconButton).performClick();
+        Thread.sleep(1100);
         again.findViewById(R.id.popupHoldingMessageResend).findViewById(R.id.resendButton).performClick();
         waitFor(() -> backend.chatMessages(room).stream().anyMatch(m -> "届かないメッセージ".equals(m.get("text"))));
         waitFor(() -> chatTexts(again).contains(context.getString(R.string.text_unread)));
