@@ -755,7 +755,8 @@ public final class BackendReplacement implements Closeable {
                 "csmWebFg", c.get("webId") != null ? "1" : "0", "hdliclId", c.get("hdliclId"),
                 "modelChangeFg", c.get("device") != null && !device.equals(c.get("device")),
                 "appEtrST", c.get("appEtrSt"), "askDoctorsUseFlg", Boolean.TRUE.equals(c.get("askDoctors")),
-                "botSubscription", settings.get("botSecret"), "aplToken", "apl-" + c.get("cstNm") + "-" + randomText(12))));
+                "botSubscription", settings.get("botSecret"), "notificationHubPath", settings.get("notificationHubPath"),
+                "notificationHubConnectionString", settings.get("notificationHubConnectionString"), "aplToken", "apl-" + c.get("cstNm") + "-" + randomText(12))));
     }
 
     private Reply challenge(Map<String, Object> in, Instant now) {

@@ -47,6 +47,11 @@ public final class LoginEntity {
      */
     private final boolean askDoctorsUseFlg;
 
+    /** BOT 向け Subscription と notificationHub の接続設定 (ログイン情報へ引き継ぐ) */
+    @Nullable private String botSubscription;
+    @Nullable private String notificationHubPath;
+    @Nullable private String notificationHubConnectionString;
+
     /**
      * No argument is checked; every string and modelChangeFg may be null while askDoctorsUseFlg
      * must be given.
@@ -96,6 +101,29 @@ public final class LoginEntity {
 
     public final boolean getAskDoctorsUseFlg() {
         return this.askDoctorsUseFlg;
+    }
+
+    public final void setServiceSettings(@Nullable final String botSubscription,
+                                         @Nullable final String notificationHubPath,
+                                         @Nullable final String notificationHubConnectionString) {
+        this.botSubscription = botSubscription;
+        this.notificationHubPath = notificationHubPath;
+        this.notificationHubConnectionString = notificationHubConnectionString;
+    }
+
+    @Nullable
+    public final String getBotSubscription() {
+        return this.botSubscription;
+    }
+
+    @Nullable
+    public final String getNotificationHubPath() {
+        return this.notificationHubPath;
+    }
+
+    @Nullable
+    public final String getNotificationHubConnectionString() {
+        return this.notificationHubConnectionString;
     }
 
     @Nullable

@@ -32,6 +32,11 @@ public final class LoginEntityMapper {
         if (setAskDoctorsUseFlg == null) {
             setAskDoctorsUseFlg = false;
         }
-        return new LoginEntity(setCstNm, setCstNmKana, setPcm, setMbm, setUsrId, setAppClnId, setAppMilAd, setSenSudFg, setCsmWebFg, setHdliclId, setModelChangeFg, setAppEtrST, setAskDoctorsUseFlg);
+        LoginEntity loginEntity = new LoginEntity(setCstNm, setCstNmKana, setPcm, setMbm, setUsrId, setAppClnId, setAppMilAd, setSenSudFg, setCsmWebFg, setHdliclId, setModelChangeFg, setAppEtrST, setAskDoctorsUseFlg);
+        if (entity != null) {
+            loginEntity.setServiceSettings(entity.getBotSubscription(), entity.getNotificationHubPath(),
+                    entity.getNotificationHubConnectionString());
+        }
+        return loginEntity;
     }
 }

@@ -36,9 +36,9 @@ public final class LoginInfoMapper {
         LoginModule botLoginModule;
         LoginModule hubPathLoginModule;
         LoginModule hubConnectionLoginModule;
-        // Bot subscription and both notification hub values come from the login module
+        // Bot subscription and both notification hub values start from the login module
         // LoginInfoSingleton already holds, each null when it holds none.
-        return new LoginModule(loginEntityList.get(0).getCstNm(),
+        LoginModule loginModule = new LoginModule(loginEntityList.get(0).getCstNm(),
                 loginEntityList.get(0).getCstNmKana(), loginEntityList.get(0).getPcm(),
                 loginEntityList.get(0).getMbm(), loginEntityList.get(0).getUsrId(),
                 loginEntityList.get(0).getAppClnId(), loginEntityList.get(0).getAppMilAd(),
@@ -53,5 +53,17 @@ public final class LoginInfoMapper {
                         ? hubConnectionLoginModule.getNotificationHubConnectionString() : null,
                 loginEntityList.get(0).getAppEtrST(),
                 loginEntityList.get(0).getAskDoctorsUseFlg());
+        // Settings that come with this login replace the held ones
+        LoginEntity loginEntity = loginEntityList.get(0);
+        if (loginEntity.getBotSubscription() != null) {
+            loginModule.setBotSubscription(loginEntity.getBotSubscription());
+        }
+        if (loginEntity.getNotificationHubPath() != null) {
+            loginModule.setNotificationHubPath(loginEntity.getNotificationHubPath());
+        }
+        if (loginEntity.getNotificationHubConnectionString() != null) {
+            loginModule.setNotificationHubConnectionString(loginEntity.getNotificationHubConnectionString());
+        }
+        return loginModule;
     }
 }

@@ -7,6 +7,7 @@ import jp.co.mimevel.sliapp.android.domain.requestEntity.authentication.LoginReq
 import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.LoginServerEntity
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity
 import jp.co.mimevel.sliapp.android.framework.chat.apimPost
+import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore
 
 /**
  * ログイン (ID・パスワード、生体認証の署名)
@@ -30,7 +31,10 @@ class LoginRemoteDataSource(private val context: Context) : LoginDataSource {
         @Suppress("UNCHECKED_CAST")
         val request = Moshi.Builder().build().adapter(LoginRequestEntity::class.java).toJsonValue(entity) as Map<String, Any?>
         // パスワードを含むためパラメータはログに出さない
-        return apimPost(context, LOGIN_URL, request, LoginServerEntity::class.java, 30000L, logParams = false)
+        val response = apimPost(context, LOGIN_URL, request, LoginServerEntity::class.java, 30000L, logParams = false)
+        // チャットの接続に使うトークンを保存する
+        response.result?.firstOrNull()?.aplToken?.let { LoginSessionStore(context).setAplToken(it) }
+        return response
     }
 
     companion object {

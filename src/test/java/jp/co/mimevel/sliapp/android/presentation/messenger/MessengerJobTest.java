@@ -26,9 +26,11 @@ import app.auth.usecase.AdAuthUseCase;
 import app.domain.datasource.auth.NAuthUseCase;
 import app.domain.usecase.UserInfoUseCase;
 import app.login.LoginModule;
+import app.mapper.authentication.LoginInfoMapper;
 import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
+import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.contact.ContactListActivity;
@@ -42,9 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 15: chat with the person in charge, the person's side driven through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerJobTest {
-    /** settings.botSecret of the backend's seed, which the app holds as the login's bot subscription. */
-    static final String BOT_SECRET = "directline-secret-5kq8m2x7c4";
-
     private BackendReplacement backend;
     private Context context;
 
@@ -65,23 +64,23 @@ public class MessengerJobTest {
     }
 
     /**
-     * The state the app's login leaves: the device account's access token (the app's own
-     * AdAuthUseCase), the login module and the ids the login stores.
+     * What the login screen does before the chat can open: the device account's access token
+     * (the app's own AdAuthUseCase), the login with the customer's password, the login module
+     * (with the bot subscription the login brings) and the ids the login stores.
      */
     public static void logIn(Context context, BackendReplacement backend, String loginId) throws Exception {
         LoginSessionStore store = new LoginSessionStore(context);
         AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
                 new app.domain.datasource.UserInfoUseCase(store), context);
         adAuth.authenticateWithAdAccount();
-        Map<String, Object> c = backend.customer(loginId);
-        String appClnId = (String) c.get("appClnId");
-        LoginInfoSingleton.getInstance().setLoginModule(new LoginModule((String) c.get("nameKanji"), (String) c.get("nameKana"),
-                (String) c.get("mail"), "", loginId, appClnId, (String) c.get("mail"), "", "0", (String) c.get("hdliclId"), null,
-                false, BOT_SECRET, null, null, "1", false));
+        LoginModule module = new LoginInfoMapper().map(new app.auth.usecase.LoginUseCase(
+                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(context)))
+                .login(loginId, (String) backend.customer(loginId).get("password"), store.getDeviceId(), false));
+        LoginInfoSingleton.getInstance().setLoginModule(module);
         UserInfoUseCase userInfo = new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(store));
         userInfo.saveCustomerId(loginId);
-        userInfo.saveAppClientId(appClnId);
-        userInfo.saveToken("1");
+        userInfo.saveAppClientId(module.getAppClientId());
+        userInfo.saveToken(module.getAppEtrSt() == null ? "" : module.getAppEtrSt());
     }
 
     /** Lets the main thread run until the chat's background work has come back. */

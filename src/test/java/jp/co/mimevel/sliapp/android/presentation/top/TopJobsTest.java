@@ -82,9 +82,6 @@ public class TopJobsTest {
         adAuth.authenticateWithAdAccount();
         LoginModule module = new LoginInfoMapper().map(new app.auth.usecase.LoginUseCase(
                 new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(context))).login(loginId, password, store.getDeviceId(), false));
-        // The hub settings come with the login in the app; the login flow does not fill them yet.
-        module.setNotificationHubPath("sliapp-hub");
-        module.setNotificationHubConnectionString("Endpoint=sb://hub.example/;SharedAccessKeyName=Listen;SharedAccessKey=key");
         LoginInfoSingleton.getInstance().setLoginModule(module);
         return module;
     }

@@ -32,6 +32,15 @@ public final class LoginServerEntity {
 
     private final Boolean askDoctorsUseFlg;
 
+    // チャット (BOT) と Push 通知の接続設定
+    private String botSubscription;
+
+    private String aplToken;
+
+    private String notificationHubPath;
+
+    private String notificationHubConnectionString;
+
     public LoginServerEntity(final String cstNm,
                              final String cstNmKana,
                              final String pcm,
@@ -110,6 +119,22 @@ public final class LoginServerEntity {
 
     public final Boolean getAskDoctorsUseFlg() {
         return this.askDoctorsUseFlg;
+    }
+
+    public final String getBotSubscription() {
+        return this.botSubscription;
+    }
+
+    public final String getAplToken() {
+        return this.aplToken;
+    }
+
+    public final String getNotificationHubPath() {
+        return this.notificationHubPath;
+    }
+
+    public final String getNotificationHubConnectionString() {
+        return this.notificationHubConnectionString;
     }
 
     @Override
