@@ -2,12 +2,13 @@ package jp.co.mimevel.sliapp.android.presentation.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * Scroll view of the terms screens. Every position change goes to the listener, and
- * onScrollFinished is reported once the end of the content has been reached.
+ * Scroll view of the terms screens. Every position change, and the position at each touch, goes
+ * to the listener, and onScrollFinished is reported once the end of the content has been reached.
  */
 public final class TermsScrollView extends ScrollView {
     private TermsScrollListener scrollViewListener;
@@ -36,6 +37,20 @@ public final class TermsScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        report(l, t, oldl, oldt);
+    }
+
+    /** A touch reports the position as well, so content that needs no scrolling is read at once. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            report(getScrollX(), getScrollY(), getScrollX(), getScrollY());
+        }
+        return handled;
+    }
+
+    private void report(int l, int t, int oldl, int oldt) {
         TermsScrollListener listener = scrollViewListener;
         if (listener == null) {
             return;

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -93,6 +94,14 @@ public class RegisterJobsTest {
         Activity again = openTerms(TestHost.start(new Intent(app, RegisterFirstActivity.class)));
         click(again.findViewById(R.id.registerTermsBackButton));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void termsThatFitTheScreenCanBeAgreedWithoutScrolling() throws Exception {
+        Activity terms = openTerms(TestHost.start(new Intent(app, RegisterFirstActivity.class)));
+        waitUntil(() -> terms.findViewById(ViewIds.registerTermsCheckbox).isClickable(), terms);
+        assertTrue(terms.findViewById(ViewIds.registerTermsCheckbox).isClickable());
     }
 
     @Test
