@@ -2,6 +2,7 @@ package jp.co.mimevel.sliapp.android.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.auth.usecase.AdAuthUseCase;
+import app.domain.datasource.auth.NAuthUseCase;
+import app.domain.usecase.UserInfoUseCase;
+import app.login.LoginModule;
+import app.mapper.authentication.LoginInfoMapper;
+import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
+import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
+import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
+import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import keystore.AndroidKeyStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +41,27 @@ public final class TestHost {
     /** What the device provides before the app runs. */
     public static void install() {
         AndroidKeyStoreProvider.install();
+    }
+
+    /**
+     * What the login screen does before the app's other screens: the device account's access token
+     * (the app's own AdAuthUseCase), the login, the login module with what the login brings, and
+     * the ids the login stores.
+     */
+    public static LoginModule logIn(Context context, String loginId, String password) throws Exception {
+        LoginSessionStore store = new LoginSessionStore(context);
+        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
+                new app.domain.datasource.UserInfoUseCase(store), context);
+        adAuth.authenticateWithAdAccount();
+        LoginModule module = new LoginInfoMapper().map(new app.auth.usecase.LoginUseCase(
+                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(context)))
+                .login(loginId, password, store.getDeviceId(), false));
+        LoginInfoSingleton.getInstance().setLoginModule(module);
+        UserInfoUseCase userInfo = new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(store));
+        userInfo.saveCustomerId(loginId);
+        userInfo.saveAppClientId(module.getAppClientId());
+        userInfo.saveToken(module.getAppEtrSt() == null ? "" : module.getAppEtrSt());
+        return module;
     }
 
     /** Creates, starts and resumes the activity for the intent. */

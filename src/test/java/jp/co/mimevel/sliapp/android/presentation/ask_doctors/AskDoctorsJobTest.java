@@ -13,14 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.auth.usecase.AdAuthUseCase;
-import app.domain.datasource.UserInfoUseCase;
-import app.domain.datasource.auth.NAuthUseCase;
-import app.mapper.authentication.LoginInfoMapper;
 import jp.co.mimevel.sliapp.android.R;
-import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
-import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
-import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import stubserver.BackendReplacement;
@@ -50,14 +43,6 @@ public class AskDoctorsJobTest {
         backend.close();
     }
 
-    private void logIn(String loginId, String password) throws Exception {
-        LoginSessionStore store = new LoginSessionStore(app);
-        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(app)), new UserInfoUseCase(store), app);
-        adAuth.authenticateWithAdAccount();
-        LoginInfoSingleton.getInstance().setLoginModule(new LoginInfoMapper().map(new app.auth.usecase.LoginUseCase(
-                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(app))).login(loginId, password, store.getDeviceId(), false)));
-    }
-
     private Intent pressAndWait(Activity screen, int button) throws InterruptedException {
         Thread.sleep(1100);
         screen.findViewById(button).performClick();
@@ -72,7 +57,7 @@ public class AskDoctorsJobTest {
 
     @Test
     public void eachButtonOpensItsSite() throws Exception {
-        logIn("taro01", "Taro2024pass");
+        TestHost.logIn(app, "taro01", "Taro2024pass");
         Activity screen = TestHost.start(AskDoctorsActivity.Companion.createIntent(app));
         Intent first = pressAndWait(screen, R.id.askDoctorsButtonsLayout01);
         assertEquals(Intent.ACTION_VIEW, first.getAction());
@@ -84,7 +69,7 @@ public class AskDoctorsJobTest {
     @Test
     public void aCustomerWithoutAskDoctorsGetsTheBackendRefusal() throws Exception {
         // Top hides the entry for this customer; the backend refuses the site as well
-        logIn("hanako01", "Hanako#2024");
+        TestHost.logIn(app, "hanako01", "Hanako#2024");
         Activity screen = TestHost.start(AskDoctorsActivity.Companion.createIntent(app));
         assertNull(pressAndWait(screen, R.id.askDoctorsButtonsLayout01));
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -22,19 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.auth.usecase.AdAuthUseCase;
-import app.domain.datasource.auth.NAuthUseCase;
-import app.login.LoginModule;
 import app.util.PreferenceStore;
 import jp.co.mimevel.sliapp.android.R;
-import jp.co.mimevel.sliapp.android.domain.serverEntity.authentication.LoginServerEntity;
-import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
-import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
-import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.calrovia.detail.CalroviaDetailActivity;
 import jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf.CalroviaDetailPdfPreviewActivity;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import stubserver.BackendReplacement;
 
 import static org.junit.Assert.assertEquals;
@@ -53,28 +45,12 @@ public class CalroviaJobTest {
         TestHost.install();
         backend = BackendReplacement.start();
         context = RuntimeEnvironment.getApplication();
-        logIn(context, "hanako01", "Hanako#2024");
+        TestHost.logIn(context, "hanako01", "Hanako#2024");
     }
 
     @After
     public void tearDown() throws Exception {
         backend.close();
-    }
-
-    /** The login the app does before any of its screens: device account, token, then login. */
-    public static void logIn(Context context, String loginId, String password) throws Exception {
-        LoginSessionStore store = new LoginSessionStore(context);
-        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
-                new app.domain.datasource.UserInfoUseCase(store), context);
-        adAuth.authenticateWithAdAccount();
-        adAuth.loginWithSavedCredentials();
-        jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity<LoginServerEntity> r =
-                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(context)).login(loginId, password, store.getDeviceId(), false);
-        assertTrue("login: " + r.getErrorType() + " " + r.getCode(), r.getSuccess());
-        LoginServerEntity e = r.getResult().get(0);
-        LoginInfoSingleton.getInstance().setLoginModule(new LoginModule(e.getCstNm(), e.getCstNmKana(), e.getPcm(), e.getMbm(),
-                e.getUsrId(), e.getAppClnId(), e.getAppMilAd(), e.getSenSudFg(), e.getCsmWebFg(), e.getHdliclId(), null,
-                e.getModelChangeFg(), null, null, null, e.getAppEtrST(), Boolean.TRUE.equals(e.getAskDoctorsUseFlg())));
     }
 
     /** Lets the main thread run until the background work of a screen has come back. */

@@ -23,7 +23,7 @@ import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleto
 import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerActivity;
 import stubserver.BackendReplacement;
 
-import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.logIn;
+import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +57,7 @@ public class ContactListJobTest {
 
     @Test
     public void roomsSortedWithUnreadCountsAndAnItemOpensItsChat() throws Exception {
-        logIn(context, backend, "hanako01");
+        logIn(context, "hanako01", "Hanako#2024");
         Activity list = TestHost.start(ContactListActivity.createIntent(context, "test"));
         RecyclerView rooms = list.findViewById(R.id.contactList);
         waitFor(() -> rooms.getAdapter() != null);
@@ -80,17 +80,17 @@ public class ContactListJobTest {
         backend.addRegisteredCustomer("jiro01", "Jiro#2024", "山本 次郎", "ヤマモト ジロウ", "jiro@mail.example");
         backend.addRegisteredCustomer("saburo01", "Saburo#2024", "川口 三郎", "カワグチ サブロウ", "saburo@mail.example", "102");
 
-        logIn(context, backend, "jiro01");
+        logIn(context, "jiro01", "Jiro#2024");
         Activity empty = TestHost.start(ContactListActivity.createIntent(context, "test"));
         waitFor(() -> empty.findViewById(R.id.contactEmptyView).getVisibility() == View.VISIBLE);
         assertTrue(TestHost.visibleTexts(empty).contains(context.getString(R.string.contact_list_empty)));
 
-        logIn(context, backend, "saburo01");
+        logIn(context, "saburo01", "Saburo#2024");
         Activity single = TestHost.start(ContactListActivity.createIntent(context, "test"));
         waitFor(single::isFinishing);
         assertEquals("H000102", nextStarted().getStringExtra("hdlId"));
 
-        logIn(context, backend, "hanako01");
+        logIn(context, "hanako01", "Hanako#2024");
         String room = backend.chatRoomId("hanako01", "103");
         Activity notified = TestHost.start(ContactListActivity.createIntent(context, "test", room));
         waitFor(notified::isFinishing);

@@ -25,17 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.auth.usecase.AdAuthUseCase;
-import app.domain.datasource.UserInfoUseCase;
-import app.domain.datasource.auth.NAuthUseCase;
-import app.mapper.authentication.LoginInfoMapper;
 import jp.co.mimevel.sliapp.android.R;
-import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
-import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
-import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.line.AddLinePersonInChargeActivity;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
@@ -65,11 +57,7 @@ public class LineJobsTest {
         backend = BackendReplacement.start(seed.replace("LINEで担当者とつながるための同意事項です。", longText));
         app = RuntimeEnvironment.getApplication();
         backend.addRegisteredCustomer("taro01", "Taro2024pass", "佐藤 太郎", "サトウ タロウ", "taro@mail.example", "101", "102", "103");
-        LoginSessionStore store = new LoginSessionStore(app);
-        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(app)), new UserInfoUseCase(store), app);
-        adAuth.authenticateWithAdAccount();
-        LoginInfoSingleton.getInstance().setLoginModule(new LoginInfoMapper().map(new app.auth.usecase.LoginUseCase(
-                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(app))).login("taro01", "Taro2024pass", store.getDeviceId(), false)));
+        TestHost.logIn(app, "taro01", "Taro2024pass");
     }
 
     @After

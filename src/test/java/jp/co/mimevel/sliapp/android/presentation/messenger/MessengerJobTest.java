@@ -1,6 +1,5 @@
 package jp.co.mimevel.sliapp.android.presentation.messenger;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,16 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.auth.usecase.AdAuthUseCase;
-import app.domain.datasource.auth.NAuthUseCase;
-import app.domain.usecase.UserInfoUseCase;
-import app.login.LoginModule;
-import app.mapper.authentication.LoginInfoMapper;
 import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
-import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
-import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
-import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.contact.ContactListActivity;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
@@ -52,7 +43,7 @@ public class MessengerJobTest {
         TestHost.install();
         backend = BackendReplacement.start();
         context = RuntimeEnvironment.getApplication();
-        logIn(context, backend, "hanako01");
+        TestHost.logIn(context, "hanako01", "Hanako#2024");
     }
 
     @After
@@ -61,26 +52,6 @@ public class MessengerJobTest {
         LoginInfoSingleton.getInstance().clearLoginModule();
         PendingMessageStore.getInstance().clear();
         backend.close();
-    }
-
-    /**
-     * What the login screen does before the chat can open: the device account's access token
-     * (the app's own AdAuthUseCase), the login with the customer's password, the login module
-     * (with the bot subscription the login brings) and the ids the login stores.
-     */
-    public static void logIn(Context context, BackendReplacement backend, String loginId) throws Exception {
-        LoginSessionStore store = new LoginSessionStore(context);
-        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)),
-                new app.domain.datasource.UserInfoUseCase(store), context);
-        adAuth.authenticateWithAdAccount();
-        LoginModule module = new LoginInfoMapper().map(new app.auth.usecase.LoginUseCase(
-                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(context)))
-                .login(loginId, (String) backend.customer(loginId).get("password"), store.getDeviceId(), false));
-        LoginInfoSingleton.getInstance().setLoginModule(module);
-        UserInfoUseCase userInfo = new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(store));
-        userInfo.saveCustomerId(loginId);
-        userInfo.saveAppClientId(module.getAppClientId());
-        userInfo.saveToken(module.getAppEtrSt() == null ? "" : module.getAppEtrSt());
     }
 
     /** Lets the main thread run until the chat's background work has come back. */

@@ -31,7 +31,7 @@ import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleto
 import stubserver.BackendReplacement;
 
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.chatTexts;
-import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.logIn;
+import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.openChat;
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.send;
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.waitFor;
@@ -50,7 +50,7 @@ public class MessengerRulesTest {
         jp.co.mimevel.sliapp.android.host.TestHost.install();
         backend = BackendReplacement.start();
         context = RuntimeEnvironment.getApplication();
-        logIn(context, backend, "hanako01");
+        logIn(context, "hanako01", "Hanako#2024");
     }
 
     @After
@@ -183,7 +183,7 @@ public class MessengerRulesTest {
 
         // Back again: the failed message and the draft are still there, and the message is resent
         backend = BackendReplacement.start();
-        logIn(context, backend, "hanako01");
+        logIn(context, "hanako01", "Hanako#2024");
         MessengerActivity again = openChat(context, "H000101");
         assertEquals("書きかけ", ((TextView) again.findViewById(R.id.txtMessage)).getText().toString());
         List<String> texts = chatTexts(again);

@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
 import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
@@ -25,7 +23,7 @@ import jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview.Sh
 import stubserver.BackendReplacement;
 
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.chatTexts;
-import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.logIn;
+import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.openChat;
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +43,7 @@ public class SharedFileJobTest {
         TestHost.install();
         backend = BackendReplacement.start();
         context = RuntimeEnvironment.getApplication();
-        logIn(context, backend, "hanako01");
+        logIn(context, "hanako01", "Hanako#2024");
     }
 
     @After

@@ -25,7 +25,7 @@ import jp.co.mimevel.sliapp.android.presentation.setting.SettingActivity;
 import jp.co.mimevel.sliapp.android.presentation.term.ConfirmTermActivity;
 import stubserver.BackendReplacement;
 
-import static jp.co.mimevel.sliapp.android.presentation.calrovia.CalroviaJobTest.logIn;
+import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
 import static jp.co.mimevel.sliapp.android.presentation.calrovia.CalroviaJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -28,7 +28,7 @@ import jp.co.mimevel.sliapp.android.presentation.setting.password_id.SettingPass
 import jp.co.mimevel.sliapp.android.presentation.setting.password_id_complete.SettingPasswordIdCompleteActivity;
 import stubserver.BackendReplacement;
 
-import static jp.co.mimevel.sliapp.android.presentation.calrovia.CalroviaJobTest.logIn;
+import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
 import static jp.co.mimevel.sliapp.android.presentation.calrovia.CalroviaJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

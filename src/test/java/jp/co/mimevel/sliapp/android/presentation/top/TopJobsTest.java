@@ -3,7 +3,6 @@ package jp.co.mimevel.sliapp.android.presentation.top;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,18 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.auth.usecase.AdAuthUseCase;
-import app.domain.datasource.UserInfoUseCase;
-import app.domain.datasource.auth.NAuthUseCase;
-import app.login.LoginModule;
-import app.mapper.authentication.LoginInfoMapper;
 import jp.co.mimevel.sliapp.android.R;
-import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
-import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
-import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.top.information_detail.InformationDetailActivity;
@@ -65,7 +55,7 @@ public class TopJobsTest {
         backend = BackendReplacement.start();
         app = RuntimeEnvironment.getApplication();
         appClnId = backend.addRegisteredCustomer("taro01", "Taro2024pass", "佐藤 太郎", "サトウ タロウ", "taro@mail.example", "101", "102");
-        logIn(app, "taro01", "Taro2024pass");
+        TestHost.logIn(app, "taro01", "Taro2024pass");
     }
 
     @After
@@ -73,17 +63,6 @@ public class TopJobsTest {
         LoginInfoSingleton.getInstance().clearLoginModule();
         LoginInfoSingleton.getInstance().resetNotificationRegisterAttempted();
         backend.close();
-    }
-
-    /** What the login screen does before it opens the top: device account, token, login, then the login module. */
-    static LoginModule logIn(Context context, String loginId, String password) throws Exception {
-        LoginSessionStore store = new LoginSessionStore(context);
-        AdAuthUseCase adAuth = new AdAuthUseCase(new NAuthUseCase(new AuthServiceClient(context)), new UserInfoUseCase(store), context);
-        adAuth.authenticateWithAdAccount();
-        LoginModule module = new LoginInfoMapper().map(new app.auth.usecase.LoginUseCase(
-                new app.domain.datasource.auth.LoginUseCase(new LoginRemoteDataSource(context))).login(loginId, password, store.getDeviceId(), false));
-        LoginInfoSingleton.getInstance().setLoginModule(module);
-        return module;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
