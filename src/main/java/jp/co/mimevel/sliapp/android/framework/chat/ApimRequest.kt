@@ -23,7 +23,8 @@ import javax.net.ssl.SSLException
 /**
  * One POST to an /apim endpoint, the way SharedFileDownloader does it: Base64 JSON as text/plain,
  * session and token checks, rid-value check, the {success, code, data, errorMessage, result}
- * envelope with result as a list or a single object, and the error kinds the callers map.
+ * envelope with result as a list, a single object or a single value of the result class, and the
+ * error kinds the callers map.
  * logParams false keeps the request out of the log (it holds a password).
  */
 internal fun <T> apimPost(
@@ -85,7 +86,7 @@ internal fun <T> apimPost(
         val entities = when (val result = map["result"]) {
             is List<*> -> result.map { moshi.adapter(resultClass).fromJsonValue(it) ?: throw JsonDataException() }
             is Map<*, *> -> listOf(moshi.adapter(resultClass).fromJsonValue(result) ?: throw JsonDataException())
-            else -> null
+            else -> if (resultClass.isInstance(result)) listOf(resultClass.cast(result)) else null
         }
         return ResponseServerEntity(true, map["code"] as? String, map["data"] as? String, entities, null, null)
     } catch (e: BaseApi.BusinessException) {
