@@ -2,6 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.first
 
 import app.util.ApiErrorType
 import app.util.ApiException2
+import jp.co.mimevel.sliapp.android.presentation.register.dispatchErrorCompleted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

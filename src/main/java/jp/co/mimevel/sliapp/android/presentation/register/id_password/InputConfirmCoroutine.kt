@@ -2,6 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.id_password
 
 import auth.register.RegisterIdPasswordModule
 import app.util.ApiErrorType
+import jp.co.mimevel.sliapp.android.presentation.register.dispatchErrorCompleted
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

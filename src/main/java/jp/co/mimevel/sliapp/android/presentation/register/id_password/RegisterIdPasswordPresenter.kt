@@ -1,13 +1,11 @@
 package jp.co.mimevel.sliapp.android.presentation.register.id_password
 
 import app.usecase.customer.CustomerCheckUseCase
-import app.util.ApiErrorType
 import app.util.PasswordStrengthChecker
 import app.util.PasswordValidator
 import auth.register.RegisterIdPasswordModule
 import auth.register.RegisterModule
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -161,17 +159,4 @@ class RegisterIdPasswordPresenter(
             return errors
         }
     }
-}
-
-/**
- * The error popup of this screen: a retry popup for connection errors (doRetry), and back to the
- * first registration screen for session errors, since nobody is logged in yet.
- */
-internal fun RegisterIdPasswordPresenter.View.dispatchErrorCompleted(
-    errorCode: ApiErrorType,
-    errorMessage: String?,
-    errorDetail: String?,
-    logout: Boolean = false
-) {
-    ErrorHandler.ErrorHandlerKt.dispatchErrorCompleted(this, errorCode, errorMessage, errorDetail, !logout) {}
 }

@@ -2,6 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.indentification
 
 import app.util.ApiErrorType
 import app.core.data.lib.common.util.ApiErrorUtil
+import jp.co.mimevel.sliapp.android.presentation.register.dispatchErrorCompleted
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

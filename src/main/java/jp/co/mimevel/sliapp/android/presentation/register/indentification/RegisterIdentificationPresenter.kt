@@ -4,11 +4,9 @@ import app.auth.usecase.LoginUseCase
 import app.domain.usecase.EventTrackUseCase
 import app.domain.usecase.UserInfoUseCase
 import app.usecase.customer.InvitationCodeCheckUseCase
-import app.util.ApiErrorType
 import auth.register.RegisterIdentificationModule
 import auth.register.RegisterModule
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -169,17 +167,4 @@ class RegisterIdentificationPresenter(
         @JvmStatic
         fun getUserSession(presenter: RegisterIdentificationPresenter): UserInfoUseCase = presenter.userInfoUseCase
     }
-}
-
-/**
- * The error popup of this screen: a retry popup for connection errors (doRetry), and back to the
- * first registration screen for session errors, since nobody is logged in yet.
- */
-internal fun RegisterIdentificationPresenter.View.dispatchErrorCompleted(
-    errorCode: ApiErrorType,
-    errorMessage: String?,
-    errorDetail: String?,
-    logout: Boolean = false
-) {
-    ErrorHandler.ErrorHandlerKt.dispatchErrorCompleted(this, errorCode, errorMessage, errorDetail, !logout) {}
 }

@@ -6,7 +6,7 @@ import app.util.ApiErrorType
 import auth.register.RegisterModule
 import auth.register.RegisterUserInfoModule
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
+import jp.co.mimevel.sliapp.android.presentation.register.dispatchErrorCompleted
 import jp.co.mimevel.sliapp.android.presentation.view.NameKanaFormatter
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
@@ -160,17 +160,4 @@ class RegisterUserInfoPresenter(
         @JvmStatic
         fun getRegisterModule(presenter: RegisterUserInfoPresenter): RegisterModule = presenter.registerModule
     }
-}
-
-/**
- * The error popup of this screen: a retry popup for connection errors (doRetry), and back to the
- * first registration screen for session errors, since nobody is logged in yet.
- */
-internal fun RegisterUserInfoPresenter.RegisterUserInfoView.dispatchErrorCompleted(
-    errorCode: ApiErrorType,
-    errorMessage: String?,
-    errorDetail: String?,
-    logout: Boolean = false
-) {
-    ErrorHandler.ErrorHandlerKt.dispatchErrorCompleted(this, errorCode, errorMessage, errorDetail, !logout) {}
 }

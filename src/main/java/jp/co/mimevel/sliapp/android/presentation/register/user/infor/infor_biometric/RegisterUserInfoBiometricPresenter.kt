@@ -8,8 +8,8 @@ import app.util.ActivityIndicatorUtil
 import app.util.ApiErrorType
 import app.util.PopupUtil
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding
-import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton
+import jp.co.mimevel.sliapp.android.presentation.register.dispatchErrorCompleted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -140,17 +140,4 @@ class RegisterUserInfoBiometricPresenter(
     fun retry(context: Context): Job = GlobalScope.launch(Dispatchers.Main) {
         VerifyAuthDataOuterCoroutine(this@RegisterUserInfoBiometricPresenter, context).invoke()
     }
-}
-
-/**
- * The error popup of this screen: a retry popup for connection errors (doRetry), and back to the
- * first registration screen for session errors, since nobody is logged in yet.
- */
-internal fun RegisterUserInfoBiometricPresenter.View.dispatchErrorCompleted(
-    errorCode: ApiErrorType,
-    errorMessage: String?,
-    errorDetail: String?,
-    logout: Boolean = false
-) {
-    ErrorHandler.ErrorHandlerKt.dispatchErrorCompleted(this, errorCode, errorMessage, errorDetail, !logout) {}
 }

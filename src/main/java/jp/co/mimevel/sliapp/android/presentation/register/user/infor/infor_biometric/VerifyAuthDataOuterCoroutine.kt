@@ -2,6 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.register.user.infor.infor_biom
 
 import android.content.Context
 import app.util.ApiErrorType
+import jp.co.mimevel.sliapp.android.presentation.register.dispatchErrorCompleted
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
