@@ -91,6 +91,30 @@ public final class TestHost {
         return front;
     }
 
+    /**
+     * Lets the app's background work of the test end while its servers are still up, running the
+     * main thread meanwhile, so that none of it answers in a later test (a late error popup there).
+     * Busy coroutine workers are the work in flight; it waits at most five seconds.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            if (!coroutinesBusy() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+        }
+    }
+
+    private static boolean coroutinesBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("DefaultDispatcher-worker") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The texts a person sees on the activity's window, top to bottom. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -39,6 +39,7 @@ public class AskDoctorsJobTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         LoginInfoSingleton.getInstance().clearLoginModule();
         backend.close();
     }

@@ -50,6 +50,7 @@ public class CalroviaJobTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         backend.close();
     }
 

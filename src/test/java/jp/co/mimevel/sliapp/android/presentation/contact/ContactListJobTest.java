@@ -45,6 +45,7 @@ public class ContactListJobTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         // A new process starts with none of the chat's memory
         LoginInfoSingleton.getInstance().clearLoginModule();
         PendingMessageStore.getInstance().clear();

@@ -82,6 +82,7 @@ public class DeviceChangeJobTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         LoginInfoSingleton.getInstance().clearLoginModule();
         backend.close();
     }

@@ -62,6 +62,7 @@ public class LineJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         LoginInfoSingleton.getInstance().clearLoginModule();
         backend.close();
     }

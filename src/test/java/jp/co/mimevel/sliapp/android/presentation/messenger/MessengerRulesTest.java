@@ -55,6 +55,7 @@ public class MessengerRulesTest {
 
     @After
     public void tearDown() throws Exception {
+        jp.co.mimevel.sliapp.android.host.TestHost.settle();
         // A new process starts with none of the chat's memory
         LoginInfoSingleton.getInstance().clearLoginModule();
         PendingMessageStore.getInstance().clear();

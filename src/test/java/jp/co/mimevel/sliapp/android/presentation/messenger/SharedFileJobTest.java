@@ -48,6 +48,7 @@ public class SharedFileJobTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         // A new process starts with none of the chat's memory
         LoginInfoSingleton.getInstance().clearLoginModule();
         PendingMessageStore.getInstance().clear();

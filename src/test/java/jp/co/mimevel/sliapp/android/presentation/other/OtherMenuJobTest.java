@@ -50,6 +50,7 @@ public class OtherMenuJobTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         backend.close();
     }
 

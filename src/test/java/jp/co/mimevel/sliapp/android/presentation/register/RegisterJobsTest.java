@@ -66,6 +66,7 @@ public class RegisterJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         LoginInfoSingleton.getInstance().clearLoginModule();
         backend.close();
     }

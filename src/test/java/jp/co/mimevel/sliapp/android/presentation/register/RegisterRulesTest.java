@@ -65,6 +65,7 @@ public class RegisterRulesTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         backend.close();
     }
 

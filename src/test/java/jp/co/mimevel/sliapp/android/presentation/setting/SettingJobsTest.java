@@ -52,6 +52,7 @@ public class SettingJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         backend.close();
     }
 

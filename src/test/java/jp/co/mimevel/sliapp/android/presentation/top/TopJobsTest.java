@@ -60,6 +60,7 @@ public class TopJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         LoginInfoSingleton.getInstance().clearLoginModule();
         LoginInfoSingleton.getInstance().resetNotificationRegisterAttempted();
         backend.close();

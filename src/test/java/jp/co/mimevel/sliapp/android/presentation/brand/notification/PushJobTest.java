@@ -59,6 +59,7 @@ public class PushJobTest {
 
     @After
     public void tearDown() throws Exception {
+        TestHost.settle();
         LoginInfoSingleton.getInstance().clearLoginModule();
         backend.close();
     }
