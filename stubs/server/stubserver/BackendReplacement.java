@@ -424,6 +424,24 @@ public final class BackendReplacement implements Closeable {
         return s(msg.get("documentId"));
     }
 
+    /** The person in charge shares a life plan's PDF (the book file, found by its keys) in the chat. */
+    public synchronized String personShareLifePlan(String chatRoomId, String title, String ownhdlclnId, int lipseqNo,
+                                                   String appcopNo) {
+        Room room = roomOf(chatRoomId);
+        Map<String, Object> msg = personMessage(room, title, Instant.now(), obj("type", "3", "title", title,
+                "clnhdlClnId", ownhdlclnId, "idlPlaSeqNo", (long) lipseqNo, "appCopNo", appcopNo));
+        push(room, null, messageActivity(msg));
+        return s(msg.get("documentId"));
+    }
+
+    /** The person in charge shares a page by its URL (type "2" a PDF, "4" a topic, "5" a questionnaire). */
+    public synchronized String personShareUrl(String chatRoomId, String type, String title, String url) {
+        Room room = roomOf(chatRoomId);
+        Map<String, Object> msg = personMessage(room, title, Instant.now(), obj("type", type, "title", title, "url", url));
+        push(room, null, messageActivity(msg));
+        return s(msg.get("documentId"));
+    }
+
     /** The person in charge reads the customer's unread messages; returns their documentIds. */
     public synchronized List<String> personRead(String chatRoomId) {
         Room room = roomOf(chatRoomId);
@@ -1220,9 +1238,13 @@ public final class BackendReplacement implements Closeable {
         Map<String, Object> app = obj("isCustomer", false, "senderId", person.get("hdlId"), "senderName", person.get("managerName"),
                 "senderType", "2", "receiverId", customer.get("appClnId"), "receiverName", customer.get("nameKanji"));
         if (file != null) {
-            app.put("shareFileType", "2");
+            app.put("shareFileType", file.containsKey("type") ? file.get("type") : "2");
             app.put("shareFileTitle", file.get("title"));
-            app.put("shareFileSerialNo", file.get("serialNo"));
+            app.put("shareFileSerialNo", file.containsKey("serialNo") ? file.get("serialNo") : "");
+            app.put("shareFileClnhdlClnId", file.get("clnhdlClnId"));
+            app.put("shareFileIdlPlaSeqNo", file.get("idlPlaSeqNo"));
+            app.put("shareFileAppCopNo", file.get("appCopNo"));
+            app.put("shareFileUrl", file.get("url"));
             // the app's file row reads three parts (kind and text of each): the PDF, then none
             app.put("shareFileKinds", new ArrayList<Object>(Arrays.asList(4L, 0L, 0L)));
             app.put("shareFileContents", new ArrayList<Object>(Arrays.asList(file.get("title"), "", "")));

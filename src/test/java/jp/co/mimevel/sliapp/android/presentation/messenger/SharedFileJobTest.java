@@ -81,6 +81,41 @@ public class SharedFileJobTest {
     }
 
     @Test
+    public void sharedLifePlanOpensByItsKeysAndASharedLinkInTheBrowser() throws Exception {
+        String room = backend.chatRoomId("hanako01", "101");
+        MessengerActivity chat = openChat(context, "H000101");
+        backend.personShareLifePlan(room, "老後の生活設計プラン.pdf", "OWN100002", 1, "AP000001");
+        waitFor(() -> chatTexts(chat).contains("老後の生活設計プラン.pdf"));
+        Activity preview = TestHost.start(openLastFile(chat));
+        assertEquals(SharedFilePreviewActivity.class, preview.getClass());
+        waitFor(() -> preview.findViewById(R.id.downloadingTextView).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.sharedFilePdfViewer).getVisibility());
+
+        String url = "https://www.insurer.example/docs/guide.pdf";
+        backend.personShareUrl(room, "2", "ご案内", url);
+        waitFor(() -> chatTexts(chat).contains("ご案内"));
+        Thread.sleep(1100);   // the app takes one tap a second (DoubleClickGuard)
+        Intent browser = openLastFile(chat);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(url, browser.getDataString());
+        waitFor(() -> backend.trackedEvents().toString().contains(url));
+    }
+
+    /** Taps "Open file" on the newest shared file; returns the screen it asks for. */
+    private static Intent openLastFile(MessengerActivity chat) throws InterruptedException {
+        chatTexts(chat);
+        RecyclerView list = chat.findViewById(R.id.messageList);
+        View button = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View open = list.getChildAt(i).findViewById(R.id.btnOpenFile);
+            if (open != null) button = open;
+        }
+        button.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
     public void deletedAndExpiredFilesShowTheirMessages() throws Exception {
         Activity deleted = TestHost.start(SharedFilePreviewActivity.Companion.newIntent(context, "H000101", "AC100002",
                 "旧ご案内.pdf", null, "", null, "F0003", null));
