@@ -406,10 +406,7 @@ public final class BackendReplacement implements Closeable {
 
     /** The person in charge writes to the customer; returns the documentId. */
     public synchronized String personSendMessage(String chatRoomId, String text) {
-        Room room = roomOf(chatRoomId);
-        Map<String, Object> msg = personMessage(room, text, Instant.now(), null);
-        push(room, null, messageActivity(msg));
-        return s(msg.get("documentId"));
+        return personPost(roomOf(chatRoomId), text, null);
     }
 
     /** The person in charge shares a file (data URL) in the chat; returns the documentId. */
@@ -419,25 +416,24 @@ public final class BackendReplacement implements Closeable {
         Map<String, Object> file = obj("serialNo", serialNo, "title", title, "content", dataUrl,
                 "expires", Instant.now().plus(Duration.ofDays(30)));
         files.put(serialNo, file);
-        Map<String, Object> msg = personMessage(room, title, Instant.now(), file);
-        push(room, null, messageActivity(msg));
-        return s(msg.get("documentId"));
+        return personPost(room, title, file);
     }
 
     /** The person in charge shares a life plan's PDF (the book file, found by its keys) in the chat. */
     public synchronized String personShareLifePlan(String chatRoomId, String title, String ownhdlclnId, int lipseqNo,
                                                    String appcopNo) {
-        Room room = roomOf(chatRoomId);
-        Map<String, Object> msg = personMessage(room, title, Instant.now(), obj("type", "3", "title", title,
+        return personPost(roomOf(chatRoomId), title, obj("type", "3", "title", title,
                 "clnhdlClnId", ownhdlclnId, "idlPlaSeqNo", (long) lipseqNo, "appCopNo", appcopNo));
-        push(room, null, messageActivity(msg));
-        return s(msg.get("documentId"));
     }
 
     /** The person in charge shares a page by its URL (type "2" a PDF, "4" a topic, "5" a questionnaire). */
     public synchronized String personShareUrl(String chatRoomId, String type, String title, String url) {
-        Room room = roomOf(chatRoomId);
-        Map<String, Object> msg = personMessage(room, title, Instant.now(), obj("type", type, "title", title, "url", url));
+        return personPost(roomOf(chatRoomId), title, obj("type", type, "title", title, "url", url));
+    }
+
+    /** A message of the person in charge (with a shared file or none), sent to the open chats; returns its documentId. */
+    private String personPost(Room room, String text, Map<String, Object> file) {
+        Map<String, Object> msg = personMessage(room, text, Instant.now(), file);
         push(room, null, messageActivity(msg));
         return s(msg.get("documentId"));
     }

@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.auth.usecase.AdAuthUseCase;
 import app.domain.datasource.auth.NAuthUseCase;
@@ -28,6 +29,7 @@ import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import keystore.AndroidKeyStoreProvider;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -89,6 +91,23 @@ public final class TestHost {
             shadowOf(Looper.getMainLooper()).idleFor(time);
         }
         return front;
+    }
+
+    /** Lets the main thread run until the condition holds, for at most ten seconds; fails if it never does. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A person's tap; the app ignores a second tap within a second. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(1100);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.util.PreferenceStore;
 import jp.co.mimevel.sliapp.android.R;
@@ -29,6 +28,7 @@ import jp.co.mimevel.sliapp.android.presentation.calrovia.detail.CalroviaDetailA
 import jp.co.mimevel.sliapp.android.presentation.calrovia.detail_pdf.CalroviaDetailPdfPreviewActivity;
 import stubserver.BackendReplacement;
 
+import static jp.co.mimevel.sliapp.android.host.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,15 +55,6 @@ public class CalroviaJobTest {
     }
 
     /** Lets the main thread run until the background work of a screen has come back. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static int unreadCount(Context context) {
         return new PreferenceStore(context).getIntInPreference("unreadCalroviaCount");
     }

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
@@ -33,6 +31,8 @@ import jp.co.mimevel.sliapp.android.presentation.line.AddLinePersonInChargeActiv
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import stubserver.BackendReplacement;
 
+import static jp.co.mimevel.sliapp.android.host.TestHost.waitFor;
+import static jp.co.mimevel.sliapp.android.host.TestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,21 +65,6 @@ public class LineJobsTest {
         TestHost.settle();
         LoginInfoSingleton.getInstance().clearLoginModule();
         backend.close();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String name(RecyclerView list, int position) {

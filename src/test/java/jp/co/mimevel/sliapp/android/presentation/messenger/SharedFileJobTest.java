@@ -67,10 +67,7 @@ public class SharedFileJobTest {
         waitFor(() -> chatTexts(chat).contains(context.getString(R.string.text_btn_open_file)));
         assertTrue(chatTexts(chat).contains("ご提案書.pdf"));
 
-        RecyclerView list = chat.findViewById(R.id.messageList);
-        list.findViewById(R.id.btnOpenFile).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = openLastFile(chat);
         assertEquals(SharedFilePreviewActivity.class.getName(), next.getComponent().getClassName());
 
         Activity preview = TestHost.start(next);

@@ -26,7 +26,7 @@ import jp.co.mimevel.sliapp.android.presentation.term.ConfirmTermActivity;
 import stubserver.BackendReplacement;
 
 import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
-import static jp.co.mimevel.sliapp.android.presentation.calrovia.CalroviaJobTest.waitFor;
+import static jp.co.mimevel.sliapp.android.host.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +54,10 @@ public class OtherMenuJobTest {
         backend.close();
     }
 
-    private Intent click(Activity activity, int id) throws InterruptedException {
-        // The menu's clicks go through the app's double-tap guard
-        Thread.sleep(1100);
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(application).getNextStartedActivity();
+    /** Taps the entry with the id (the menu's clicks go through the app's double-tap guard); returns the screen it asks for. */
+    public static Intent click(Activity activity, int id) throws InterruptedException {
+        TestHost.tap(activity.findViewById(id));
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -42,6 +42,8 @@ import jp.co.mimevel.sliapp.android.presentation.register.user.infor.infor_confi
 import jp.co.mimevel.sliapp.android.presentation.top.TopActivity;
 import stubserver.BackendReplacement;
 
+import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.click;
+import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -245,12 +247,6 @@ public class RegisterJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps a view, a little over a second after the last tap, as the app's double-tap guard needs. */
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
-    }
-
     private static void pressPositive(Activity front) throws InterruptedException {
         waitUntil(RegisterJobsTest::popupShown, front);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -269,15 +265,6 @@ public class RegisterJobsTest {
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.dismiss();
         return message;
-    }
-
-    /** Lets the app run (its network calls on their own threads) until the screen of the type is in front. */
-    private static Activity waitFor(Activity front, Class<? extends Activity> type) throws InterruptedException {
-        for (int i = 0; i < 100 && !type.isInstance(front); i++) {
-            Thread.sleep(100);
-            front = TestHost.runFor(front, Duration.ofMillis(100));
-        }
-        return front;
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier condition, Activity front) throws InterruptedException {

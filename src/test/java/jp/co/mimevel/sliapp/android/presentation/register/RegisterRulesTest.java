@@ -37,6 +37,7 @@ import jp.co.mimevel.sliapp.android.presentation.register.onetime_password_authe
 import jp.co.mimevel.sliapp.android.presentation.register.user.infor.RegisterUserInfoActivity;
 import stubserver.BackendReplacement;
 
+import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -159,11 +160,6 @@ public class RegisterRulesTest {
         ((EditText) screen.findViewById(ViewIds.oneTimePwdEditText)).setText(code);
         click(screen, R.id.nextButton);
         return popup(screen);
-    }
-
-    private static void click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(1100);
-        activity.findViewById(id).performClick();
     }
 
     /** The message of the popup the screen shows (waiting for it), which is then closed. */

@@ -29,7 +29,8 @@ import jp.co.mimevel.sliapp.android.presentation.setting.password_id_complete.Se
 import stubserver.BackendReplacement;
 
 import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
-import static jp.co.mimevel.sliapp.android.presentation.calrovia.CalroviaJobTest.waitFor;
+import static jp.co.mimevel.sliapp.android.host.TestHost.waitFor;
+import static jp.co.mimevel.sliapp.android.presentation.other.OtherMenuJobTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,13 +55,6 @@ public class SettingJobsTest {
     public void tearDown() throws Exception {
         TestHost.settle();
         backend.close();
-    }
-
-    private Intent click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(1100);
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(application).getNextStartedActivity();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
@@ -32,6 +31,8 @@ import jp.co.mimevel.sliapp.android.presentation.top.information_detail.Informat
 import jp.co.mimevel.sliapp.android.presentation.topic.TopicActivity;
 import stubserver.BackendReplacement;
 
+import static jp.co.mimevel.sliapp.android.host.TestHost.waitFor;
+import static jp.co.mimevel.sliapp.android.host.TestHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,22 +65,6 @@ public class TopJobsTest {
         LoginInfoSingleton.getInstance().clearLoginModule();
         LoginInfoSingleton.getInstance().resetNotificationRegisterAttempted();
         backend.close();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** A person's tap; the app ignores a second tap within a second. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RecyclerView loadedList(Activity top) throws InterruptedException {
