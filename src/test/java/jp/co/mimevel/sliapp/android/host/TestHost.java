@@ -23,11 +23,13 @@ import app.domain.datasource.auth.NAuthUseCase;
 import app.domain.usecase.UserInfoUseCase;
 import app.login.LoginModule;
 import app.mapper.authentication.LoginInfoMapper;
+import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
 import jp.co.mimevel.sliapp.android.framework.login.LoginRemoteDataSource;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import keystore.AndroidKeyStoreProvider;
+import stubserver.BackendReplacement;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,18 +113,23 @@ public final class TestHost {
     }
 
     /**
-     * Lets the app's background work of the test end while its servers are still up, running the
-     * main thread meanwhile, so that none of it answers in a later test (a late error popup there).
-     * Busy coroutine workers are the work in flight; it waits at most five seconds.
+     * Ends a test: lets the app's background work end while the backend is still up, running the
+     * main thread meanwhile, so that none of it answers in a later test (a late error popup there);
+     * busy coroutine workers are the work in flight, waited for at most five seconds. Then the app's
+     * memory is dropped, as a new process starts with none, and the backend stops.
      */
-    public static void settle() throws InterruptedException {
+    public static void stop(BackendReplacement backend) throws Exception {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             if (!coroutinesBusy() && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
+                break;
             }
         }
+        LoginInfoSingleton.getInstance().clearLoginModule();
+        LoginInfoSingleton.getInstance().resetNotificationRegisterAttempted();
+        PendingMessageStore.getInstance().clear();
+        backend.close();
     }
 
     private static boolean coroutinesBusy() {

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import stubserver.BackendReplacement;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +38,7 @@ public class AskDoctorsJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private Intent pressAndWait(Activity screen, int button) throws InterruptedException {

@@ -50,8 +50,7 @@ public class CalroviaJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     /** Lets the main thread run until the background work of a screen has come back. */

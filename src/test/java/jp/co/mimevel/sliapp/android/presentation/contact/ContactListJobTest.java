@@ -16,10 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerActivity;
 import stubserver.BackendReplacement;
 
@@ -45,11 +43,7 @@ public class ContactListJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        // A new process starts with none of the chat's memory
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        PendingMessageStore.getInstance().clear();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private Intent nextStarted() {

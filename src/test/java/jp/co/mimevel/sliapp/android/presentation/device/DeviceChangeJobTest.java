@@ -31,7 +31,6 @@ import jp.co.mimevel.sliapp.android.presentation.device.change_mail_address.Devi
 import jp.co.mimevel.sliapp.android.presentation.device.change_terms.DeviceChangeTermsActivity;
 import jp.co.mimevel.sliapp.android.presentation.device.change_user_info.DeviceChangeUserInfoActivity;
 import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.register.user.infor.infor_biometric.RegisterUserInfoBiometricActivity;
 import jp.co.mimevel.sliapp.android.presentation.top.TopActivity;
 import stubserver.BackendReplacement;
@@ -82,9 +81,7 @@ public class DeviceChangeJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     @Test

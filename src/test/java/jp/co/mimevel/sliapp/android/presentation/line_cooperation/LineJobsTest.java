@@ -28,7 +28,6 @@ import java.nio.file.Paths;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.line.AddLinePersonInChargeActivity;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import stubserver.BackendReplacement;
 
 import static jp.co.mimevel.sliapp.android.host.TestHost.waitFor;
@@ -62,9 +61,7 @@ public class LineJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private static String name(RecyclerView list, int position) {

@@ -74,9 +74,7 @@ public class LoginJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     @Test

@@ -21,11 +21,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.contact.ContactListActivity;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import stubserver.BackendReplacement;
 
 import static org.junit.Assert.assertEquals;
@@ -48,11 +46,7 @@ public class MessengerJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        // A new process starts with none of the chat's memory
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        PendingMessageStore.getInstance().clear();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     /** Lets the main thread run until the chat's background work has come back. */

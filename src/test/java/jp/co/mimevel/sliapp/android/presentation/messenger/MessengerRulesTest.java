@@ -24,10 +24,9 @@ import java.time.Instant;
 import java.util.List;
 import java.util.Map;
 
-import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
+import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.contact.ContactListActivity;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import stubserver.BackendReplacement;
 
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.chatTexts;
@@ -47,7 +46,7 @@ public class MessengerRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        jp.co.mimevel.sliapp.android.host.TestHost.install();
+        TestHost.install();
         backend = BackendReplacement.start();
         context = RuntimeEnvironment.getApplication();
         logIn(context, "hanako01", "Hanako#2024");
@@ -55,11 +54,7 @@ public class MessengerRulesTest {
 
     @After
     public void tearDown() throws Exception {
-        jp.co.mimevel.sliapp.android.host.TestHost.settle();
-        // A new process starts with none of the chat's memory
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        PendingMessageStore.getInstance().clear();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private static String dialogMessage() {
@@ -98,7 +93,7 @@ public class MessengerRulesTest {
         input.setText("よろしくお願いします");
         assertTrue(chat.findViewById(R.id.sendButton).isEnabled());
 
-        MessengerActivity suspended = (MessengerActivity) jp.co.mimevel.sliapp.android.host.TestHost.start(
+        MessengerActivity suspended = (MessengerActivity) TestHost.start(
                 MessengerActivity.Companion.newIntent(context, ContactListActivity.class.getSimpleName(), "H000103"));
         waitFor(() -> "高橋 誠".equals(((TextView) suspended.findViewById(R.id.appBarTitle)).getText().toString()));
         ((TextView) suspended.findViewById(R.id.txtMessage)).setText("こんにちは");

@@ -15,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.util.PendingMessageStore;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.messenger.share_file_preview.SharedFilePreviewActivity;
 import stubserver.BackendReplacement;
 
@@ -48,11 +46,7 @@ public class SharedFileJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        // A new process starts with none of the chat's memory
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        PendingMessageStore.getInstance().clear();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private static String title(Activity activity) {

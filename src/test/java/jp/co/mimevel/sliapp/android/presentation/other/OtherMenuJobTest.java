@@ -50,8 +50,7 @@ public class OtherMenuJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     /** Taps the entry with the id (the menu's clicks go through the app's double-tap guard); returns the screen it asks for. */

@@ -68,9 +68,7 @@ public class RegisterJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     @Test
@@ -110,12 +108,7 @@ public class RegisterJobsTest {
     @Test
     public void invitationCodeRegistrationRunsFromNameToTop() throws Exception {
         backend.addCustomer("INV20001", "山田 太郎", "ヤマダ タロウ", "taro.yamada@mail.example", "101");
-        Activity identification = identification();
-        click(identification.findViewById(ViewIds.registerIdentificationIvCodeRadioButton));
-        type(identification, ViewIds.registerIdentificationInviteEditText, "INV20001");
-        click(identification.findViewById(R.id.registerIdentificationNextButton));
-
-        Activity name = waitFor(identification, RegisterUserInfoActivity.class);
+        Activity name = nameScreen("INV20001");
         // A name in hiragana is refused on the device; the right name goes on.
         type(name, ViewIds.registerNameKanaEditText, "やまだ たろう");
         click(name.findViewById(R.id.registerIdPasswordConfirmButton));
@@ -159,11 +152,7 @@ public class RegisterJobsTest {
     @Test
     public void aNameThatDoesNotMatchTheCodeOpensTheCheckError() throws Exception {
         backend.addCustomer("INV20002", "山田 花子", "ヤマダ ハナコ", "hanako.yamada@mail.example", "101");
-        Activity identification = identification();
-        click(identification.findViewById(ViewIds.registerIdentificationIvCodeRadioButton));
-        type(identification, ViewIds.registerIdentificationInviteEditText, "INV20002");
-        click(identification.findViewById(R.id.registerIdentificationNextButton));
-        Activity name = waitFor(identification, RegisterUserInfoActivity.class);
+        Activity name = nameScreen("INV20002");
         type(name, ViewIds.registerNameKanaEditText, "ヤマダ タロウ");
         click(name.findViewById(R.id.registerIdPasswordConfirmButton));
 
@@ -237,6 +226,15 @@ public class RegisterJobsTest {
 
     private Activity identification() throws InterruptedException {
         return agreeToTerms(openTerms(TestHost.start(new Intent(app, RegisterFirstActivity.class))));
+    }
+
+    /** The name screen that the identification screen opens for an invitation code. */
+    private Activity nameScreen(String invitationCode) throws InterruptedException {
+        Activity identification = identification();
+        click(identification.findViewById(ViewIds.registerIdentificationIvCodeRadioButton));
+        type(identification, ViewIds.registerIdentificationInviteEditText, invitationCode);
+        click(identification.findViewById(R.id.registerIdentificationNextButton));
+        return waitFor(identification, RegisterUserInfoActivity.class);
     }
 
     private static String text(Activity activity, int id) {

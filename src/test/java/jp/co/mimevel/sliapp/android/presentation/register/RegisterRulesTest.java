@@ -66,8 +66,7 @@ public class RegisterRulesTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     @Test

@@ -25,7 +25,6 @@ import jp.co.mimevel.sliapp.android.framework.login.AuthServiceClient;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
-import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.reset_password.finished.ResetFinishedActivity;
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password.ResetPasswordActivity;
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password_auth_error.ResetPasswordAuthErrorActivity;
@@ -85,9 +84,7 @@ public class ResetPasswordJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     /** Step 1 passed: the one-time password screen. */

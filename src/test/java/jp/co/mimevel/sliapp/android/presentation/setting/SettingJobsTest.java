@@ -53,8 +53,7 @@ public class SettingJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -61,10 +61,7 @@ public class TopJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        LoginInfoSingleton.getInstance().resetNotificationRegisterAttempted();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private RecyclerView loadedList(Activity top) throws InterruptedException {

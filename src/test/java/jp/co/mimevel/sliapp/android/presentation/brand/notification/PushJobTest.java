@@ -59,9 +59,7 @@ public class PushJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private Notification receive(String... keyValues) {

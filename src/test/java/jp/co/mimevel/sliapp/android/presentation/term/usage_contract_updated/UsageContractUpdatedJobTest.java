@@ -62,9 +62,7 @@ public class UsageContractUpdatedJobTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.settle();
-        LoginInfoSingleton.getInstance().clearLoginModule();
-        backend.close();
+        TestHost.stop(backend);
     }
 
     private Activity loginToUpdatedTerms() throws InterruptedException {
