@@ -97,7 +97,12 @@ public final class TestHost {
 
     /** Lets the main thread run until the condition holds, for at most ten seconds; fails if it never does. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        waitFor(Duration.ofSeconds(10), done);
+    }
+
+    /** Lets the main thread run until the condition holds, for at most the bound; fails if it never does. */
+    public static void waitFor(Duration bound, BooleanSupplier done) throws InterruptedException {
+        for (long i = 0; i < bound.toMillis() / 50 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -40,7 +40,6 @@ import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.dial
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.seed;
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.text;
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.type;
-import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.waitUntil;
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +92,7 @@ public class DeviceChangeJobTest {
 
         Activity terms = waitFor(login, DeviceChangeTermsActivity.class);
         assertEquals(DeviceChangeTermsActivity.class, terms.getClass());
-        waitUntil(() -> text(terms, R.id.deviceChangeTermsContentTextView).startsWith("第1条"));
+        TestHost.waitFor(() -> text(terms, R.id.deviceChangeTermsContentTextView).startsWith("第1条"));
         TestHost.runFor(terms, Duration.ofMillis(200));
         ScrollView scrollView = terms.findViewById(ViewIds.deviceChangeTermsContentScrollView);
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());

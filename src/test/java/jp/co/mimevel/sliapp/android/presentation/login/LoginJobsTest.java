@@ -153,7 +153,7 @@ public class LoginJobsTest {
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://cs.insurer.example/lpv/pcms/sca/ct/app/reissue/index.html", browser.getDataString());
-        waitUntil(() -> !backend.trackedEvents().isEmpty());
+        TestHost.waitFor(() -> !backend.trackedEvents().isEmpty());
         Map<String, Object> event = backend.trackedEvents().get(0);
         assertEquals("https://cs.insurer.example/lpv/pcms/sca/ct/app/reissue/index.html", event.get("apiNo"));
         assertEquals("ReissuePasswordActivity", event.get("view"));
@@ -201,8 +201,7 @@ public class LoginJobsTest {
 
     /** Taps a view, a little over a second after the last tap, as the app's double-tap guard needs. */
     public static void click(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
+        TestHost.tap(view);
     }
 
     /** Lets the app run (its network calls on their own threads) until the screen of the type is in front. */
@@ -228,13 +227,5 @@ public class LoginJobsTest {
             Thread.sleep(100);
         }
         return null;
-    }
-
-    /** Lets the app run until the condition holds. */
-    public static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
     }
 }

@@ -40,7 +40,6 @@ import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.dial
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.seed;
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.type;
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.waitFor;
-import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -149,7 +148,7 @@ public class ResetPasswordJobTest {
         // Nothing sent yet: E200017, shown on this screen.
         type(otp, ViewIds.oneTimePasswordEditText, "1234");
         click(otp, R.id.nextButton);
-        waitUntil(() -> otp.findViewById(R.id.resetOneTimePwdErrorTextView).getVisibility() == View.VISIBLE);
+        TestHost.waitFor(() -> otp.findViewById(R.id.resetOneTimePwdErrorTextView).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, otp.findViewById(R.id.resetOneTimePwdErrorTextView).getVisibility());
 
         click(otp, R.id.getOneTimePassword);
@@ -178,14 +177,14 @@ public class ResetPasswordJobTest {
         assertEquals(ResetPasswordAuthErrorActivity.class, authError.getClass());
         click(authError, R.id.resetPasswordAuthErrorLink);
         assertEquals(REISSUE_URL, shadowOf(app).getNextStartedActivity().getDataString());
-        waitUntil(() -> !backend.trackedEvents().isEmpty());
+        TestHost.waitFor(() -> !backend.trackedEvents().isEmpty());
         assertEquals("ResetPasswordAuthErrorActivity", backend.trackedEvents().get(0).get("view"));
 
         // A web-ID user is sent to the portal page, whose back leads to a fresh login.
         Activity webId = TestHost.start(ResetWebIDPasswordActivity.createIntent(app));
         click(webId, ViewIds.webSite);
         assertEquals(REISSUE_URL, shadowOf(app).getNextStartedActivity().getDataString());
-        waitUntil(() -> backend.trackedEvents().size() == 2);
+        TestHost.waitFor(() -> backend.trackedEvents().size() == 2);
         assertEquals(REISSUE_URL, backend.trackedEvents().get(1).get("apiNo"));
         assertEquals("ResetWebIDPasswordActivity", backend.trackedEvents().get(1).get("view"));
         click(webId, ViewIds.backButton);
