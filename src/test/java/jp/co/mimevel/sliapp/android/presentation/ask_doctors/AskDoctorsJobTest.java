@@ -42,8 +42,7 @@ public class AskDoctorsJobTest {
     }
 
     private Intent pressAndWait(Activity screen, int button) throws InterruptedException {
-        Thread.sleep(1100);
-        screen.findViewById(button).performClick();
+        TestHost.tap(screen.findViewById(button));
         Intent next = null;
         for (int i = 0; i < 200 && next == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

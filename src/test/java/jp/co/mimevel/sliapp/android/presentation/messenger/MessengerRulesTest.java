@@ -185,8 +185,7 @@ public class MessengerRulesTest {
         List<String> texts = chatTexts(again);
         assertTrue(texts.toString(), texts.contains("届かないメッセージ"));
         row(again, "届かないメッセージ").findViewById(R.id.resendIconButton).performClick();
-        Thread.sleep(1100);
-        again.findViewById(R.id.popupHoldingMessageResend).findViewById(R.id.resendButton).performClick();
+        TestHost.tap(again.findViewById(R.id.popupHoldingMessageResend).findViewById(R.id.resendButton));
         waitFor(() -> backend.chatMessages(room).stream().anyMatch(m -> "届かないメッセージ".equals(m.get("text"))));
         waitFor(() -> chatTexts(again).contains(context.getString(R.string.text_unread)));
     }

@@ -85,7 +85,6 @@ public class SharedFileJobTest {
         String url = "https://www.insurer.example/docs/guide.pdf";
         backend.personShareUrl(room, "2", "ご案内", url);
         waitFor(() -> chatTexts(chat).contains("ご案内"));
-        Thread.sleep(1100);   // the app takes one tap a second (DoubleClickGuard)
         Intent browser = openLastFile(chat);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(url, browser.getDataString());
@@ -101,7 +100,7 @@ public class SharedFileJobTest {
             View open = list.getChildAt(i).findViewById(R.id.btnOpenFile);
             if (open != null) button = open;
         }
-        button.performClick();
+        TestHost.tap(button);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
