@@ -136,7 +136,7 @@ public final class SettingActivity extends FullScreenActivity implements Setting
     public void gotoSettingPasswordId() {
         LoginModule loginModule = LoginInfoSingleton.Companion.getInstance().getLoginModule();
         String appClientId = loginModule != null && loginModule.getAppClientId() != null ? loginModule.getAppClientId() : "";
-        String loginId = new LoginSessionStore(this).getLoginId();
+        String loginId = new UserInfoUseCase(new app.domain.datasource.UserInfoUseCase(new LoginSessionStore(this))).getCustomerName();
         PasswordChangeParams params = new PasswordChangeParams(appClientId, loginId != null ? loginId : "", "", "", "");
         this.startActivity(SettingPasswordIdActivity.Companion.createIntent(this, params));
     }

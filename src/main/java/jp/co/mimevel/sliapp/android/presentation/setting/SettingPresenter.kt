@@ -84,7 +84,7 @@ class SettingPresenter(
     fun biometricAuthenticationSucceeded(): Job = GlobalScope.launch(Dispatchers.Main) {
         val context = view?.context ?: return@launch
         val appClientId = biometricSettings.userId
-        val loginId = userInfoUseCase.loginId
+        val loginId = userInfoUseCase.customerName
         val deviceId = userInfoUseCase.deviceId
         val errCode = Ref.ObjectRef<ApiErrorType?>()
         val errMsg = Ref.ObjectRef<String?>()

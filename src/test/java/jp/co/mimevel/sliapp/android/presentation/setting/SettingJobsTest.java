@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.mimevel.sliapp.android.R;
+import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id.SettingMailaddressIdActivity;
@@ -32,10 +36,11 @@ import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
 import static jp.co.mimevel.sliapp.android.host.TestHost.waitFor;
 import static jp.co.mimevel.sliapp.android.presentation.other.OtherMenuJobTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21, 22 and 23: change the mail address and the password, and the "receive together" switch. */
+/** Jobs 21, 22 and 23: change the mail address and the password, the "receive together" switch, and biometric login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
     private BackendReplacement backend;
@@ -133,5 +138,25 @@ public class SettingJobsTest {
         assertEquals("1", backend.customer("hanako01").get("sensudFg"));
         receiveTogether.performClick();
         waitFor(() -> "".equals(backend.customer("hanako01").get("sensudFg")));
+    }
+
+    @Test
+    public void biometricSwitchOnRegistersTheKeyAndTheLoginOffersIt() throws Exception {
+        Activity setting = TestHost.start(SettingActivity.Companion.createIntent(context));
+        CompoundButton biometric = setting.findViewById(R.id.switch_use_biometric);
+        biometric.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The finger on the prompt
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitFor(() -> new LoginSessionStore(context).isLoggedIn());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(biometric.isChecked());
+        assertNotNull(backend.customer("hanako01").get("publicKey"));
+
+        // After a restart the login screen offers biometric login
+        LoginInfoSingleton.getInstance().clearLoginModule();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        Activity login = TestHost.start(new Intent(context, jp.co.mimevel.sliapp.android.presentation.login.LoginActivity.class));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.biometricLoginButton).getVisibility());
     }
 }
