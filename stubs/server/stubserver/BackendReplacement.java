@@ -31,7 +31,7 @@
  * verified; E200006 name mismatch; E200009 file expired; E200010 login locked; E200012 unknown
  * invitation code; E200013 already registered; E200014 customer or input not accepted;
  * E200015 one-time password locked; E200016 wrong one-time password; E200017 one-time password
- * expired or not issued; E200019 no absence record; E200020 web-ID user (reset on the portal);
+ * expired or not issued; E200019 no absence record;
  * E200021 bad biometric signature or challenge; E200033 current mail differs; E200034 current
  * password wrong; COMMON_E001 the customer moved to another device after this device's login;
  * chat error activity E300001 when the person in charge is suspended.
@@ -852,16 +852,17 @@ public final class BackendReplacement implements Closeable {
         Map<String, Object> c = customerBy(str(in, "login", "loginId"));
         long max = num(settings.get("identificationMaxAttempts"));
         if (c != null && num(c.get("idFailures")) >= max) return fail("E200005", "本人確認の回数上限を超えました。");
-        if (c == null || c.get("appClnId") == null || !sameName(c.get("nameKana"), str(in, "lastName"), str(in, "firstName"))) {
+        if (c == null || (c.get("appClnId") == null && c.get("webId") == null)
+                || !sameName(c.get("nameKana"), str(in, "lastName"), str(in, "firstName"))) {
             if (c != null) c.put("idFailures", num(c.get("idFailures")) + 1);
             return c != null && num(c.get("idFailures")) >= max ? fail("E200005", "本人確認の回数上限を超えました。")
                     : fail("E200014", "ログインIDまたはお名前が正しくありません。");
         }
-        if (c.get("webId") != null) return fail("E200020", "Webサービスのパスワードはポータルで再設定してください。");
         c.put("idFailures", 0L);
-        String device = deviceOf(str(in, "deviceId"), null);
-        return ok(list(obj("linId", c.get("loginId"), "appclnId", c.get("appClnId"), "appmilAd", c.get("mail"),
-                "modelChangeFg", c.get("device") != null && !c.get("device").equals(device))));
+        // true: the password is reset in the app (one-time password) from any phone; false: a
+        // web-service-ID user resets it on the portal
+        return ok(list(obj("linId", c.get("loginId") != null ? c.get("loginId") : c.get("webId"), "appclnId", c.get("appClnId") == null ? "" : c.get("appClnId"),
+                "appmilAd", c.get("mail"), "modelChangeFg", c.get("webId") == null)));
     }
 
     private Reply reset(Map<String, Object> in, Instant now) {

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
@@ -21,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.host.TestHost;
@@ -47,13 +45,7 @@ public class LineJobsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.install();
-        // An agreement longer than its box, so that it has to be scrolled to the end
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/stubserver/seed.json")), StandardCharsets.UTF_8);
-        StringBuilder longText = new StringBuilder("LINEで担当者とつながるための同意事項です。");
-        for (int i = 1; i <= 80; i++) {
-            longText.append("\\n第").append(i).append("条 LINEでのやり取りについての取り決めです。");
-        }
-        backend = BackendReplacement.start(seed.replace("LINEで担当者とつながるための同意事項です。", longText));
+        backend = BackendReplacement.start();
         app = RuntimeEnvironment.getApplication();
         backend.addRegisteredCustomer("taro01", "Taro2024pass", "佐藤 太郎", "サトウ タロウ", "taro@mail.example", "101", "102", "103");
         TestHost.logIn(app, "taro01", "Taro2024pass");
@@ -91,13 +83,14 @@ public class LineJobsTest {
         Activity screen = TestHost.start(add);
         assertTrue(TestHost.visibleTexts(screen).toString(), TestHost.visibleTexts(screen).contains(app.getString(R.string.line_add_person_title, "鈴木 一郎")));
         TextView terms = screen.findViewById(R.id.lineAddTermsContentTextView);
-        waitFor(() -> terms.getText().toString().contains("第80条"));
+        waitFor(() -> terms.getText().toString().contains("第12条"));
+        // The agreement reads as plain text
+        assertFalse(terms.getText().toString().contains("<"));
         CheckBox box = screen.findViewById(R.id.termsCheckbox);
 
         // Before the end of the terms is read, the box cannot be ticked
         ScrollView scroll = screen.findViewById(R.id.lineAddTermsContentScrollView);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1000, 600);
+        shadowOf(Looper.getMainLooper()).idle();
         scroll.scrollTo(0, 100);
         assertFalse(box.isEnabled());
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
@@ -125,8 +118,7 @@ public class LineJobsTest {
         TextView terms = screen.findViewById(R.id.lineAddTermsContentTextView);
         waitFor(() -> terms.getText().length() > 0);
         ScrollView scroll = screen.findViewById(R.id.lineAddTermsContentScrollView);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1000, 600);
+        shadowOf(Looper.getMainLooper()).idle();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         CheckBox box = screen.findViewById(R.id.termsCheckbox);
         box.performClick();

@@ -32,7 +32,7 @@ import jp.co.mimevel.sliapp.android.presentation.reset_password.web_id_password.
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password_customer_check.ResetPasswordCustomerCheckActivity;
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password_one_time.ResetPasswordOneTimePasswordActivity;
 import jp.co.mimevel.sliapp.android.presentation.reset_password.password_one_time_error.ResetPasswordOneTimePasswordErrorActivity;
-import jp.co.mimevel.sliapp.android.presentation.device.change_terms.DeviceChangeTermsActivity;
+import jp.co.mimevel.sliapp.android.presentation.top.TopActivity;
 import stubserver.BackendReplacement;
 
 import static jp.co.mimevel.sliapp.android.presentation.login.LoginJobsTest.click;
@@ -60,7 +60,7 @@ public class ResetPasswordJobTest {
     @Before
     public void setUp() throws Exception {
         TestHost.install();
-        // An app-ID customer who last used the app on another device.
+        // An app-ID customer on the phone they always use.
         Map<String, Object> customer = new LinkedHashMap<>();
         customer.put("cstNm", "300002");
         customer.put("nameKanji", "伊藤 健");
@@ -73,7 +73,6 @@ public class ResetPasswordJobTest {
         customer.put("password", "Forgotten2020");
         customer.put("appClnId", "AC300002");
         customer.put("sensudFg", "");
-        customer.put("device", "old-device-account");
         backend = BackendReplacement.start(seed(customer));
         app = RuntimeEnvironment.getApplication();
         LoginSessionStore store = new LoginSessionStore(app);
@@ -132,9 +131,7 @@ public class ResetPasswordJobTest {
         type(login, ViewIds.userIdInputText, "ken01");
         type(login, ViewIds.userPasswordInputText, "NewPass2025x");
         click(login, R.id.loginButton);
-        // The new password logs in; the customer's device on record is still the other one, so the
-        // login goes on to the device change.
-        assertEquals(DeviceChangeTermsActivity.class, waitFor(login, DeviceChangeTermsActivity.class).getClass());
+        assertEquals(TopActivity.class, waitFor(login, TopActivity.class).getClass());
         assertEquals("NewPass2025x", backend.customer("ken01").get("password"));
     }
 
@@ -181,7 +178,12 @@ public class ResetPasswordJobTest {
         assertEquals("ResetPasswordAuthErrorActivity", backend.trackedEvents().get(0).get("view"));
 
         // A web-ID user is sent to the portal page, whose back leads to a fresh login.
-        Activity webId = TestHost.start(ResetWebIDPasswordActivity.createIntent(app));
+        Activity webCheck = TestHost.start(new Intent(app, ResetPasswordCustomerCheckActivity.class));
+        type(webCheck, R.id.registerLoginIdEditText, "itoken03");
+        type(webCheck, ViewIds.registerNameKanaEditText, "イトウ　ケン");
+        click(webCheck, R.id.nextButton);
+        Activity webId = waitFor(webCheck, ResetWebIDPasswordActivity.class);
+        assertEquals(ResetWebIDPasswordActivity.class, webId.getClass());
         click(webId, ViewIds.webSite);
         assertEquals(REISSUE_URL, shadowOf(app).getNextStartedActivity().getDataString());
         TestHost.waitFor(() -> backend.trackedEvents().size() == 2);
