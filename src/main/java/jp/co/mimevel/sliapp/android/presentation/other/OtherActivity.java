@@ -106,22 +106,22 @@ public final class OtherActivity extends BaseActivity implements OtherPresenter.
 
     @Override
     public void openHelp() {
-        // The code names no address for this entry.
+        this.openWebPage(this.getString(R.string.other_help_url));
     }
 
     @Override
     public void openPrivacyPolicy() {
-        // The code names no address for this entry.
+        this.openWebPage(this.getString(R.string.other_privacy_policy_url));
     }
 
     @Override
     public void openProcedureLink() {
-        // The code names no address for this entry.
+        this.openWebPage(this.getString(R.string.other_procedure_url));
     }
 
     @Override
     public void openContractLink() {
-        // The code names no address for this entry.
+        this.openWebPage(this.getString(R.string.other_contract_url));
     }
 
     @Override

@@ -86,4 +86,23 @@ public class OtherMenuJobTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(LoginInfoSingleton.getInstance().getLoginModule());
     }
+
+    @Test
+    public void entriesOpenTheirPagesTracked() throws Exception {
+        Activity other = TestHost.start(OtherActivity.Companion.createIntent(context));
+        int[][] entries = {{R.id.otherHelpItem, R.string.other_help_url}, {R.id.otherHelpLinkIcon, R.string.other_help_url},
+                {R.id.otherFaqItem, R.string.other_help_url}, {R.id.otherPolicyItem, R.string.other_privacy_policy_url},
+                {R.id.otherPolicyIcon, R.string.other_privacy_policy_url}, {R.id.otherInquiryItem, R.string.other_procedure_url},
+                {R.id.otherContractItem, R.string.other_contract_url}};
+        for (int i = 0; i < entries.length; i++) {
+            String url = context.getString(entries[i][1]);
+            Intent page = click(other, entries[i][0]);
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals(url, page.getDataString());
+            int tracked = i + 1;
+            waitFor(() -> backend.trackedEvents().size() == tracked);
+            assertEquals(url, backend.trackedEvents().get(i).get("apiNo"));
+            assertEquals("OtherActivity", backend.trackedEvents().get(i).get("view"));
+        }
+    }
 }
