@@ -21,6 +21,7 @@ import jp.co.mimevel.sliapp.android.domain.serverEntity.massager.WebSocketResult
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntity;
 import jp.co.mimevel.sliapp.android.domain.serverEntity.response.ResponseServerEntityForMessenger;
 import jp.co.mimevel.sliapp.android.framework.chat.MessengerClient;
+import jp.co.mimevel.sliapp.android.framework.network.messager.MessengerDataSource;
 
 /**
  * Stateless singleton facade over MessengerClient's companion; it adds only null checks, so any
@@ -146,7 +147,7 @@ public final class MessengerHelper {
         Intrinsics.checkParameterIsNotNull(conversationId, "conversationId");
         Intrinsics.checkParameterIsNotNull(appClientId, "appClientId");
         Intrinsics.checkParameterIsNotNull(chatRoomId, "chatRoomId");
-        MessengerClient.Companion.leaveConversation(conversationId, appClientId, chatRoomId);
+        new MessengerDataSource().disconnectConversation(chatRoomId, appClientId, conversationId);
         // after leaving, the socket connection is closed as well
         MessengerClient.Companion.closeWebSocket();
     }

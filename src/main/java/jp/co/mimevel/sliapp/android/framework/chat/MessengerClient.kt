@@ -5,10 +5,7 @@ import app.util.ApiErrorType
 import app.util.Logger
 import app.util.RequestHeaderUtil
 import com.squareup.moshi.Moshi
-import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.ChannelDataMessageSendLeaveRequestEntity
-import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.FromMessageSendLeaveRequestEntity
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageFetchHistoryRequestEntity
-import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendLeaveRequestEntity
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendReadRequestEntity
 import jp.co.mimevel.sliapp.android.domain.requestEntity.messager.MessageSendRequestEntity
 import jp.co.mimevel.sliapp.android.domain.serverEntity.CreatedConversationServerEntity
@@ -169,19 +166,6 @@ class MessengerClient {
         fun closeWebSocket() {
             webSocketClient?.close()
             webSocketClient = null
-        }
-
-        /**
-         * Sends the "leave" event; the answer is not waited for.
-         */
-        fun leaveConversation(conversationId: String, appClientId: String, chatRoomId: String) {
-            val requestEntity = MessageSendLeaveRequestEntity(
-                "event", "leave",
-                FromMessageSendLeaveRequestEntity(appClientId),
-                ChannelDataMessageSendLeaveRequestEntity(chatRoomId)
-            )
-            val json = Moshi.Builder().build().adapter(MessageSendLeaveRequestEntity::class.java).toJson(requestEntity)
-            Thread { post(activitiesUrl(conversationId), json, WebSocketResultResponseServerEntity::class.java) }.start()
         }
 
         private fun activitiesUrl(conversationId: String) = "$CONVERSATIONS_URL/$conversationId/activities"

@@ -213,8 +213,8 @@ public interface ErrorHandler extends ContextHolder {
         }
 
         /**
-         * The three use-case calls each build a fresh store on the same context. Order:
-         * notifications, then login, then settings.
+         * Drops the login module and the notification-registration mark, then clears the login ID,
+         * the login and the access token, each through a fresh store on the same context.
          */
         private static void clearLoginSession(ErrorHandler instance) {
             LoginInfoSingleton.Companion.getInstance().clearLoginModule();
