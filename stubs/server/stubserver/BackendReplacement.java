@@ -861,8 +861,9 @@ public final class BackendReplacement implements Closeable {
         c.put("idFailures", 0L);
         // true: the password is reset in the app (one-time password) from any phone; false: a
         // web-service-ID user resets it on the portal
-        return ok(list(obj("linId", c.get("loginId") != null ? c.get("loginId") : c.get("webId"), "appclnId", c.get("appClnId") == null ? "" : c.get("appClnId"),
-                "appmilAd", c.get("mail"), "modelChangeFg", c.get("webId") == null)));
+        return ok(list(obj("linId", c.get("loginId") != null ? c.get("loginId") : c.get("webId"),
+                "appclnId", c.get("appClnId") == null ? "" : c.get("appClnId"), "appmilAd", c.get("mail"),
+                "modelChangeFg", c.get("webId") == null)));
     }
 
     private Reply reset(Map<String, Object> in, Instant now) {

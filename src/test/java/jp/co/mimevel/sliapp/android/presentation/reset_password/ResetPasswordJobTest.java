@@ -85,13 +85,13 @@ public class ResetPasswordJobTest {
         TestHost.stop(backend);
     }
 
-    /** Step 1 passed: the one-time password screen. */
-    private Activity checkCustomer() throws InterruptedException {
+    /** Step 1 passed by the customer: the screen it leads to, of the given type. */
+    private Activity checkCustomer(String loginId, String nameKana, Class<? extends Activity> next) throws InterruptedException {
         Activity check = TestHost.start(new Intent(app, ResetPasswordCustomerCheckActivity.class));
-        type(check, R.id.registerLoginIdEditText, "ken01");
-        type(check, ViewIds.registerNameKanaEditText, "イトウ　ケン");
+        type(check, R.id.registerLoginIdEditText, loginId);
+        type(check, ViewIds.registerNameKanaEditText, nameKana);
         click(check, R.id.nextButton);
-        return waitFor(check, ResetPasswordOneTimePasswordActivity.class);
+        return waitFor(check, next);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class ResetPasswordJobTest {
         click(check, R.id.nextButton);
         assertEquals(app.getString(R.string.business_error_message_E200014), dialogMessage(check));
 
-        Activity otp = checkCustomer();
+        Activity otp = checkCustomer("ken01", "イトウ　ケン", ResetPasswordOneTimePasswordActivity.class);
         assertEquals(ResetPasswordOneTimePasswordActivity.class, otp.getClass());
         click(otp, R.id.getOneTimePassword);
         assertEquals(app.getString(R.string.onetimepassword_dialog_success), dialogMessage(otp));
@@ -137,7 +137,7 @@ public class ResetPasswordJobTest {
 
     @Test
     public void oneTimePasswordNotSentShowsInlineErrorAndAWrongOneLeadsBackToStepOne() throws Exception {
-        Activity otp = checkCustomer();
+        Activity otp = checkCustomer("ken01", "イトウ　ケン", ResetPasswordOneTimePasswordActivity.class);
         type(otp, ViewIds.oneTimePasswordEditText, "12");
         click(otp, R.id.nextButton);
         assertTrue(dialogMessage(otp).startsWith(app.getString(R.string.validation_not_number, app.getString(R.string.validation_onetimepassword_number))));
@@ -178,11 +178,7 @@ public class ResetPasswordJobTest {
         assertEquals("ResetPasswordAuthErrorActivity", backend.trackedEvents().get(0).get("view"));
 
         // A web-ID user is sent to the portal page, whose back leads to a fresh login.
-        Activity webCheck = TestHost.start(new Intent(app, ResetPasswordCustomerCheckActivity.class));
-        type(webCheck, R.id.registerLoginIdEditText, "itoken03");
-        type(webCheck, ViewIds.registerNameKanaEditText, "イトウ　ケン");
-        click(webCheck, R.id.nextButton);
-        Activity webId = waitFor(webCheck, ResetWebIDPasswordActivity.class);
+        Activity webId = checkCustomer("itoken03", "イトウ　ケン", ResetWebIDPasswordActivity.class);
         assertEquals(ResetWebIDPasswordActivity.class, webId.getClass());
         click(webId, ViewIds.webSite);
         assertEquals(REISSUE_URL, shadowOf(app).getNextStartedActivity().getDataString());

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import jp.co.mimevel.sliapp.android.R;
 import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
+import jp.co.mimevel.sliapp.android.presentation.login.LoginActivity;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id.SettingMailaddressIdActivity;
 import jp.co.mimevel.sliapp.android.presentation.setting.mail_address_id_complite.SettingMailaddressIdCompleteActivity;
@@ -149,14 +150,13 @@ public class SettingJobsTest {
         // The finger on the prompt
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         waitFor(() -> new LoginSessionStore(context).isLoggedIn());
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(biometric.isChecked());
         assertNotNull(backend.customer("hanako01").get("publicKey"));
 
         // After a restart the login screen offers biometric login
         LoginInfoSingleton.getInstance().clearLoginModule();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        Activity login = TestHost.start(new Intent(context, jp.co.mimevel.sliapp.android.presentation.login.LoginActivity.class));
+        Activity login = TestHost.start(new Intent(context, LoginActivity.class));
         assertEquals(View.VISIBLE, login.findViewById(R.id.biometricLoginButton).getVisibility());
     }
 }
