@@ -2,6 +2,7 @@ package app.usecase.line;
 
 import app.entity.AskDoctorsEntity;
 import app.client.mobile.android.core.data.mapper.line.AskDoctorsMapper;
+import app.util.ApiErrorType;
 import app.util.ApiException2;
 
 import kotlin.collections.CollectionsKt;
@@ -30,11 +31,14 @@ public final class AskDoctorsUseCase {
         }
         // Every server item is mapped, but only the value CollectionsKt.first derives from this list is returned.
         final ArrayList<AskDoctorsEntity> askDoctors = new ArrayList<>();
-        // A null result leaves the list empty before it reaches CollectionsKt.first.
+        // A null result leaves the list empty, which is reported as an unknown error.
         if (result.getResult() != null) {
             for (AskDoctorsServerEntity lineAgreement : result.getResult()) {
                 askDoctors.add(new AskDoctorsMapper().toLocation(lineAgreement));
             }
+        }
+        if (askDoctors.isEmpty()) {
+            throw new ApiException2(ApiErrorType.UNKNOWN_ERROR, result.getErrorMessage(), result.getCode());
         }
         return CollectionsKt.first(askDoctors);
     }
