@@ -11,7 +11,7 @@ import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleto
         d2 = {"Ljp/co/mimevel/sliapp/android/util/UrlPropUtil;", "", "()V", "Companion", "app_release"}
 )
 public final class BearerTokenHolder {
-    private static final String bearerToken;
+    private static volatile String bearerToken;
     public static final BearerTokenCompanion companion = new BearerTokenCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     static {
@@ -21,6 +21,9 @@ public final class BearerTokenHolder {
     }
 
     public static final String getBearerToken() {
+        StringBuilder builder = (new StringBuilder()).append("Bearer ");
+        LoginModule loginModule = LoginInfoSingleton.Companion.getInstance().getLoginModule();
+        BearerTokenHolder.bearerToken = builder.append(loginModule != null ? loginModule.getBotSubscription() : null).toString();
         return BearerTokenHolder.bearerToken;
     }
 
