@@ -26,13 +26,19 @@ public final class LineWrapInputFilter implements InputFilter {
         SpannableStringBuilder buffer = new SpannableStringBuilder();
         int lineStart = start;
         int next;
+        // Width of the text already on the line being edited, before the insertion point.
+        int destLineStart = dstart;
+        while (destLineStart > 0 && dest.charAt(destLineStart - 1) != '\n') {
+            destLineStart--;
+        }
+        float prefix = Layout.getDesiredWidth(dest, destLineStart, dstart, textPaint);
 
         for (int index = start; index < end; index = next) {
             next = index + 1;
             CharSequence piece;
             // Measures from the current line start up to and including this character, converted
             // back to dp.
-            int width = (int) (Layout.getDesiredWidth(source, lineStart, next, textPaint) / metrics.density);
+            int width = (int) ((prefix + Layout.getDesiredWidth(source, lineStart, next, textPaint)) / metrics.density);
             // Once the width limit is reached, the text before this character is flushed and a
             // break is added. The character then starts the next line.
             if (width >= (int) maxWidth) {
@@ -49,6 +55,7 @@ public final class LineWrapInputFilter implements InputFilter {
 
             buffer.append(piece);
             lineStart = index;
+            prefix = 0;
         }
 
         // Appends whatever is left after the last break.
