@@ -95,6 +95,10 @@ public final class TextUtil {
                     // indices already match the text without tags. For example
                     // "a<important>b</important>" gives start 1 and end 2, which covers "b".
                     int end = StringsKt.indexOf(builder, "</important>", 0, false);
+                    if (end == -1) {
+                        break;
+                    }
+
                     builder.replace(end, end + "</important>".length(), "");
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold.
                     builder.setSpan(new BackgroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.backgroundColorHighlight)), start, end, 33);
