@@ -237,11 +237,11 @@ class ContactRemoteDataSource(private val context: Context) : ContactListDataSou
                         )
                     }
                     is String -> {
-                        ResponseServerEntity(
+                        ResponseServerEntity<ContactServerEntity>(
                             true,
                             code,
                             data,
-                            listOf(resultObj as ContactServerEntity),
+                            null,
                             null,
                             null
                         )
