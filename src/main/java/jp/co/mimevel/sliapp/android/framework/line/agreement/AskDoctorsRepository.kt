@@ -233,7 +233,7 @@ class AskDoctorsRepository(private val context: Context) : AskDoctorsDataSource 
                         success = true,
                         code = code,
                         data = data,
-                        result = listOf(result as AskDoctorsServerEntity)
+                        result = null
                     )
                 }
                 else -> {
