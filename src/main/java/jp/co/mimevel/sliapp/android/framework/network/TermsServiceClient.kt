@@ -43,6 +43,7 @@ class TermsServiceClient(private val context: Context) : TermsDataSource {
             // above are used as they are.
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                requestHeader.putAll(baseApi.createHeader(context, true))
             }
             var httpClient: OkHttpClient = OkHttpClient.Builder()
                 .connectTimeout(30000L, TimeUnit.MILLISECONDS)
