@@ -22,8 +22,8 @@ public final class LoginSessionStore implements UserInfoDataSource {
     }
 
     /**
-     * May return null when nothing is stored or decryption fails; clearAccessToken relies on this
-     * being non-null.
+     * May return null when nothing is stored or decryption fails; clearAccessToken then does not
+     * write it back.
      */
     private final String getAdPassword() {
         return new CryptoUtil().decryptIdPassword("encryptIdPassword", new PreferenceStore(context).getStringInPreference("adPassword"));
@@ -262,13 +262,11 @@ public final class LoginSessionStore implements UserInfoDataSource {
             adPasswordEn = null;
         }
         PreferenceStore store = new PreferenceStore(context);
-        // A null adPassword throws after the store has already been cleared, leaving adUserName
-        // and accessToken restored but adPassword gone.
-        if (adPasswordEn == null) {
-            Intrinsics.throwNpe();
-            throw null;
+        // A null adPassword is not written back, leaving adUserName and accessToken restored but
+        // adPassword absent.
+        if (adPasswordEn != null) {
+            store.putPreference("adPassword", adPasswordEn);
         }
-        store.putPreference("adPassword", adPasswordEn);
     }
 
     /**
