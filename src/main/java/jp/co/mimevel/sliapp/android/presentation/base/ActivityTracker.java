@@ -18,8 +18,7 @@ public final class ActivityTracker
   public static final ActivityTracker instance = new ActivityTracker();
   private static String currentScreenName = "";
   /**
-   * Activities are only ever added here, never removed on destroy, so the list keeps destroyed
-   * instances until it is cleared.
+   * Activities are added here on create and removed again on destroy.
    */
   private static LinkedList<Activity> activities = new LinkedList();
   
@@ -42,7 +41,10 @@ public final class ActivityTracker
   }
   
   @Override
-  public void onActivityDestroyed(Activity paramActivity) {}
+  public void onActivityDestroyed(Activity paramActivity)
+  {
+    activities.remove(paramActivity);
+  }
   
   @Override
   public void onActivityPaused(Activity paramActivity)
