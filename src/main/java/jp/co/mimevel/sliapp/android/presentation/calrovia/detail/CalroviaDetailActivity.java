@@ -679,11 +679,14 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
             CalroviaDetailActivity.getCalroviaDetailPresenter(CalroviaDetailActivity.this).webviewStarted(url);
         }
 
-        // On a load error the WebView is hidden before the presenter shows its error. doRetry
-        // reloads the same page.
+        // On a main-frame load error the WebView is hidden before the presenter shows its error.
+        // doRetry reloads the same page.
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             WebView detailWebView = (WebView) CalroviaDetailActivity.this.findViewCached(ViewIds.calroviaDetailWebView);
             detailWebView.setVisibility(8);
             CalroviaDetailActivity.getCalroviaDetailPresenter(CalroviaDetailActivity.this).webviewErrorHappend();
@@ -694,6 +697,9 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             WebView detailWebView = (WebView) CalroviaDetailActivity.this.findViewCached(ViewIds.calroviaDetailWebView);
             detailWebView.setVisibility(8);
             CalroviaDetailActivity.getCalroviaDetailPresenter(CalroviaDetailActivity.this).webviewHttpErrorHappend();
