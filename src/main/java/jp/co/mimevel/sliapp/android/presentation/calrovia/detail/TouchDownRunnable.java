@@ -21,8 +21,8 @@ final class TouchDownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Event time comes from the thread CPU clock, the same clock the caller used for downTime.
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.currentThreadTimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0);
+        // Event time comes from the uptime clock, the same clock the caller used for downTime.
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0);
         ((WebView) owner.activity.findViewCached(ViewIds.calroviaDetailWebView)).dispatchTouchEvent(event);
     }
 }

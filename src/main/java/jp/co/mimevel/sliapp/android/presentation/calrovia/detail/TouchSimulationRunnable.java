@@ -13,7 +13,7 @@ final class TouchSimulationRunnable implements Runnable {
     @Override
     public final void run() {
         // Both events share this one downTime so the web view pairs them into one tap.
-        long downTime = SystemClock.currentThreadTimeMillis();
+        long downTime = SystemClock.uptimeMillis();
         activity.runOnUiThread(new TouchDownRunnable(this, downTime));
         // Posted after the down runnable, so the up event is dispatched second.
         activity.runOnUiThread(new TouchUpRunnable(this, downTime));

@@ -22,7 +22,7 @@ final class TouchUpRunnable implements Runnable {
     @Override
     public final void run() {
         // Uses the same clock as the down event so the event time is not earlier than downTime.
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.currentThreadTimeMillis(), MotionEvent.ACTION_UP, 0f, 0f, 0);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0f, 0f, 0);
         ((WebView) owner.activity.findViewCached(ViewIds.calroviaDetailWebView)).dispatchTouchEvent(event);
     }
 }
