@@ -39,7 +39,7 @@ class InvitationCodeLoadCoroutine(
         // still be null or empty here.
         if (apiErrorType == null) {
             presenter.showInvitationCode(
-                InvitationCodeDisplayMapper().toInvitationCodeDisplay(result?.first())
+                InvitationCodeDisplayMapper().toInvitationCodeDisplay(result?.firstOrNull())
             )
             // Invitation info is shown only when the presenter has one; otherwise this step is
             // skipped.
