@@ -27,8 +27,8 @@ suspend fun AddLinePersonInChargePresenter.loadAgreementCoroutine() {
     // Success is judged by the absence of an error code; any exception other than ApiException2
     // propagates to the caller.
     if (errorCode == null) {
-        // Only the first agreement is used; first() throws on an empty list.
-        val agreement = LineTextMapper().toTextItem(agreements?.first())
+        // Only the first agreement is used; an empty list yields null.
+        val agreement = LineTextMapper().toTextItem(agreements?.firstOrNull())
         view?.agreementDataBinding(agreement)
     } else {
         errorCode?.apply {
