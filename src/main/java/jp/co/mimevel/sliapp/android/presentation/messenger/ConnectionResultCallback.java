@@ -30,7 +30,9 @@ final class ConnectionResultCallback extends Lambda implements Function1 {
       // this flag before showing its error.
       this.connectedRef.element = false;
       MessengerActivity activity = MessengerPresenter.getActivity(this.coroutine.presenter);
-      // This is posted whether connected is true or false.
-      activity.runOnUiThread((Runnable)(new ConnectionSuccessRunnable(this)));
+      // This is posted only when connected is true.
+      if (connected) {
+         activity.runOnUiThread((Runnable)(new ConnectionSuccessRunnable(this)));
+      }
    }
 }
