@@ -100,8 +100,9 @@ class MessageAdapter(
     }
 
     fun addMessage(message: ChatMessage) {
+        val isNew = !messageHashMap.containsKey(message.id)
         put(message)
-        notifyItemInserted(messages.size - 1)
+        if (isNew) notifyItemInserted(messages.size - 1) else notifyItemChanged(messages.indexOf(message.id))
     }
 
     fun addIllustrationMessage(messageList: List<ChatMessage>) {
