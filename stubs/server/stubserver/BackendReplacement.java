@@ -1243,9 +1243,9 @@ public final class BackendReplacement implements Closeable {
             app.put("shareFileIdlPlaSeqNo", file.get("idlPlaSeqNo"));
             app.put("shareFileAppCopNo", file.get("appCopNo"));
             app.put("shareFileUrl", file.get("url"));
-            // the app's file row reads three parts (kind and text of each): the PDF, then none
-            app.put("shareFileKinds", new ArrayList<Object>(Arrays.asList(4L, 0L, 0L)));
-            app.put("shareFileContents", new ArrayList<Object>(Arrays.asList(file.get("title"), "", "")));
+            // one part (its kind and text): the shared PDF
+            app.put("shareFileKinds", new ArrayList<Object>(Collections.singletonList(4L)));
+            app.put("shareFileContents", new ArrayList<Object>(Collections.singletonList(file.get("title"))));
         }
         return addMessage(room, text, at, sha256(UUID.randomUUID() + at.toString()), false,
                 s(person.get("hdlId")), s(person.get("managerName")), app);

@@ -160,7 +160,7 @@ class SharedFileMessageViewHolder(view: View, private val messengerPresenter: Me
                                 fileName.text = message.fileNames?.get(0)
                             }
                         }
-                        val contentType2 = contentTypes[1]
+                        val contentType2 = contentTypes.getOrNull(1)
                         when (contentType2) {
                             MessengerSharedFileDocumentType.Text.value -> {
                                 // Text entries are placed by what is already filled. The second
@@ -191,7 +191,7 @@ class SharedFileMessageViewHolder(view: View, private val messengerPresenter: Me
                                 fileName.text = message.fileNames?.get(1)
                             }
                         }
-                        val contentType3 = contentTypes[2]
+                        val contentType3 = contentTypes.getOrNull(2)
                         when (contentType3) {
                             MessengerSharedFileDocumentType.Text.value -> {
                                 // The third Text goes to slot 4 only when slot 3 is already taken,
