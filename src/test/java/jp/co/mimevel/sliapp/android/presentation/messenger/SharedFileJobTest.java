@@ -106,7 +106,7 @@ public class SharedFileJobTest {
     }
 
     @Test
-    public void deletedAndExpiredFilesShowTheirMessages() throws Exception {
+    public void deletedExpiredAndMissingFilesShowTheErrorPage() throws Exception {
         Activity deleted = TestHost.start(SharedFilePreviewActivity.Companion.newIntent(context, "H000101", "AC100002",
                 "旧ご案内.pdf", null, "", null, "F0003", null));
         waitFor(() -> deleted.findViewById(R.id.pdfErrorLayout).getVisibility() == View.VISIBLE);
@@ -117,6 +117,12 @@ public class SharedFileJobTest {
                 "期限切れのご案内.pdf", null, "", null, "F0004", null));
         waitFor(() -> expired.findViewById(R.id.pdfErrorLayout).getVisibility() == View.VISIBLE);
         assertTrue(TestHost.visibleTexts(expired).contains(context.getString(R.string.shared_file_dialog_outofdate_msg)));
+
+        // A file the server can't find shows the error page, not an empty viewer
+        Activity missing = TestHost.start(SharedFilePreviewActivity.Companion.newIntent(context, "H000101", "AC100002",
+                "ご案内.pdf", null, "", null, "F9999", null));
+        waitFor(() -> missing.findViewById(R.id.pdfErrorLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, missing.findViewById(R.id.sharedFilePdfViewer).getVisibility());
 
         // Back leaves the preview
         expired.findViewById(R.id.backErrorButton).performClick();

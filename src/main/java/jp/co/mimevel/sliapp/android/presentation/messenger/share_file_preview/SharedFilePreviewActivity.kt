@@ -234,11 +234,14 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
   }
 
   override fun showErrorPage() {
-    sharedFilePdfViewer.visibility = View.VISIBLE
+    sharedFilePdfViewer.visibility = View.GONE
     downloadingTextView.visibility = View.GONE
-    pdfErrorLayout.visibility = View.GONE
+    pdfErrorLayout.visibility = View.VISIBLE
+
+    ActivityIndicatorUtil.getInstance().hide()
 
     setAppBarTitle(shareFileName)
+    backErrorButton.setOnClickListener(ActivityBackClickListener(this))
   }
 
   private fun showErrorPageWithMessage(errorMsg: String) {
