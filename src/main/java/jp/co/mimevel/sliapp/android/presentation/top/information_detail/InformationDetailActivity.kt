@@ -2,6 +2,7 @@ package jp.co.mimevel.sliapp.android.presentation.top.information_detail
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -131,7 +132,10 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
 
             // Returning true keeps the WebView on its own page; the link opens elsewhere through
             // ACTION_VIEW.
-            findViewById<WebView>(R.id.informationDetailWebView).context.startActivity(intent)
+            try {
+                findViewById<WebView>(R.id.informationDetailWebView).context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
 
@@ -145,7 +149,10 @@ class InformationDetailActivity : BaseActivityColorAppBar(), InformationDetailPr
 
             //リンク先に遷移する為のIntent生成
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            findViewById<WebView>(R.id.informationDetailWebView).context.startActivity(intent)
+            try {
+                findViewById<WebView>(R.id.informationDetailWebView).context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
 
