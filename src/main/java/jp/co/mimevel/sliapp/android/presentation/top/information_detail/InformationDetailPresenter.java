@@ -61,7 +61,7 @@ public final class InformationDetailPresenter {
             if (description == null) {
                 description = "";
             }
-            String script = generateEvaluateJavascript.append(escapeForScript(description)).append("','").append(StringsKt.replace(escapeForScript(information.getTitle()), "\n", "\\n", false)).append("');").toString();
+            String script = generateEvaluateJavascript.append(StringsKt.replace(StringsKt.replace(escapeForScript(description), "\r", "\\r", false), "\n", "\\n", false)).append("','").append(StringsKt.replace(escapeForScript(information.getTitle()), "\n", "\\n", false)).append("');").toString();
             View view = this.view;
             if (view != null) {
                 view.evaluateScript(script);
