@@ -66,6 +66,9 @@ public class ShadowLinearLayout extends android.widget.LinearLayout {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(src);
+        script.destroy();
+        output.destroy();
+        input.destroy();
         return src;
     }
     
