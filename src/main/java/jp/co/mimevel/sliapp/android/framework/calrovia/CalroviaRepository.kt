@@ -79,6 +79,7 @@ class CalroviaRepository(private val context: Context) : CalroviaDataSource {
                  * トークンを更新
                  */
                 api.updateToken(context)
+                headers.putAll(api.createHeader(context, true))
             }
 
             /**

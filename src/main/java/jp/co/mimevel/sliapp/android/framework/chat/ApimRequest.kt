@@ -41,6 +41,7 @@ internal fun <T> apimPost(
         }
         if (!baseApi.isValidateAccessToken(context)) {
             baseApi.updateToken(context)
+            header.putAll(baseApi.createHeader(context, true))
         }
         val okHttpClient = OkHttpClient.Builder()
             .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)

@@ -43,6 +43,7 @@ class ChatMessageSearchClient(private val context: Context) : MessageSearchDataS
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                headers.putAll(baseApi.createHeader(context, true))
             }
             val client = OkHttpClient.Builder()
                     .connectTimeout(30000, TimeUnit.MILLISECONDS)

@@ -43,6 +43,7 @@ class SharedFileDownloader(private val context: Context) : FileDataSource {
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                header.putAll(baseApi.createHeader(context, true))
             }
 
             val okHttpClient = OkHttpClient.Builder()

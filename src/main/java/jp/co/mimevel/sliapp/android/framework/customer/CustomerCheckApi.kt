@@ -46,6 +46,7 @@ class CustomerCheckApi(private val context: Context) : CustomerCheckDataSource {
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                header.putAll(baseApi.createHeader(context, true))
             }
             // Each of connect, read and write is limited to 30 seconds; going past one raises
             // SocketTimeoutException, mapped to TIMEOUT.

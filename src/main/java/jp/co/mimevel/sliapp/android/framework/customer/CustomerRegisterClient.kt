@@ -75,6 +75,7 @@ class CustomerRegisterClient (private val context: Context): UserInfoConfirmData
             // アクセストークンが有効かどうかをチェックし、無効の場合アクセストークンを更新
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                reqHeaders.putAll(baseApi.createHeader(context, true))
             }
 
             // OkHttp設定

@@ -45,6 +45,7 @@ class InvitedCodeStatusDataSource(private val context: Context) : CustomerInvite
             if (api.isTimeOverOneHour(context)) throw TokenInvalidException()
             if (!api.isValidateAccessToken(context)) {
                 api.updateToken(context)
+                headers.putAll(api.createHeader(context, true))
             }
 
             val client = OkHttpClient.Builder()

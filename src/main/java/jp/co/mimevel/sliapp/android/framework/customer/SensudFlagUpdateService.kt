@@ -55,6 +55,7 @@ class SensudFlagUpdateService(private val context: Context
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                requestHeaders.putAll(baseApi.createHeader(context, true))
             }
             val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             // Connect, read and write each allow 30 seconds. Exceeding one surfaces as

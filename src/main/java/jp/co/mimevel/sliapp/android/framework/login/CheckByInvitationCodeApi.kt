@@ -87,8 +87,9 @@ internal class CheckByInvitationCodeApi(
             // アクセストークンが有効期限の場合アクセストークンを更新する
             if (!baseApi.isValidateAccessToken(context)) {
                 // Refreshes only when the access token is no longer valid. The header built above
-                // was created before this refresh.
+                // then takes the new token.
                 baseApi.updateToken(context)
+                requestHeader.putAll(baseApi.createHeader(context, true))
             }
 
             // Connect, write and read each time out after 30 seconds. A timeout surfaces as
@@ -457,7 +458,10 @@ internal class CheckByInvitationCodeApi(
             // The elapsed-time check runs before any token refresh, so an expired session is
             // reported as TOKEN_INVALID_ERROR without a refresh call.
             if (baseApi.isTimeOverOneHour(context)) throw TokenInvalidException()
-            if (!baseApi.isValidateAccessToken(context)) baseApi.updateToken(context)
+            if (!baseApi.isValidateAccessToken(context)) {
+                baseApi.updateToken(context)
+                headers.putAll(baseApi.createHeader(context, true))
+            }
 
             // The 30 s connect, read and write timeouts surface as SocketTimeoutException, which
             // maps to TIMEOUT.

@@ -60,6 +60,7 @@ class InCodeIdentificationRepository(private val context: Context) :
 
             if (!api.isValidateAccessToken(context)) {
                 api.updateToken(context)
+                header.putAll(api.createHeader(context, true))
             }
 
             val httpClient = OkHttpClient.Builder().run {

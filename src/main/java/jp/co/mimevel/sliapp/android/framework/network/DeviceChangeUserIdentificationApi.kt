@@ -56,6 +56,7 @@ class DeviceChangeUserIdentificationApi(private val context: Context) : DeviceCh
             // トークン取得
             if (!api.isValidateAccessToken(context)) {
                 api.updateToken(context)
+                headers.putAll(api.createHeader(context, true))
             }
 
             val client = OkHttpClient.Builder()

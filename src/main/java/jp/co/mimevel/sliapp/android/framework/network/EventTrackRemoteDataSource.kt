@@ -52,6 +52,7 @@ class EventTrackRemoteDataSource constructor(
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                requestHeader.putAll(baseApi.createHeader(context, true))
             }
             val client = OkHttpClient.Builder()
                 .connectTimeout(30000L, TimeUnit.MILLISECONDS)

@@ -53,9 +53,9 @@ class TopicListService(private val context: Context) : TopicListDataSource {
 
             // accessTokenが有効でない場合はtoken更新
             if (!baseApi.isValidateAccessToken(context)) {
-                // The token is refreshed before the header values are sent, but headerMap was
-                // built earlier, so the header reflects state from before this refresh.
+                // headerMap was built earlier, so it takes the refreshed token's header again.
                 baseApi.updateToken(context)
+                headerMap.putAll(baseApi.createHeader(context, true))
             }
 
             //OkHttpの接続のタイムアウト設定(単位はmsec)

@@ -54,6 +54,7 @@ class ResetPasswordCustomerCheckApi(context:Context) : IdentificationDataSource 
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                getHeaderMap.putAll(baseApi.createHeader(context, true))
             }
             val client = OkHttpClient.Builder()
                 .connectTimeout(30000L, TimeUnit.MILLISECONDS)

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import jp.co.mimevel.sliapp.android.R;
+import jp.co.mimevel.sliapp.android.framework.prefs.LoginSessionStore;
 import jp.co.mimevel.sliapp.android.host.TestHost;
 import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerActivity;
 import stubserver.BackendReplacement;
@@ -24,6 +25,7 @@ import stubserver.BackendReplacement;
 import static jp.co.mimevel.sliapp.android.host.TestHost.logIn;
 import static jp.co.mimevel.sliapp.android.presentation.messenger.MessengerJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,20 @@ public class ContactListJobTest {
         Intent chat = nextStarted();
         assertEquals(MessengerActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("H000103", chat.getStringExtra("hdlId"));
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRenewedAndTheListStillLoads() throws Exception {
+        logIn(context, "hanako01", "Hanako#2024");
+        // a token whose exp has passed ({"exp":1}); the server knows it no more
+        new LoginSessionStore(context).setAccessToken("e30.eyJleHAiOjF9.c2ln");
+        Activity list = TestHost.start(ContactListActivity.createIntent(context, "test"));
+        RecyclerView rooms = list.findViewById(R.id.contactList);
+        waitFor(() -> rooms.getAdapter() != null);
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1080, 1920);
+        assertTrue(TestHost.visibleTexts(list).contains("山田 花子"));
+        assertNotEquals("e30.eyJleHAiOjF9.c2ln", new LoginSessionStore(context).getAccessToken());
     }
 
     @Test

@@ -75,6 +75,7 @@ class ResetPasswordRepository(private val context: Context) : ResetPasswordMarke
             if (!baseApi.isValidateAccessToken(context)) {
                 // アクセストークン再取得
                 baseApi.updateToken(context)
+                headers.putAll(baseApi.createHeader(context, true))
             }
 
             // OkHttp3の処理開始

@@ -56,6 +56,7 @@ class BiometricChallengeClient(private val context: Context):BiometricChallengeD
             // 60分経っていない場合
             if (!req.isValidateAccessToken(context)) {
                 req.updateToken(context)
+                reqHeader.putAll(req.createHeader(context, true))
             }
 
             val client = OkHttpClient.Builder()

@@ -66,7 +66,10 @@ internal class BiometricPublicKeyRegisterService(
                 // attempted, and are reported as TOKEN_INVALID_ERROR.
                 throw BaseApi.TokenInvalidException()
             // アクセストークン期限切れの場合トークンを更新
-            if (!baseApi.isValidateAccessToken(context)) baseApi.updateToken(context)
+            if (!baseApi.isValidateAccessToken(context)) {
+                baseApi.updateToken(context)
+                header.putAll(baseApi.createHeader(context, true))
+            }
 
             // HttpClient作成
             val builder = OkHttpClient.Builder()

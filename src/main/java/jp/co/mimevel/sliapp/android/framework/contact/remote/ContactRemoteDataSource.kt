@@ -45,6 +45,7 @@ class ContactRemoteDataSource(private val context: Context) : ContactListDataSou
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                requestHeader.putAll(baseApi.createHeader(context, true))
             }
             // OKHttpの生成
             val client: OkHttpClient = OkHttpClient.Builder()

@@ -58,6 +58,7 @@ class MailaddressUpdateClient(
             }
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                headers.putAll(baseApi.createHeader(context, true))
             }
             // リクエスト
             val okHttpClient = OkHttpClient.Builder()

@@ -53,6 +53,7 @@ class PasswordUpdateRepository(private val context: Context): SettingPasswordMar
             // falls to one of the catch branches below rather than escaping.
             if (!api.isValidateAccessToken(context)) {
                 api.updateToken(context)
+                headers.putAll(api.createHeader(context, true))
             }
             val builder = OkHttpClient.Builder()
                 .connectTimeout(30 * 1000.toLong(), TimeUnit.MILLISECONDS)

@@ -65,6 +65,7 @@ class AskDoctorsRepository(private val context: Context) : AskDoctorsDataSource 
             // 401.
             if (!baseApi.isValidateAccessToken(context)) {
                 baseApi.updateToken(context)
+                requestHeader.putAll(baseApi.createHeader(context, true))
             }
 
             // Connect, read and write each time out after 30 seconds; a timeout surfaces as
