@@ -28,9 +28,9 @@ public final class LinePersonInChargeListUseCase {
         if (!result.getSuccess() && result.getErrorCode() != null) {
             throw new ApiException2(result.getErrorCode(), result.getErrorMessage(), result.getCode());
         }
-        // Returns null when the response has no result; callers must handle null.
+        // Returns null when the response has no result or an empty one; callers must handle null.
         final LinePersonInChargeListServerEntity lineEntity = result.getResult() != null
-                ? CollectionsKt.first(result.getResult()) : null;
+                ? CollectionsKt.firstOrNull(result.getResult()) : null;
         if (lineEntity != null) {
             List<LinePersonInChargeServer> handlerList = lineEntity.getHandlerList();
             // A null handler list is left as is and not sorted.
