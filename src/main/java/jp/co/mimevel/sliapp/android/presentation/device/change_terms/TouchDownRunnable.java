@@ -28,7 +28,7 @@ final class TouchDownRunnable
   {
     // Action 0 is ACTION_DOWN; the event time is read when this runs, so it is never earlier than
     // the shared down time.
-    MotionEvent localMotionEvent = MotionEvent.obtain(downTime, SystemClock.currentThreadTimeMillis(), 0, 0.0F, 0.0F, 0);
+    MotionEvent localMotionEvent = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), 0, 0.0F, 0.0F, 0);
     Intrinsics.checkExpressionValueIsNotNull(localMotionEvent, "MotionEvent.obtain(downT…t.ACTION_DOWN, 0f, 0f, 0)");
     ((TermsScrollView)owner.activity.findView(ViewIds.deviceChangeTermsContentScrollView)).dispatchTouchEvent(localMotionEvent);
   }

@@ -16,7 +16,7 @@ final class TouchSequenceRunnable
   public final void run()
   {
     // simulates a tap on the terms scroll view with a down/up pair sharing one down time
-    long l = SystemClock.currentThreadTimeMillis();
+    long l = SystemClock.uptimeMillis();
     // Down is queued before up on the UI thread, so they are delivered in that order.
     activity.runOnUiThread(new TouchDownRunnable(this, l));
     activity.runOnUiThread(new TouchUpRunnable(this, l));

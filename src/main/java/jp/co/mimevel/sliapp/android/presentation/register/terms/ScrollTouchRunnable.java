@@ -14,7 +14,7 @@ final class ScrollTouchRunnable implements Runnable {
    public final void run() {
       // Both events share this start time, and posting down before up keeps them in order on the
       // UI thread.
-      long downTime = SystemClock.currentThreadTimeMillis();
+      long downTime = SystemClock.uptimeMillis();
       this.activity.runOnUiThread(new ActionDownRunnable(this, downTime));
       this.activity.runOnUiThread(new ActionUpRunnable(this, downTime));
    }

@@ -12,7 +12,7 @@ final class TouchSimulationTask implements Runnable {
    public final void run() {
       // Runs on a worker thread; both dispatchers are queued on the UI thread in order, so down
       // always arrives before up.
-      long downTime = SystemClock.currentThreadTimeMillis();
+      long downTime = SystemClock.uptimeMillis();
       this.activity.runOnUiThread((Runnable)(new DownTouchDispatcher(this, downTime)));
       this.activity.runOnUiThread((Runnable)(new UpTouchDispatcher(this, downTime)));
    }
