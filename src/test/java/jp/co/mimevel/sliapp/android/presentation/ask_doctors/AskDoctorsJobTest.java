@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, job 3: Ask Doctors opens the site the backend gives for each button. */
+/** Ask Doctors opens the site the backend gives for each button. */
 @RunWith(RobolectricTestRunner.class)
 public class AskDoctorsJobTest {
     private BackendReplacement backend;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: review the shared life plans (list, graph page, PDF, ask in chat). */
+/** Review the shared life plans (list, graph page, PDF, ask in chat). */
 @RunWith(RobolectricTestRunner.class)
 public class CalroviaJobTest {
     private BackendReplacement backend;

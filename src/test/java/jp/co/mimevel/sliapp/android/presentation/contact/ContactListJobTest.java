@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the chat rooms with their unread counts. */
+/** The chat rooms with their unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListJobTest {
     private BackendReplacement backend;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: a login from another device runs the device change: terms, identification by name kana,
+ * A login from another device runs the device change: terms, identification by name kana,
  * then the biometric opt-in and the mail-address choice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, jobs 1 and 2: the persons in charge on LINE, and adding one with an invitation code. */
+/** The persons in charge on LINE, and adding one with an invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class LineJobsTest {
     private BackendReplacement backend;

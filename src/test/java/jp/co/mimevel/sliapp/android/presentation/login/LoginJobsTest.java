@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-4 of the login screen against the replacement backend: the returning user's start, login
+ * The login screen against the replacement backend: the returning user's start, login
  * with ID and password, biometric login and the help links.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: chat with the person in charge, the person's side driven through the backend. */
+/** Chat with the person in charge, the person's side driven through the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerJobTest {
     private BackendReplacement backend;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a file the person in charge shares in the chat opens in the preview. */
+/** A file the person in charge shares in the chat opens in the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedFileJobTest {
     private static final String PDF = "data:application/pdf;base64,JVBERi0xLjQKJSVFT0YK";

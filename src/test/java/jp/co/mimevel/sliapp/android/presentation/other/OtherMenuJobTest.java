@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26 and 27: the Other menu (user info, links, terms, licences) and logout. */
+/** The Other menu (user info, links, terms, licences) and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMenuJobTest {
     private BackendReplacement backend;

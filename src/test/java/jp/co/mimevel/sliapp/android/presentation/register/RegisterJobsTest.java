@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-5 of a new user against the replacement backend: the first start, the terms, registering
+ * A new user against the replacement backend: the first start, the terms, registering
  * with an invitation code or a web-service ID, and the biometric opt-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: resetting a forgotten password in the app (customer check, one-time password, new
+ * Resetting a forgotten password in the app (customer check, one-time password, new
  * password, finished), then logging in with the new password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21, 22 and 23: change the mail address and the password, the "receive together" switch, and biometric login. */
+/** Change the mail address and the password, the "receive together" switch, and biometric login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
     private BackendReplacement backend;

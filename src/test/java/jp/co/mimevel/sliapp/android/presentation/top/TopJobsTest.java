@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10 against the replacement backend: home (information list, shortcuts, logout),
+ * Against the replacement backend: home (information list, shortcuts, logout),
  * information detail, topics, footer tabs and push registration.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 5: a push message arriving, its notification, and the tap that opens the app. */
+/** A push message arriving, its notification, and the tap that opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private BackendReplacement backend;
