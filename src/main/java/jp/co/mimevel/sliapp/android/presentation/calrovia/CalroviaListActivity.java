@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrovia.CalroviaRepository;
-import app.calrovia2.CalroviaUseCase;
+import app.usecase.calrovia.CalroviaUseCase;
 import app.contact.ContactListUseCase;
 import app.domain.usecase.UserInfoUseCase;
 import app.plan.GraphType;

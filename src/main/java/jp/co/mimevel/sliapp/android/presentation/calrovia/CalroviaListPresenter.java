@@ -5,7 +5,7 @@ import app.plan.PlanData;
 import app.plan.PlanList;
 import app.domain.usecase.UserInfoUseCase;
 import app.usecase.contact.ContactListUseCase;
-import app.calrovia2.CalroviaUseCase;
+import app.usecase.calrovia.CalroviaUseCase;
 import app.util.ApiErrorType;
 
 import kotlin.Metadata;

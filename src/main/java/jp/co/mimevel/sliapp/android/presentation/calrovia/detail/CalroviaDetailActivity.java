@@ -38,7 +38,7 @@ import app.resources.ViewIds;
 import app.plan.GraphType;
 import app.plan.PlanGraph;
 import app.calrovia.CalroviaDetailRepository;
-import app.calrovia2.CalroviaDetailUseCase;
+import app.usecase.calrovia.CalroviaDetailUseCase;
 import jp.co.mimevel.sliapp.android.framework.calrovia.CalroviaDetailServerClient;
 import jp.co.mimevel.sliapp.android.presentation.base.BaseActivityColorAppBar;
 import jp.co.mimevel.sliapp.android.presentation.messenger.MessengerActivity;

@@ -4,7 +4,7 @@ import app.util.ActivityIndicatorUtil;
 import app.util.ApiErrorType;
 import app.plan.GraphType;
 import app.plan.PlanGraph;
-import app.calrovia2.CalroviaDetailUseCase;
+import app.usecase.calrovia.CalroviaDetailUseCase;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 

@@ -21,7 +21,7 @@ import app.messenger.UnreadMessageRepository
 import auth.register.RegisterModule
 import app.domain.usecase.UserInfoUseCase
 import app.usecase.customer.CustomerRegisterUseCase
-import app.calrovia2.CalroviaUseCase
+import app.usecase.calrovia.CalroviaUseCase
 import app.auth.usecase.LoginUseCase
 import app.auth.usecase.biometric.BiometricAvailabilityUseCase
 import app.message.UnreadMessageUseCase

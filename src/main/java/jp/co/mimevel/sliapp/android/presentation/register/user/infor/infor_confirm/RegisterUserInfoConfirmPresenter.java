@@ -8,7 +8,7 @@ import app.domain.usecase.UserInfoUseCase;
 import app.auth.usecase.LoginUseCase;
 import app.auth.usecase.biometric.BiometricAvailabilityUseCase;
 import app.usecase.customer.CustomerRegisterUseCase;
-import app.calrovia2.CalroviaUseCase;
+import app.usecase.calrovia.CalroviaUseCase;
 import app.message.UnreadMessageUseCase;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHanding;
 import jp.co.mimevel.sliapp.android.presentation.view.NameKanaFormatter;

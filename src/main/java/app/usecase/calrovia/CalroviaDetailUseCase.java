@@ -1,4 +1,4 @@
-package app.calrovia2;
+package app.usecase.calrovia;
 
 import app.calrovia.CalroviaDetailRepository;
 import app.util.ApiException2;

@@ -1,4 +1,4 @@
-package app.calrovia2;
+package app.usecase.calrovia;
 
 import app.calrovia.CalroviaRepository;
 import app.client.mobile.android.core.data.mapper.calrovia.CalroviaMapper;
