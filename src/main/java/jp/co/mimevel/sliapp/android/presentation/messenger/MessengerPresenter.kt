@@ -248,7 +248,7 @@ class MessengerPresenter(
 
     fun sendMessage(entity: MessageSendRequestEntity, documentIds: List<String>): Job =
         GlobalScope.launch(Dispatchers.Main) {
-            SendMessageCoroutine2(this@MessengerPresenter, pendingMessages.toList(), entity)
+            sendMessageCoroutine(this@MessengerPresenter, pendingMessages.toList(), entity)
         }
 
     fun startSending(messages: List<ChatMessage>, loading: Boolean): Job = GlobalScope.launch(Dispatchers.Main) {
