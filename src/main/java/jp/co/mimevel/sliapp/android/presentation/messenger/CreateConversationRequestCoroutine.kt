@@ -20,7 +20,7 @@ class CreateConversationRequestCoroutine(
         val errorTitle = Ref.ObjectRef<String?>()
         val errorMessage = Ref.ObjectRef<String?>()
         val errorType = Ref.ObjectRef<ApiErrorType?>()
-        val entity = startConversationCoroutine2(outer.presenter, errorCode, errorTitle, errorMessage, errorType)
+        val entity = fetchConversationCoroutine(outer.presenter, errorCode, errorTitle, errorMessage, errorType)
         statusRef.element = errorType.element
         conversationRef.element = errorTitle.element
         errorRef.element = errorMessage.element

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * On an ApiException the error details go into the refs and null is returned, so callers check the
  * refs to tell failure apart from an empty result.
  */
-internal suspend fun startConversationCoroutine2(p: MessengerPresenter, errorCodeRef :Ref.ObjectRef<Int?>, errorTitleRef :Ref.ObjectRef<String?>, errorMessageRef :Ref.ObjectRef<String?>, errorDetailRef :Ref.ObjectRef<ApiErrorType?>): CreatedConversationServerEntity?{
+internal suspend fun fetchConversationCoroutine(p: MessengerPresenter, errorCodeRef :Ref.ObjectRef<Int?>, errorTitleRef :Ref.ObjectRef<String?>, errorMessageRef :Ref.ObjectRef<String?>, errorDetailRef :Ref.ObjectRef<ApiErrorType?>): CreatedConversationServerEntity?{
     var entity: CreatedConversationServerEntity? = null
     try {
         entity = ChatService.fetchConversation()
