@@ -35,7 +35,7 @@ import jp.co.mimevel.sliapp.android.presentation.base.BaseFooterActivity;
 import jp.co.mimevel.sliapp.android.presentation.base.ErrorHandler;
 import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleton;
 import jp.co.mimevel.sliapp.android.presentation.top.information_detail.InformationDetailActivity;
-import jp.co.mimevel.sliapp.android.presentation.top.information_detail.adapter.BackButtonClickListener;
+import jp.co.mimevel.sliapp.android.presentation.top.information_detail.adapter.InformationAdapter;
 import jp.co.mimevel.sliapp.android.presentation.topic.TopicActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -48,12 +48,12 @@ import kotlinx.coroutines.Job;
  * The user's name, the served information list, the shortcuts to messages, LINE and Ask Doctors,
  * push registration, and the logout confirmation on back.
  */
-public final class TopActivity extends BaseFooterActivity implements PushTokenHost.View, PushTokenHost.Listener, BackButtonClickListener.OnItemClickListener {
+public final class TopActivity extends BaseFooterActivity implements PushTokenHost.View, PushTokenHost.Listener, InformationAdapter.OnItemClickListener {
     public static final TopIntentFactory Companion = new TopIntentFactory((DefaultConstructorMarker) null);
     public static final TopIntentFactory intentFactory = Companion;
 
     PushTokenHost mPresenter;
-    private BackButtonClickListener adapter;
+    private InformationAdapter adapter;
     private Job job;
     private int topInset;
 
@@ -148,7 +148,7 @@ public final class TopActivity extends BaseFooterActivity implements PushTokenHo
         ViewExtensionsKt.setSafeOnClickListener(findViewCached(R.id.layoutButtonLineTop), new LinePersonInChargeClickListener(this));
         ViewExtensionsKt.setSafeOnClickListener(findViewCached(R.id.layoutAskDoctorTop), new AskDoctorsClickListener(this));
 
-        adapter = new BackButtonClickListener(this);
+        adapter = new InformationAdapter(this);
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.topInformationRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

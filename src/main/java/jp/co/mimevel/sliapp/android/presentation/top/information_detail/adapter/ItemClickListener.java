@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda;
  * contents.
  */
 final class ItemClickListener extends Lambda implements Function1 {
-   final BackButtonClickListener.Listener listener;
+   final InformationAdapter.ViewHolder holder;
    final LinkContents linkContents;
 
-   ItemClickListener(BackButtonClickListener.Listener listener, LinkContents linkContents) {
+   ItemClickListener(InformationAdapter.ViewHolder holder, LinkContents linkContents) {
       // Arity 1 matches the single View argument of invoke.
       super(1);
-      this.listener = listener;
+      this.holder = holder;
       this.linkContents = linkContents;
    }
 
@@ -34,6 +34,6 @@ final class ItemClickListener extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull(it, "it");
       // Reaches the outer listener through the enclosing instance, so the item handler must exist
       // before any click.
-      BackButtonClickListener.access$getListener$p(this.listener.this$0).onItemClick(this.linkContents);
+      InformationAdapter.access$getListener$p(this.holder.this$0).onItemClick(this.linkContents);
    }
 }

@@ -22,17 +22,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter of the information list on the top screen. Each row shows the item's title, its publish
  * date and a "new" mark, and hands a click to the listener with the item's link contents.
  */
-public final class BackButtonClickListener extends RecyclerView.Adapter<BackButtonClickListener.Listener> {
+public final class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.ViewHolder> {
     private final OnItemClickListener listener;
     private final List<LinkContents> informationList;
 
-    public BackButtonClickListener(OnItemClickListener listener) {
+    public InformationAdapter(OnItemClickListener listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
         this.informationList = new ArrayList<>();
     }
 
-    public static final OnItemClickListener access$getListener$p(BackButtonClickListener adapter) {
+    public static final OnItemClickListener access$getListener$p(InformationAdapter adapter) {
         return adapter.listener;
     }
 
@@ -49,15 +49,15 @@ public final class BackButtonClickListener extends RecyclerView.Adapter<BackButt
     }
 
     @Override
-    public Listener onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top_information, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-        return new Listener(this, view);
+        return new ViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(Listener holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bind(informationList.get(position));
     }
@@ -69,10 +69,10 @@ public final class BackButtonClickListener extends RecyclerView.Adapter<BackButt
     /**
      * Row of the list; this$0 is the adapter the row belongs to.
      */
-    public static final class Listener extends RecyclerView.ViewHolder {
-        final BackButtonClickListener this$0;
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        final InformationAdapter this$0;
 
-        public Listener(BackButtonClickListener adapter, View itemView) {
+        public ViewHolder(InformationAdapter adapter, View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             this.this$0 = adapter;
