@@ -1,5 +1,6 @@
 package jp.co.mimevel.sliapp.android.presentation.messenger;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,14 +25,14 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
          RecyclerView messageList = (RecyclerView)this.activity._$_findCachedViewById(ViewIds.messageList);
          Intrinsics.checkExpressionValueIsNotNull(messageList, "messageList");
           // 4 is View.INVISIBLE. Layout space is kept, so the list does not jump.
-          messageList.setVisibility(4);
+          messageList.setVisibility(View.INVISIBLE);
           MessengerActivity activity = this.activity;
           activity.setIndex(activity.getIndex() + 1);
       } else {
           RecyclerView messageList = (RecyclerView)this.activity._$_findCachedViewById(ViewIds.messageList);
           Intrinsics.checkExpressionValueIsNotNull(messageList, "messageList");
           // 0 is View.VISIBLE. Every other state change makes the list visible again.
-          messageList.setVisibility(0);
+          messageList.setVisibility(View.VISIBLE);
       }
    }
 }

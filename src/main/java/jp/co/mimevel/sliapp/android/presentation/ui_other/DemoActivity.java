@@ -56,13 +56,13 @@ public final class DemoActivity extends BaseActivity {
         EditText editText = (EditText) findCachedViewById(app.resources.ViewIds.demoCustomerIdEditText);
         Intrinsics.checkExpressionValueIsNotNull(editText, "demoCustomerIdEditText");
         // 8 is View.GONE, so the hidden controls take no layout space.
-        editText.setVisibility(8);
+        editText.setVisibility(View.GONE);
         Button button = (Button) findCachedViewById(app.resources.ViewIds.demoCustomerIdSubmitButton);
         Intrinsics.checkExpressionValueIsNotNull(button, "demoCustomerIdSubmitButton");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         TextView textView3 = (TextView) findCachedViewById(app.resources.ViewIds.demoCustomerIdPreviewTextView);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "demoCustomerIdPreviewTextView");
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
     }
 
     /**

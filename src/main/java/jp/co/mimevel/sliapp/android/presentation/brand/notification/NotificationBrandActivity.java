@@ -219,7 +219,7 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
             return;
         }
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "view");
-        inflate.setVisibility(4);
+        inflate.setVisibility(View.INVISIBLE);
         NotificationBrandPresenter notificationBrandPresenter = this.presenter;
         if (notificationBrandPresenter != null) {
             this.job = notificationBrandPresenter.loadData(new ErrorViewAnimator(this, inflate, alphaAnimation));

@@ -191,7 +191,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     @Override
     public void hideFingerSlide() {
         RelativeLayout fingerLayout = (RelativeLayout) findViewCached(ViewIds.calroviaDetailFingerRelativeLayout);
-        fingerLayout.setVisibility(8);
+        fingerLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -275,7 +275,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
     @Override
     public void showFingerSlide(@NonNull PlanGraph calroviaDetailModule) {
         RelativeLayout fingerLayout = (RelativeLayout) findViewCached(ViewIds.calroviaDetailFingerRelativeLayout);
-        fingerLayout.setVisibility(0);
+        fingerLayout.setVisibility(View.VISIBLE);
         AnimationSet set = new AnimationSet(true);
         float fixedY = 1;
         // The image slides horizontally from 62.16dp to 10dp with a fixed Y. Repeat count 1 with
@@ -688,7 +688,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
                 return;
             }
             WebView detailWebView = (WebView) CalroviaDetailActivity.this.findViewCached(ViewIds.calroviaDetailWebView);
-            detailWebView.setVisibility(8);
+            detailWebView.setVisibility(View.GONE);
             CalroviaDetailActivity.getCalroviaDetailPresenter(CalroviaDetailActivity.this).webviewErrorHappend();
         }
 
@@ -701,7 +701,7 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
                 return;
             }
             WebView detailWebView = (WebView) CalroviaDetailActivity.this.findViewCached(ViewIds.calroviaDetailWebView);
-            detailWebView.setVisibility(8);
+            detailWebView.setVisibility(View.GONE);
             CalroviaDetailActivity.getCalroviaDetailPresenter(CalroviaDetailActivity.this).webviewHttpErrorHappend();
         }
     }

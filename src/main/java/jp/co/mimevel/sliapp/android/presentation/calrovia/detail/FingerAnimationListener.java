@@ -4,6 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import app.resources.ViewIds;
 import app.plan.PlanGraph;
@@ -27,7 +28,7 @@ public final class FingerAnimationListener implements Animation.AnimationListene
     public void onAnimationEnd(Animation animation) {
         RelativeLayout layout = (RelativeLayout) activity.findViewCached(ViewIds.calroviaDetailFingerRelativeLayout);
         // 8 is View.GONE; the overlay is hidden before the module is shown.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         // resultHandler is the graph captured when the animation was set up.
         CalroviaDetailActivity.getCalroviaDetailPresenter(activity).mark(resultHandler);
     }

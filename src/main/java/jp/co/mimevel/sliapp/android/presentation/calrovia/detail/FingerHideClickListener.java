@@ -16,7 +16,7 @@ final class FingerHideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RelativeLayout layout = (RelativeLayout) activity.findViewCached(ViewIds.calroviaDetailFingerRelativeLayout);
         // 8 is View.GONE; the finger overlay is removed from layout before the presenter is told.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         CalroviaDetailActivity.getCalroviaDetailPresenter(activity).lifePlanButtonClicked();
     }
 }

@@ -21,7 +21,7 @@ final class FingerHideRefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RelativeLayout layout = (RelativeLayout) activity.findViewCached(ViewIds.calroviaDetailFingerRelativeLayout);
         // 8 is View.GONE.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         CalroviaDetailPresenter presenter = CalroviaDetailActivity.getCalroviaDetailPresenter(activity);
         Resources resources = activity.getResources();
         // Orientation is read at click time, so a rotation since setup is reflected.

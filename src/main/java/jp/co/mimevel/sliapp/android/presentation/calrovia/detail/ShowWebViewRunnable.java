@@ -1,6 +1,7 @@
 package jp.co.mimevel.sliapp.android.presentation.calrovia.detail;
 
 import android.webkit.WebView;
+import android.view.View;
 
 import app.resources.ViewIds;
 
@@ -15,7 +16,7 @@ final class ShowWebViewRunnable implements Runnable {
     public final void run() {
         WebView webview = (WebView) activity.findViewCached(ViewIds.calroviaDetailWebView);
         // 0 is View.VISIBLE; the web view is shown before the presenter's webViewLoadCompleted() runs.
-        webview.setVisibility(0);
+        webview.setVisibility(View.VISIBLE);
         CalroviaDetailActivity.getCalroviaDetailPresenter(activity).webViewLoadCompleted();
     }
 }

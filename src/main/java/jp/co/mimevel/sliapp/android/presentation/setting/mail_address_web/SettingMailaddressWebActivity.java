@@ -10,6 +10,7 @@ import android.text.style.ImageSpan;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import app.resources.ViewIds;
 import app.presentation.click.ViewExtensionsKt;
@@ -108,11 +109,11 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
         if(Intrinsics.areEqual(screenSimpleName, SettingActivity.class.getSimpleName())) {
             homeButton = (ShadowButton)this.findViewCached(ViewIds.homeButton);
             Intrinsics.checkExpressionValueIsNotNull(homeButton, "homeButton");
-            homeButton.setVisibility(8);
+            homeButton.setVisibility(View.GONE);
         } else if(Intrinsics.areEqual(screenSimpleName, DeviceChangeMailaddressChangeConfirmActivity.class.getSimpleName())) {
             homeButton = (ShadowButton)this.findViewCached(ViewIds.homeButton);
             Intrinsics.checkExpressionValueIsNotNull(homeButton, "homeButton");
-            homeButton.setVisibility(0);
+            homeButton.setVisibility(View.VISIBLE);
             homeButton = (ShadowButton)this.findViewCached(ViewIds.homeButton);
             Intrinsics.checkExpressionValueIsNotNull(homeButton, "homeButton");
             ViewExtensionsKt.setSafeOnClickListener(homeButton, new HomeButtonClickListener(this));
