@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.SharedPreferences;
+import android.content.Context;
 
 final class PreferenceDataProvider extends kotlin.jvm.internal.Lambda<SharedPreferences> implements kotlin.jvm.functions.Function0<SharedPreferences> {
     final PreferenceStore owner;
@@ -12,6 +13,6 @@ final class PreferenceDataProvider extends kotlin.jvm.internal.Lambda<SharedPref
 
     @Override
     public final SharedPreferences invoke() {
-        return owner.getContext().getSharedPreferences("PreferenceData", 0);
+        return owner.getContext().getSharedPreferences("PreferenceData", Context.MODE_PRIVATE);
     }
 }

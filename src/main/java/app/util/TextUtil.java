@@ -8,6 +8,8 @@ import android.text.SpannableStringBuilder;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.text.Spanned;
+import android.graphics.Typeface;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -100,10 +102,9 @@ public final class TextUtil {
                     }
 
                     builder.replace(end, end + "</important>".length(), "");
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold.
-                    builder.setSpan(new BackgroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.backgroundColorHighlight)), start, end, 33);
-                    builder.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.fontColorDarkGray)), start, end, 33);
-                    builder.setSpan(new StyleSpan(1), start, end, 33);
+                    builder.setSpan(new BackgroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.backgroundColorHighlight)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.fontColorDarkGray)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 if (i == length) {
@@ -122,7 +123,7 @@ public final class TextUtil {
             String url = matcher.group();
             int start = matcher.start();
             int end = matcher.end();
-            builder.setSpan(new UrlClickableSpan(url, context), start, end, 33);
+            builder.setSpan(new UrlClickableSpan(url, context), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return builder;

@@ -32,9 +32,9 @@ final class LoginRedirectAction extends Lambda implements Function0 {
         // Started by class name (no extras, as startIntent with its defaults gives), so the base
         // package does not depend on the login screen.
         Intent intent = new Intent().setClassName(handler.getContext(), "jp.co.mimevel.sliapp.android.presentation.login.LoginActivity");
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so earlier screens are
-        // discarded and Back cannot return to them.
-        intent.setFlags(268468224);
+        // A new task replaces the old one, so earlier screens are discarded and Back cannot return
+        // to them.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         handler.getContext().startActivity(intent);
     }
 }

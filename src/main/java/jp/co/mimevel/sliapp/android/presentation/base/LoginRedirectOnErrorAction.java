@@ -33,7 +33,7 @@ final class LoginRedirectOnErrorAction extends Lambda implements Function0 {
         // package does not depend on the login screen.
         Intent intent = new Intent().setClassName(handler.getContext(), "jp.co.mimevel.sliapp.android.presentation.login.LoginActivity");
         // NEW_TASK | CLEAR_TASK so earlier screens are removed and Back cannot reach them.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         handler.getContext().startActivity(intent);
     }
 }

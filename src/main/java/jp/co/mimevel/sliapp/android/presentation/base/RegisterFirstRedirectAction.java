@@ -31,7 +31,7 @@ final class RegisterFirstRedirectAction extends Lambda implements Function0 {
         // does not depend on that screen.
         Intent intent = new Intent().setClassName(handler.getContext(), "jp.co.mimevel.sliapp.android.presentation.register.first.RegisterFirstActivity");
         // NEW_TASK | CLEAR_TASK, so the back stack is emptied before this screen opens.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         handler.getContext().startActivity(intent);
     }
 }

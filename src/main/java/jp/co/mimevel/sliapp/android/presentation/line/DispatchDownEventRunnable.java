@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 
       @Override
       public final void run() {
-         // Action 0 is ACTION_DOWN at coordinates 0,0 with no meta state; sharing downTime with
+         // ACTION_DOWN at coordinates 0,0 with no meta state; sharing downTime with
          // the up event ties both into one gesture.
-         MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), 0, 0.0F, 0.0F, 0);
+         MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0.0F, 0.0F, 0);
          Intrinsics.checkExpressionValueIsNotNull(event, "MotionEvent.obtain(downT…t.ACTION_DOWN, 0f, 0f, 0)");
          ((TermsScrollView)owner.activity.findViewCached(ViewIds.lineAddTermsContentScrollView)).dispatchTouchEvent(event);
       }

@@ -23,9 +23,9 @@ final class DispatchUpEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Action 1 is ACTION_UP; the event time is read again, so it is never earlier than the
+        // ACTION_UP; the event time is read again, so it is never earlier than the
         // shared downTime.
-        MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), 1, 0.0f, 0.0f, 0);
+        MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0.0f, 0.0f, 0);
         Intrinsics.checkExpressionValueIsNotNull(event, "MotionEvent.obtain(downT…ent.ACTION_UP, 0f, 0f, 0)");
         ((TermsScrollView) this.owner.activity.findViewCached(ViewIds.lineAddTermsContentScrollView)).dispatchTouchEvent(event);
     }

@@ -37,7 +37,7 @@ final class LogoutAction extends Lambda implements Function0 {
         // The mask 6 makes the two null arguments take their defaults.
         Intent intent = LoginActivity.Companion.startIntent$default(LoginActivity.Companion, this.activity.getContext(), null, null, 6, null);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Starting with these flags removes the messenger and the rest of the old task from the
         // back stack.
         this.activity.getContext().startActivity(intent);

@@ -25,10 +25,10 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
         // null here.
         Intent intent = LoginActivity.Companion.startIntent$default(LoginActivity.Companion, activity, null, null, 6, null);
         // Start the login screen as a new task and clear the existing back stack
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // CLEAR_TASK only takes effect together with NEW_TASK, so both flags are needed to empty
         // the back stack.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.content.Context;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,9 +42,9 @@ public final class DemoActivity extends BaseActivity {
         String demoScreenType = getIntent().getStringExtra("name");
         // The customer id editor is only shown on the questionnaire screen
         if (Intrinsics.areEqual((Object) demoScreenType, (Object) "アンケート画面")) {
-            // Mode 0 is private mode; the listener writes to this same "Next" file, so both must
+            // The listener writes to this same "Next" file, so both must
             // use one name.
-            SharedPreferences shared = getSharedPreferences("Next", 0);
+            SharedPreferences shared = getSharedPreferences("Next", Context.MODE_PRIVATE);
             Intrinsics.checkExpressionValueIsNotNull(shared, "getSharedPreferences(\"Next\", Context.MODE_PRIVATE)");
             ((EditText) findCachedViewById(app.resources.ViewIds.demoCustomerIdEditText)).setText(shared.getString("customerId", ""));
             TextView textView2 = (TextView) findCachedViewById(app.resources.ViewIds.demoCustomerIdPreviewTextView);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.util.AttributeSet;
 import android.view.View;
+import android.text.Spanned;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -50,8 +51,7 @@ public final class AutoLinkTextView extends AppCompatTextView {
         SpannableString spannable = new SpannableString(text);
         Matcher matcher = URL_PATTERN.matcher(spannable);
         while (matcher.find()) {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(new UrlLinkSpan(matcher.group()), matcher.start(), matcher.end(), 33);
+            spannable.setSpan(new UrlLinkSpan(matcher.group()), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         super.setText(spannable, BufferType.SPANNABLE);
     }

@@ -163,7 +163,7 @@ public class ShadowButton extends AppCompatButton {
         this.borderPaint = new Paint();
         this.borderRectF = new RectF();
         this.cornerRadius = 2.0F;
-        this.paint = new Paint(5);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         eraserPaint = new Paint();
         eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         this.eraser = eraserPaint;

@@ -181,9 +181,8 @@ public class ShadowLinearLayout extends android.widget.LinearLayout {
         borderRectF = new RectF();
         // This value is in pixels, not dp, unlike the offsets above.
         cornerRadius = 2.0F;
-        // The flag value 5 is ANTI_ALIAS_FLAG plus FILTER_BITMAP_FLAG, which smooths the scaled
-        // shadow edges.
-        paint = new Paint(5);
+        // Anti-aliasing and dithering smooth the scaled shadow edges.
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         Paint eraserPaint = new Paint();
         eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         eraser = eraserPaint;

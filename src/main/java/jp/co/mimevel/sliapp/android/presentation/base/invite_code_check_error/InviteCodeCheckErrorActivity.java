@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.text.Spanned;
 
 import androidx.core.content.ContextCompat;
 
@@ -74,7 +75,7 @@ public final class InviteCodeCheckErrorActivity extends BaseActivityColorAppBar 
         TextView alertView = (TextView) this.findViewCached(ViewIds.invite_code_check_error_alert);
         if (errorIcon != null) {
             errorIcon.setBounds(0, 0, alertView.getLineHeight(), alertView.getLineHeight());
-            alertText.setSpan(new ImageSpan(errorIcon, 2), 0, alertText.length(), 33);
+            alertText.setSpan(new ImageSpan(errorIcon, ImageSpan.ALIGN_CENTER), 0, alertText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         int message = this.overTimesFg ? R.string.invite_code_check_error_over_times_message : R.string.invite_code_check_error_message;
         alertView.setText(alertText.append(" " + this.getString(message)));
@@ -83,7 +84,7 @@ public final class InviteCodeCheckErrorActivity extends BaseActivityColorAppBar 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
             return true;
         }
@@ -101,7 +102,7 @@ public final class InviteCodeCheckErrorActivity extends BaseActivityColorAppBar 
                 new RegisterUserInfoConfirmModule("", "", "", "", "", "", "", "", ""), new RegisterOneTimePasswordModule(""));
         Intent intent = RegisterIdentificationActivity.Companion.createIntent(this, emptyRegisterModule);
         // FLAG_ACTIVITY_CLEAR_TOP: the name screen and this page above identification are closed.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

@@ -81,7 +81,7 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
             intent.putExtra("NotificationType", type);
             intent.putExtra("chatRoomId", chatRoomId);
             // FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             return intent;
         }
     }
@@ -160,23 +160,23 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
             Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "NotificationBrandActivity::class.java.simpleName");
             intent = companion.createIntent(context, simpleName, this.chatRoomId);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (Intrinsics.areEqual((Object) stringExtra, (Object) getString(R.string.information_channel_id))) {
             TopActivity.TopIntentFactory companion2 = TopActivity.Companion;
             String simpleName2 = NotificationBrandActivity.class.getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull((Object) simpleName2, "NotificationBrandActivity::class.java.simpleName");
             intent = companion2.createIntent(this, simpleName2);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (Intrinsics.areEqual((Object) stringExtra, (Object) getString(R.string.life_plan_channel_id))) {
             CalroviaListActivity.CalroviaListIntentFactory companion3 = CalroviaListActivity.Companion;
             Context context = this;
             String simpleName3 = NotificationBrandActivity.class.getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull((Object) simpleName3, "NotificationBrandActivity::class.java.simpleName");
             intent = companion3.createIntent(context, simpleName3);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent = LoginActivity.Companion.startIntent$default(LoginActivity.Companion, getContext(), NotificationBrandActivity.class.getSimpleName(), (String) null, 4, (Object) null);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("chatRoomId", this.chatRoomId);
         }
         startActivity(intent);

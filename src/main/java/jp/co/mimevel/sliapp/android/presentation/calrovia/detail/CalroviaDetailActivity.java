@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.content.pm.ActivityInfo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -126,8 +127,8 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
         webView.setWebViewClient(new CalroviaDetailWebViewClient());
         webView = (WebView) this.findViewCached(ViewIds.calroviaDetailWebView);
         WebSettings settings = webView.getSettings();
-        // Cache mode 2 is LOAD_NO_CACHE, so every load of the detail page goes to the network.
-        settings.setCacheMode(2);
+        // Without the cache every load of the detail page goes to the network.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         settings.setDomStorageEnabled(true);
@@ -447,10 +448,9 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
         CalroviaDetailRepository repository = new CalroviaDetailRepository(serverClient);
         CalroviaDetailUseCase useCase = new CalroviaDetailUseCase(repository);
         this.calroviaDetailPresenter = new CalroviaDetailPresenter(this, useCase);
-        // Requested orientation 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT. In that case the view
-        // setup and presenter init are skipped, so the module fields and PDF ids keep their
-        // defaults.
-        if (this.getRequestedOrientation() != 7) {
+        // In sensor portrait orientation the view setup and presenter init are skipped, so the
+        // module fields and PDF ids keep their defaults.
+        if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
             this.initView();
             CalroviaDetailPresenter presenter = this.calroviaDetailPresenter;
 
@@ -602,10 +602,10 @@ public final class CalroviaDetailActivity extends BaseActivityColorAppBar implem
 
     @Override
     public boolean onKeyDown(int keyCode, @Nullable KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back only tells the presenter whether the web page's popup
+        // Back only tells the presenter whether the web page's popup
         // is open; this method returns true for every key, so the activity never runs its own back
         // handling from here.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.calroviaDetailPresenter.backButtonClicked(this.isPopupShow);
         }
 

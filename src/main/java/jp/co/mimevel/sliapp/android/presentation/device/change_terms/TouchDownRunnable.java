@@ -26,9 +26,9 @@ final class TouchDownRunnable
   @Override
   public final void run()
   {
-    // Action 0 is ACTION_DOWN; the event time is read when this runs, so it is never earlier than
+    // ACTION_DOWN; the event time is read when this runs, so it is never earlier than
     // the shared down time.
-    MotionEvent localMotionEvent = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), 0, 0.0F, 0.0F, 0);
+    MotionEvent localMotionEvent = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0.0F, 0.0F, 0);
     Intrinsics.checkExpressionValueIsNotNull(localMotionEvent, "MotionEvent.obtain(downT…t.ACTION_DOWN, 0f, 0f, 0)");
     ((TermsScrollView)owner.activity.findView(ViewIds.deviceChangeTermsContentScrollView)).dispatchTouchEvent(localMotionEvent);
   }

@@ -26,9 +26,9 @@ final class TouchUpRunnable
   @Override
   public final void run()
   {
-    // Action 1 is ACTION_UP; it reuses the down time of the paired down event so the view treats
+    // ACTION_UP; it reuses the down time of the paired down event so the view treats
     // both as one gesture.
-    MotionEvent localMotionEvent = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), 1, 0.0F, 0.0F, 0);
+    MotionEvent localMotionEvent = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0.0F, 0.0F, 0);
     Intrinsics.checkExpressionValueIsNotNull(localMotionEvent, "MotionEvent.obtain(downT…ent.ACTION_UP, 0f, 0f, 0)");
     ((TermsScrollView)owner.activity.findView(ViewIds.deviceChangeTermsContentScrollView)).dispatchTouchEvent(localMotionEvent);
   }

@@ -202,8 +202,7 @@ class SharedFilePreviewActivity : BaseActivityColorAppBar(), SharedFilePreviewPr
 
     setAppBarTitle(shareFileName)
 
-    // Flag 0 is Base64.DEFAULT.
-    sharedFilePdfViewer.fromBytes(Base64.decode(sharedFileModule.content, 0)).load()
+    sharedFilePdfViewer.fromBytes(Base64.decode(sharedFileModule.content, Base64.DEFAULT)).load()
 
     ActivityIndicatorUtil.getInstance().hide()
   }

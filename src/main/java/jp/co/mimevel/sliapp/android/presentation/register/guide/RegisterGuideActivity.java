@@ -167,7 +167,7 @@ public final class RegisterGuideActivity extends jp.co.mimevel.sliapp.android.pr
         setIntent(RegisterFirstActivity.Companion.createIntent(this));
         Intent intent = getIntent();
         // FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(getIntent());
         // The guide is finished so Back does not return to it.
         finish();

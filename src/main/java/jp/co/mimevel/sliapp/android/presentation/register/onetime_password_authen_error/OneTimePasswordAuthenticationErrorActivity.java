@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.text.Spanned;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -93,7 +94,7 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
          image.setBounds(0, 0, size, heightView.getLineHeight());
       }
 
-      ssb.setSpan(image != null?new ImageSpan(image, 2):null, 0, ssb.length(), 33);
+      ssb.setSpan(image != null?new ImageSpan(image, ImageSpan.ALIGN_CENTER):null, 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       ssb.append(" " + this.getResources().getString(R.string.one_time_password_authentication_error_alert));
       TextView alertTextView = (TextView)this.findViewCached(ViewIds.oneTime_password_authentication_error_alert);
       Intrinsics.checkExpressionValueIsNotNull(alertTextView, "oneTime_password_authentication_error_alert");
@@ -106,7 +107,7 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          return true;
       } else {
          return super.onKeyDown(keyCode, event);
@@ -129,7 +130,7 @@ public final class OneTimePasswordAuthenticationErrorActivity extends BaseActivi
       this.setIntent(RegisterIdentificationActivity.Companion.createIntent(this, emptyRegisterModule));
       Intent intent = this.getIntent();
       Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.startActivity(this.getIntent());
    }
 

@@ -18,9 +18,9 @@ final class ActionDownRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Action 0 is ACTION_DOWN at (0, 0) with the shared downTime, so the later up event forms
+      // ACTION_DOWN at (0, 0) with the shared downTime, so the later up event forms
       // one gesture with it.
-      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), 0, 0.0F, 0.0F, 0);
+      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0.0F, 0.0F, 0);
       Intrinsics.checkExpressionValueIsNotNull(event, "MotionEvent.obtain(downT\u2026t.ACTION_DOWN, 0f, 0f, 0)");
       ((TermsScrollView)this.owner.activity.findViewCached(ViewIds.registerTermsContentScrollView)).dispatchTouchEvent(event);
    }

@@ -18,9 +18,9 @@ final class ActionUpRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Action 1 is ACTION_UP with the same downTime as the matching down event, closing the
+      // ACTION_UP with the same downTime as the matching down event, closing the
       // gesture.
-      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), 1, 0.0F, 0.0F, 0);
+      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0.0F, 0.0F, 0);
       Intrinsics.checkExpressionValueIsNotNull(event, "MotionEvent.obtain(downT\u2026ent.ACTION_UP, 0f, 0f, 0)");
       ((TermsScrollView)this.owner.activity.findViewCached(ViewIds.registerTermsContentScrollView)).dispatchTouchEvent(event);
    }

@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
+import android.text.Spanned;
 
 import androidx.core.content.ContextCompat;
 
@@ -56,14 +57,14 @@ public final class RegisterWebIdErrorActivity extends BaseActivityColorAppBar im
             errorIcon.setBounds(0, 0, lineHeight, alertViewForHeight.getLineHeight());
         }
 
-        ImageSpan iconSpan = errorIcon != null ? new ImageSpan(errorIcon, 2) : null;
-        alertText.setSpan(iconSpan, 0, alertText.length(), 33);
+        ImageSpan iconSpan = errorIcon != null ? new ImageSpan(errorIcon, ImageSpan.ALIGN_CENTER) : null;
+        alertText.setSpan(iconSpan, 0, alertText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder alertMessage = alertText.append((CharSequence)(" " + this.getResources().getString(R.string.webId_error_error_message)));
         TextView alertTextView = (TextView)this.findViewCached(ViewIds.invite_code_check_error_alert);
         Intrinsics.checkExpressionValueIsNotNull(alertTextView, "invite_code_check_error_alert");
         alertTextView.setText((CharSequence)alertMessage);
         SpannableStringBuilder infoText = new SpannableStringBuilder((CharSequence)this.getString(R.string.web_id_user_check_error_info_part_1));
-        infoText.setSpan(new UnderlineSpan(), 0, infoText.length(), 33);
+        infoText.setSpan(new UnderlineSpan(), 0, infoText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         infoText.append((CharSequence)this.getString(R.string.web_id_user_check_error_info_part_2));
         TextView errorInfoView = (TextView)this.findViewCached(ViewIds.errorInfo);
         Intrinsics.checkExpressionValueIsNotNull(errorInfoView, "errorInfo");

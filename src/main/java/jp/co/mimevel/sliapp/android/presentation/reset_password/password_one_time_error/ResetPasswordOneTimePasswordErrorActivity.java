@@ -46,7 +46,7 @@ implements OneTimePasswordErrorPresenter.View {
         ResetPasswordOneTimePasswordErrorActivity resetPasswordOneTimePasswordErrorActivity = this;
         ResetPasswordOneTimePasswordErrorActivity resetPasswordOneTimePasswordErrorActivity2 = resetPasswordOneTimePasswordErrorActivity;
         resetPasswordOneTimePasswordErrorActivity.setIntent(ResetPasswordCustomerCheckActivity.Companion.createIntent((Context)resetPasswordOneTimePasswordErrorActivity2));
-        this.getIntent().addFlags(67108864);
+        this.getIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(this.getIntent());
     }
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.view.View;
+import android.text.Spanned;
 
 import app.resources.ViewIds;
 import app.presentation.click.ViewExtensionsKt;
@@ -132,10 +133,10 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
         }
 
         if(drawable != null) {
-            imageSpan = new ImageSpan(drawable, 2);
+            imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_CENTER);
         }
 
-        builder.setSpan(imageSpan, 0, builder.length(), 33);
+        builder.setSpan(imageSpan, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StringBuilder textBuilder = new StringBuilder();
         TextView messageView = (TextView)this.findViewCached(ViewIds.textView8);
         Intrinsics.checkExpressionValueIsNotNull(messageView, "textView8");

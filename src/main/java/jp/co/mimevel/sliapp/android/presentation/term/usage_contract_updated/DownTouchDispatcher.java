@@ -17,9 +17,9 @@ final class DownTouchDispatcher implements Runnable {
 
    @Override
    public final void run() {
-      // Action 0 is ACTION_DOWN at the view's origin; it shares downTime with the matching up
+      // ACTION_DOWN at the view's origin; it shares downTime with the matching up
       // event so both form one gesture.
-      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), 0, 0.0F, 0.0F, 0);
+      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0.0F, 0.0F, 0);
       Intrinsics.checkExpressionValueIsNotNull(event, "MotionEvent.obtain(downT\u2026t.ACTION_DOWN, 0f, 0f, 0)");
       ((TermsScrollView)this.task.activity.findViewCached(ViewIds.registerTermsContentScrollView)).dispatchTouchEvent(event);
    }

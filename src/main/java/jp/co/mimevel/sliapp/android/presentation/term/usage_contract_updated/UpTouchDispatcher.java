@@ -17,9 +17,9 @@ final class UpTouchDispatcher implements Runnable {
 
    @Override
    public final void run() {
-      // Action 1 is ACTION_UP and reuses the down event's downTime, closing the gesture the down
+      // ACTION_UP and reuses the down event's downTime, closing the gesture the down
       // dispatcher started.
-      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), 1, 0.0F, 0.0F, 0);
+      MotionEvent event = MotionEvent.obtain(this.downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0.0F, 0.0F, 0);
       Intrinsics.checkExpressionValueIsNotNull(event, "MotionEvent.obtain(downT\u2026ent.ACTION_UP, 0f, 0f, 0)");
       ((TermsScrollView)this.task.activity.findViewCached(ViewIds.registerTermsContentScrollView)).dispatchTouchEvent(event);
    }

@@ -359,7 +359,7 @@ public final class RegisterUserInfoBiometricActivity extends BaseActivityColorAp
         TopActivity.TopIntentFactory topIntentFactory = TopActivity.intentFactory;
         setIntent(TopActivity.TopIntentFactory.createIntent$default(topIntentFactory, this, null, 2, null));
         Intent intent = this.getIntent();
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(this.getIntent());
         finish();
     }
