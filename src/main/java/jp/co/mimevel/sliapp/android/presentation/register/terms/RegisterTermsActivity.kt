@@ -123,7 +123,7 @@ class RegisterTermsActivity : BaseActivityColorAppBar(), RegisterTermsPresenter.
         // presenter reacts, so a later read of the register module sees what that screen sent
         // back.
         identificationData=data
-        registerTermsPresenter.backKeyButtonClicked(requestCode, resultCode)
+        registerTermsPresenter.checkActivityResult(requestCode, resultCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +136,7 @@ class RegisterTermsActivity : BaseActivityColorAppBar(), RegisterTermsPresenter.
             NextButtonClickHandler(this)
         )
         findViewById<ShadowButton>(R.id.registerTermsBackButton).setOnClickListener(
-            ActivityResultClickListener(
+            BackButtonClickListener(
                 this
             )
         )
@@ -169,7 +169,7 @@ class RegisterTermsActivity : BaseActivityColorAppBar(), RegisterTermsPresenter.
 
     // Every key is consumed; the presenter decides what to do with the back key.
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        registerTermsPresenter.checkActivityResult(keyCode, KeyEvent.KEYCODE_BACK)
+        registerTermsPresenter.backKeyButtonClicked(keyCode, KeyEvent.KEYCODE_BACK)
         return true
     }
 

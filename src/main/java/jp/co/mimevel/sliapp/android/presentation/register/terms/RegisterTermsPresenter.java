@@ -59,8 +59,8 @@ public final class RegisterTermsPresenter {
 
    }
 
-   public final void checkActivityResult(int requestCode, int resultCode) {
-      if(requestCode == resultCode) {
+   public final void backKeyButtonClicked(int keyCode, int keyEventBackCode) {
+      if(keyCode == keyEventBackCode) {
          RegisterTermsPresenter.View currentView = this.view;
          if(currentView != null) {
             currentView.backToFirst(this.registerModule);
@@ -90,8 +90,8 @@ public final class RegisterTermsPresenter {
 
    }
 
-   public final void backKeyButtonClicked(int keyCode, int keyEventBackCode) {
-      if(keyCode == 100 && keyEventBackCode == 101) {
+   public final void checkActivityResult(int requestCode, int resultCode) {
+      if(requestCode == 100 && resultCode == 101) {
          RegisterTermsPresenter.View currentView = this.view;
          if(currentView != null) {
             currentView.getRegisterModuleFromIntent();
