@@ -15,8 +15,8 @@ public final class SingleLineInputFilter implements InputFilter {
         // Rejects the whole inserted chunk when it is not Latin-1 by returning "" in its place.
         if (!(new PasswordValidator()).isLatin1(String.valueOf(source))) {
             result = "";
-        } else if (!StringsKt.contains((CharSequence) String.valueOf(dest), (CharSequence) String.valueOf(source), false)
-                && StringsKt.contains((CharSequence) String.valueOf(source), (CharSequence) "\n", false)) {
+        } else if (!StringsKt.contains(String.valueOf(dest), String.valueOf(source), false)
+                && StringsKt.contains(String.valueOf(source), "\n", false)) {
             String replaced = StringsKt.replace(String.valueOf(source), "\n", " ", false);
             result = replaced;
         } else {

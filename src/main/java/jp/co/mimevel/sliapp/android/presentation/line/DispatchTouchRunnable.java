@@ -15,7 +15,7 @@ import android.os.SystemClock;
          // One time value serves both events so they form a single gesture.
          long downTime = SystemClock.uptimeMillis();
          // Down is posted before up, so the UI thread delivers them in that order.
-         this.activity.runOnUiThread((Runnable)(new DispatchDownEventRunnable(this, downTime)));
-         this.activity.runOnUiThread((Runnable)(new DispatchUpEventRunnable(this, downTime)));
+         this.activity.runOnUiThread(new DispatchDownEventRunnable(this, downTime));
+         this.activity.runOnUiThread(new DispatchUpEventRunnable(this, downTime));
       }
   }

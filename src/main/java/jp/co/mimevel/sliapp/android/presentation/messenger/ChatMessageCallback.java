@@ -30,6 +30,6 @@ final class ChatMessageCallback extends Lambda implements Function1 {
      */
     public final void onChatMessage(ChatMessage chatMessage) {
         MessengerActivity activity = MessengerPresenter.getActivity(this.coroutine.presenter);
-        activity.runOnUiThread((Runnable)(new ChatMessageAddRunnable(this, chatMessage)));
+        activity.runOnUiThread(new ChatMessageAddRunnable(this, chatMessage));
     }
 }

@@ -30,6 +30,6 @@ final class ChatMessageErrorCallback extends Lambda implements Function1 {
         // A null entity throws here, before anything is posted.
         Intrinsics.checkParameterIsNotNull(chatMessageErrorServerEntity, "chatMessageErrorServerEntity");
         MessengerActivity activity = MessengerPresenter.getActivity(this.coroutine.presenter);
-        activity.runOnUiThread((Runnable)(new ChatMessageErrorRunnable(this, chatMessageErrorServerEntity)));
+        activity.runOnUiThread(new ChatMessageErrorRunnable(this, chatMessageErrorServerEntity));
     }
 }

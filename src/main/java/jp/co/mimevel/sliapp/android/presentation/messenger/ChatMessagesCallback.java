@@ -35,6 +35,6 @@ final class ChatMessagesCallback extends Lambda implements Function1 {
    public final void onChatMessageList(List<ChatMessage> chatMessageModuleList) {
       Intrinsics.checkParameterIsNotNull(chatMessageModuleList, "chatMessageModuleList");
       MessengerActivity activity = MessengerPresenter.getActivity(this.viewModel.presenter);
-      activity.runOnUiThread((Runnable)(new ListUpdateRunnable(this, chatMessageModuleList)));
+      activity.runOnUiThread(new ListUpdateRunnable(this, chatMessageModuleList));
    }
 }

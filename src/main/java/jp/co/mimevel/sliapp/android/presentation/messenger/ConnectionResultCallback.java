@@ -32,7 +32,7 @@ final class ConnectionResultCallback extends Lambda implements Function1 {
       MessengerActivity activity = MessengerPresenter.getActivity(this.coroutine.presenter);
       // This is posted only when connected is true.
       if (connected) {
-         activity.runOnUiThread((Runnable)(new ConnectionSuccessRunnable(this)));
+         activity.runOnUiThread(new ConnectionSuccessRunnable(this));
       }
    }
 }

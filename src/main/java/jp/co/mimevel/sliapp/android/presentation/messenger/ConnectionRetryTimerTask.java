@@ -17,6 +17,6 @@ public final class ConnectionRetryTimerTask extends TimerTask {
    @Override
    public void run() {
       MessengerActivity activity = MessengerPresenter.getActivity(this.presenter);
-      activity.runOnUiThread((Runnable)(new PresenterUpdateRunnable(this)));
+      activity.runOnUiThread(new PresenterUpdateRunnable(this));
    }
 }

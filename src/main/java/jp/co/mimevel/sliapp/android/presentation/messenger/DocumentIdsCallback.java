@@ -31,6 +31,6 @@ final class DocumentIdsCallback extends Lambda implements Function1 {
       // A null list throws here. An empty list is still posted.
       Intrinsics.checkParameterIsNotNull(documentIds, "documentIds");
       MessengerActivity activity = MessengerPresenter.getActivity(this.coroutine.presenter);
-      activity.runOnUiThread((Runnable)(new MessageListRunnable(this, documentIds)));
+      activity.runOnUiThread(new MessageListRunnable(this, documentIds));
    }
 }

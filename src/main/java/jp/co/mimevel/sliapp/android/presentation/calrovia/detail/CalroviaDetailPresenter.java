@@ -517,7 +517,7 @@ public final class CalroviaDetailPresenter {
 
     public final void webviewStarted(String url) {
         View view;
-        if (url != null && !kotlin.text.StringsKt.contains((CharSequence) url, (CharSequence) "noData.html", false) && (view = this.view) != null) {
+        if (url != null && !kotlin.text.StringsKt.contains(url, "noData.html", false) && (view = this.view) != null) {
             view.showIndicator();
         }
     }

@@ -43,10 +43,10 @@ public final class RegisterWebIdErrorActivity extends BaseActivityColorAppBar im
     private final void initView() {
         TextView titleView = (TextView)this.findViewCached(ViewIds.appBarTitle);
         if (titleView != null) {
-            titleView.setText((CharSequence)this.getString(R.string.webId_error_title));
+            titleView.setText(this.getString(R.string.webId_error_title));
         }
         // The placeholder "X" is covered by the error icon span.
-        SpannableStringBuilder alertText = new SpannableStringBuilder((CharSequence)"X");
+        SpannableStringBuilder alertText = new SpannableStringBuilder("X");
         Drawable errorIcon = ContextCompat.getDrawable((Context)this, R.drawable.ic_icon_error);
         if (errorIcon != null) {
             TextView alertView = (TextView)this.findViewCached(ViewIds.invite_code_check_error_alert);
@@ -63,9 +63,9 @@ public final class RegisterWebIdErrorActivity extends BaseActivityColorAppBar im
         TextView alertTextView = (TextView)this.findViewCached(ViewIds.invite_code_check_error_alert);
         Intrinsics.checkExpressionValueIsNotNull(alertTextView, "invite_code_check_error_alert");
         alertTextView.setText((CharSequence)alertMessage);
-        SpannableStringBuilder infoText = new SpannableStringBuilder((CharSequence)this.getString(R.string.web_id_user_check_error_info_part_1));
+        SpannableStringBuilder infoText = new SpannableStringBuilder(this.getString(R.string.web_id_user_check_error_info_part_1));
         infoText.setSpan(new UnderlineSpan(), 0, infoText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        infoText.append((CharSequence)this.getString(R.string.web_id_user_check_error_info_part_2));
+        infoText.append(this.getString(R.string.web_id_user_check_error_info_part_2));
         TextView errorInfoView = (TextView)this.findViewCached(ViewIds.errorInfo);
         Intrinsics.checkExpressionValueIsNotNull(errorInfoView, "errorInfo");
         errorInfoView.setText((CharSequence)infoText);

@@ -58,7 +58,7 @@ public final class ResetFinishedActivity extends BaseActivityColorAppBar impleme
         super.onCreate(savedInstanceState);
         TextView titleView = (TextView)this.findViewCached(ViewIds.appBarTitle);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "appBarTitle");
-        titleView.setText((CharSequence)this.getString(R.string.reset_password_finish));
+        titleView.setText(this.getString(R.string.reset_password_finish));
         this.presenter = new ResetFinishedPresenter((ResetFinishedPresenter.View)this);
         ShadowButton loginButton = (ShadowButton)this.findViewCached(ViewIds.gotoLoginButton);
         Intrinsics.checkExpressionValueIsNotNull(loginButton, "gotoLoginButton");

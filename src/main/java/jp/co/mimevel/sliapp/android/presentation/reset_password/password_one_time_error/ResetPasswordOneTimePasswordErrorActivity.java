@@ -55,7 +55,7 @@ implements OneTimePasswordErrorPresenter.View {
         super.onCreate(savedInstanceState);
         TextView appBarTitle = (TextView)this.findViewCached(ViewIds.appBarTitle);
         Intrinsics.checkExpressionValueIsNotNull((Object)appBarTitle, (String)"appBarTitle");
-        appBarTitle.setText((CharSequence)this.getString(R.string.one_time_password_error_title));
+        appBarTitle.setText(this.getString(R.string.one_time_password_error_title));
         this.presenter = new OneTimePasswordErrorPresenter(this);
         ShadowButton backButton = (ShadowButton)this.findViewCached(ViewIds.backButton);
         Intrinsics.checkExpressionValueIsNotNull((Object)backButton, (String)"backButton");

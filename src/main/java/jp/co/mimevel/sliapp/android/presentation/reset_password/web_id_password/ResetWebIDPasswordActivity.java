@@ -56,7 +56,7 @@ implements ResetWebIDPasswordPresenter.View {
         super.onCreate(savedInstanceState);
         TextView appBarTitle = (TextView)this.findViewCached(ViewIds.appBarTitle);
         Intrinsics.checkExpressionValueIsNotNull((Object)appBarTitle, (String)"appBarTitle");
-        appBarTitle.setText((CharSequence)this.getString(R.string.reset_web_id_pass_title));
+        appBarTitle.setText(this.getString(R.string.reset_web_id_pass_title));
         this.presenter = new ResetWebIDPasswordPresenter(this, new EventTrackUseCase(new app.domain.datasource.EventTrackUseCase(new EventTrackRemoteDataSource((Context)this))));
         this.initView();
     }

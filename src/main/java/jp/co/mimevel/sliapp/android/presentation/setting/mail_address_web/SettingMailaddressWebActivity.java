@@ -81,7 +81,7 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
         super.onCreate(savedInstanceState);
         TextView appBarTitle = (TextView)this.findViewCached(ViewIds.appBarTitle);
         Intrinsics.checkExpressionValueIsNotNull(appBarTitle, "appBarTitle");
-        appBarTitle.setText((CharSequence)this.getString(R.string.webId_error_title));
+        appBarTitle.setText(this.getString(R.string.webId_error_title));
         this.presenter = new SettingMailaddressWebPresenter((SettingMailaddressWebPresenter.View)this);
         this.initScreenItems();
         this.initItemClickLisListener();
@@ -121,7 +121,7 @@ public final class SettingMailaddressWebActivity extends BaseActivityColorAppBar
         }
 
         // エラーアイコンを文言の先頭に差し込む
-        SpannableStringBuilder builder = new SpannableStringBuilder((CharSequence)"X");
+        SpannableStringBuilder builder = new SpannableStringBuilder("X");
         Drawable drawable = (Drawable)ContextCompat.getDrawable((Context)this, R.drawable.ic_icon_error);
         if(drawable != null) {
             TextView textView = (TextView)this.findViewCached(ViewIds.textView8);

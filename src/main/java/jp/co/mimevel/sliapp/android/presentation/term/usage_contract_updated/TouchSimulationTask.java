@@ -13,8 +13,8 @@ final class TouchSimulationTask implements Runnable {
       // Runs on a worker thread; both dispatchers are queued on the UI thread in order, so down
       // always arrives before up.
       long downTime = SystemClock.uptimeMillis();
-      this.activity.runOnUiThread((Runnable)(new DownTouchDispatcher(this, downTime)));
-      this.activity.runOnUiThread((Runnable)(new UpTouchDispatcher(this, downTime)));
+      this.activity.runOnUiThread(new DownTouchDispatcher(this, downTime));
+      this.activity.runOnUiThread(new UpTouchDispatcher(this, downTime));
    }
 
    final UsageContractUpdatedActivity activity;

@@ -69,10 +69,10 @@ public final class UsageContractUpdatedActivity extends BaseActivityColorAppBar 
       Button nextButtonView = (Button)((NavigationButton)this.findViewCached(ViewIds.usageContractNextButton));
       Intrinsics.checkExpressionValueIsNotNull(nextButtonView, "usageContractNextButton");
       nextButtonView.setEnabled(false);
-      ((TermsScrollView)this.findViewCached(ViewIds.registerTermsContentScrollView)).post((Runnable)(new TermsContentLoader(this)));
+      ((TermsScrollView)this.findViewCached(ViewIds.registerTermsContentScrollView)).post(new TermsContentLoader(this));
       TextView appBarTitle = (TextView)this.findViewCached(ViewIds.appBarTitle);
       Intrinsics.checkExpressionValueIsNotNull(appBarTitle, "appBarTitle");
-      appBarTitle.setText((CharSequence)this.getString(R.string.textTitleUsageContract));
+      appBarTitle.setText(this.getString(R.string.textTitleUsageContract));
    }
 
    @Override
@@ -171,7 +171,7 @@ public final class UsageContractUpdatedActivity extends BaseActivityColorAppBar 
       TextView contentTextView = (TextView)this.findViewCached(ViewIds.registerTermsContentTextView);
       Intrinsics.checkExpressionValueIsNotNull(contentTextView, "registerTermsContentTextView");
       contentTextView.setText(TextUtil.highlightText(usageContractMessage, this));
-      (new Thread((Runnable)(new TouchSimulationTask(this)))).start();
+      (new Thread(new TouchSimulationTask(this))).start();
    }
 
    @Override
