@@ -11,20 +11,12 @@ import jp.co.mimevel.sliapp.android.presentation.login.service.LoginInfoSingleto
         d2 = {"Ljp/co/mimevel/sliapp/android/util/UrlPropUtil;", "", "()V", "Companion", "app_release"}
 )
 public final class BearerTokenHolder {
-    private static volatile String bearerToken;
     public static final BearerTokenCompanion companion = new BearerTokenCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
-
-    static {
-        StringBuilder builder = (new StringBuilder()).append("Bearer ");
-        LoginModule loginModule = LoginInfoSingleton.Companion.getInstance().getLoginModule();
-        bearerToken = builder.append(loginModule != null ? loginModule.getBotSubscription() : null).toString();
-    }
 
     public static final String getBearerToken() {
         StringBuilder builder = (new StringBuilder()).append("Bearer ");
         LoginModule loginModule = LoginInfoSingleton.Companion.getInstance().getLoginModule();
-        BearerTokenHolder.bearerToken = builder.append(loginModule != null ? loginModule.getBotSubscription() : null).toString();
-        return BearerTokenHolder.bearerToken;
+        return builder.append(loginModule != null ? loginModule.getBotSubscription() : null).toString();
     }
 
     public static final class BearerTokenCompanion {
