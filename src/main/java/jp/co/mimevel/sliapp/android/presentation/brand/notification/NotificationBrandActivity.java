@@ -124,7 +124,7 @@ public final class NotificationBrandActivity extends BaseActivity implements Not
     @Override
     public void backToLoginWhenError(ApiErrorType errorCode, String message, String title) {
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
-        NotificationBrandPresenter.View.ViewDefaults.showNonFatalError(this, errorCode, message, title);
+        NotificationBrandPresenter.View.ViewDefaults.showError(this, errorCode, message, title);
     }
 
     @Override
