@@ -377,8 +377,8 @@ class CalroviaDetailServerClient(private val context : Context) : CalroviaDetail
                 is Map<*, *> -> {
                     val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
                     val resultJson = Moshi.Builder().build().adapter<Map<*, *>>(type).toJson(map["result"] as Map<*, *>)
-                    val typeForT = Types.newParameterizedType(String::class.java, String::class.java, Any::class.java)
-                    val resultAdapter = Moshi.Builder().build().adapter<String>(typeForT)
+                    val typeForT = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+                    val resultAdapter = Moshi.Builder().build().adapter<Map<*, *>>(typeForT)
                     val resultValue = try {
                         resultAdapter.fromJson(resultJson)
                     } catch (e: Throwable) {
