@@ -163,7 +163,7 @@ object ChatService {
     // endregion
 
     // region API
-    fun joinRoom(
+    fun leaveRoom(
         conversationId: String,
         appClientId: String,
         chatRoomId: String,

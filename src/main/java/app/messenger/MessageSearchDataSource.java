@@ -8,6 +8,6 @@ public interface MessageSearchDataSource {
      * All six keys are strings, so a swapped argument compiles without error; order must match at
      * each call site.
      */
-    ResponseServerEntity<MessageServerEntity> searchMessages(String chatRoomId, String loginId, String ownhdlclnId,
-                                                             String loginKbn, String appcopNo, String plcyNo);
+    ResponseServerEntity<MessageServerEntity> searchMessages(String chatRoomId, String documentIds, String loginKbn,
+                                                             String loginId, String appclnId, String hdliclId);
 }

@@ -17,10 +17,6 @@ public final class MessageSearchRepository {
         dataSource = messageSearchDataSourceInterface;
     }
 
-    /**
-     * Forwarded positionally to searchMessages(chatRoomId, loginId, ownhdlclnId, loginKbn,
-     * appcopNo, plcyNo), so each argument here lands in that slot by position, not by name.
-     */
     public final ResponseServerEntity<MessageServerEntity> searchMessages(String chatRoomId, String documentIds,
                                                                           String loginKbn, String loginId,
                                                                           String appclnId, String hdliclId) {

@@ -3,7 +3,7 @@ package jp.co.mimevel.sliapp.android.presentation.messenger;
 import android.view.View;
 
 /**
- * Attach button handler. It closes the presenter.
+ * Cancel button of the popup on another member's message: the presenter closes the popup.
  */
 final class AttachClickListener implements View.OnClickListener {
    final MessengerActivity activity;

@@ -415,7 +415,7 @@ class MessengerPresenter(
         val chatRoomId = TextUtil.toStringOrEmpty(contactEntity?.chatRoomId)
         val userId = getUserId()
         GlobalScope.launch(Dispatchers.IO) {
-            ChatService.joinRoom(id, userId, chatRoomId)
+            ChatService.leaveRoom(id, userId, chatRoomId)
         }
     }
 
