@@ -376,9 +376,8 @@ class CalroviaDetailServerClient(private val context : Context) : CalroviaDetail
                 }
                 is Map<*, *> -> {
                     val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                    val resultJson = Moshi.Builder().build().adapter<Map<*, *>>(type).toJson(map["result"] as Map<*, *>)
-                    val typeForT = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                    val resultAdapter = Moshi.Builder().build().adapter<Map<*, *>>(typeForT)
+                    val resultAdapter = Moshi.Builder().build().adapter<Map<*, *>>(type)
+                    val resultJson = resultAdapter.toJson(map["result"] as Map<*, *>)
                     val resultValue = try {
                         resultAdapter.fromJson(resultJson)
                     } catch (e: Throwable) {
@@ -453,9 +452,8 @@ class CalroviaDetailServerClient(private val context : Context) : CalroviaDetail
                 }
                 is Map<*, *> -> {
                     val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                    val resultJson = Moshi.Builder().build().adapter<Map<*, *>>(type).toJson(map["result"] as Map<*, *>)
-                    val typeForT = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                    val resultAdapter = Moshi.Builder().build().adapter<Map<*, *>>(typeForT)
+                    val resultAdapter = Moshi.Builder().build().adapter<Map<*, *>>(type)
+                    val resultJson = resultAdapter.toJson(map["result"] as Map<*, *>)
                     val resultValue = try {
                         resultAdapter.fromJson(resultJson)
                     } catch (e: Throwable) {
